@@ -1,0 +1,44 @@
+package app.attachment.view;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import app.invoice.detail.InvoiceDetailFragment;
+import com.rallarex.ui.main.MainActivity;
+import com.rallarex.ui.main.model.errorMessage.ErrorMessageModel;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the full text of the error currently displayed by the view flipper as a toast.
+ */
+public final class ErrorMessageClickListener implements View.OnClickListener {
+    public final BillDetailsFragment2 fragment;
+
+    @Override
+    public final void onClick(View view) {
+        BillDetailsFragment2 billDetailsFragment2 = this.fragment;
+        InvoiceDetailFragment invoiceDetailFragment = billDetailsFragment2.viewModel;
+        List<ErrorMessageModel> list2 = invoiceDetailFragment != null ? invoiceDetailFragment.errorMessages : null;
+        if (list2 != null) {
+            ViewFlipper viewFlipper = BillDetailsFragment2.getBinding(billDetailsFragment2).viewFlipper;
+            Intrinsics.checkExpressionValueIsNotNull(viewFlipper, "binding.viewFlipper");
+            // The flipper's displayed child index is used as an index into errorMessages, so the
+            // two must stay in the same order and length.
+            String msg = list2.get(viewFlipper.getDisplayedChild()).getMsg();
+            if (msg != null) {
+                ((MainActivity) this.fragment.requireActivity()).showToast(msg);
+            }
+            return;
+        }
+        // A null view model or error list throws here instead of doing nothing.
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    public ErrorMessageClickListener(BillDetailsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,140 @@
+package app.attachment.view;
+
+import app.invoice.detail.InvoiceDetailFragment;
+import app.model.invoice.OptionItem;
+import app.ui.dialog.OptionPickerDialog;
+import com.rallarex.network.model.getInvoiceField.InvoiceFields;
+import com.rallarex.ui.main.model.getInvoiceField.InvoiceDetailField;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes a picked option by the picker's title: "invoiceType" switches the type, "costType" writes
+ * the field and reapplies the current type, anything else goes to the fragment's pickerCallback.
+ */
+public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPickedListener {
+    public final BillDetailsFragment2 fragment;
+
+    @Override
+    public void onOptionPicked(String content, int position) {
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        BillDetailsFragment2 billDetailsFragment2 = this.fragment;
+        OptionPickerDialog optionPickerDialog = billDetailsFragment2.optionsPicker;
+        boolean z = true;
+        // When the title is "invoiceType" but the view model or its edited field is null, control
+        // falls through to the "costType" check below, which then fails and reaches
+        // pickerCallback.
+        if (Intrinsics.areEqual(optionPickerDialog != null ? optionPickerDialog.title : null, "invoiceType")) {
+            InvoiceDetailFragment invoiceDetailFragment = billDetailsFragment2.viewModel;
+            if ((invoiceDetailFragment != null ? invoiceDetailFragment.editedDetailField : null) != null) {
+                InvoiceDetailField invoiceDetailField;
+                if (invoiceDetailFragment != null) {
+                    invoiceDetailField = invoiceDetailFragment.editedDetailField;
+                } else {
+                    invoiceDetailField = null;
+                }
+                if (invoiceDetailField == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                int invoiceType = invoiceDetailField.getInvoiceType();
+                OptionPickerDialog optionPickerDialog1 = billDetailsFragment2.optionsPicker;
+                List<OptionItem> optionItems = optionPickerDialog1 != null ? optionPickerDialog1.optionItems : null;
+                if (optionItems == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                // Picking the type already set does nothing; only a different code triggers
+                // changeInvoiceType.
+                if (invoiceType != optionItems.get(position).code) {
+                    BillDetailsFragment2 billDetailsFragment22 = this.fragment;
+                    InvoiceDetailFragment invoiceDetailFragment3 = billDetailsFragment22.viewModel;
+                    if (invoiceDetailFragment3 != null) {
+                        InvoiceDetailField invoiceDetailField3 = invoiceDetailFragment3.editedDetailField;
+                        if (invoiceDetailField3 == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        OptionPickerDialog optionPickerDialog2 = billDetailsFragment22.optionsPicker;
+                        List<OptionItem> list = optionPickerDialog2 != null ? optionPickerDialog2.optionItems : null;
+                        if (list != null) {
+                            invoiceDetailFragment3.changeInvoiceType(invoiceDetailField3, list.get(position));
+                            return;
+                        } else {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                    }
+                }
+                // Returns even when the view model is null, so a type pick never reaches
+                // pickerCallback once an edited field exists.
+                return;
+            }
+        }
+        OptionPickerDialog optionPickerDialog3 = this.fragment.optionsPicker;
+        String str = optionPickerDialog3 != null ? optionPickerDialog3.title : null;
+        if (!Intrinsics.areEqual(str, "costType")) {
+            z = false;
+        }
+        if (z) {
+            InvoiceDetailFragment invoiceDetailFragment4 = this.fragment.viewModel;
+            InvoiceDetailField invoiceDetailField4 = invoiceDetailFragment4 != null ? invoiceDetailFragment4.editedDetailField : null;
+            if (invoiceDetailField4 == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            ((InvoiceFields) invoiceDetailField4.getInvoiceFields().get(this.fragment.pickerPosition)).setFieldValue(content);
+            InvoiceDetailFragment invoiceDetailFragment5 = this.fragment.viewModel;
+            InvoiceDetailField invoiceDetailField5 = invoiceDetailFragment5 != null ? invoiceDetailFragment5.editedDetailField : null;
+            if (invoiceDetailField5 == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            int invoiceType = invoiceDetailField5.getInvoiceType();
+            InvoiceDetailFragment invoiceDetailFragment6 = this.fragment.viewModel;
+            InvoiceDetailField invoiceDetailField6;
+            if (invoiceDetailFragment6 != null) {
+                invoiceDetailField6 = invoiceDetailFragment6.editedDetailField;
+            } else {
+                invoiceDetailField6 = null;
+            }
+            if (invoiceDetailField6 == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            String invoiceTypeCn = invoiceDetailField6.getInvoiceTypeCn();
+            if (invoiceTypeCn == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            // Rebuilds an option from the unchanged type and its label, so changeInvoiceType is
+            // rerun with the same type to refresh after the cost value changes; a null label
+            // throws.
+            OptionItem optionItem = new OptionItem(invoiceType, invoiceTypeCn);
+            InvoiceDetailFragment invoiceDetailFragment7 = this.fragment.viewModel;
+            if (invoiceDetailFragment7 != null) {
+                InvoiceDetailField invoiceDetailField7 = invoiceDetailFragment7.editedDetailField;
+                if (invoiceDetailField7 != null) {
+                    invoiceDetailFragment7.changeInvoiceType(invoiceDetailField7, optionItem);
+                } else {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+            }
+        } else {
+            BillDetailsFragment2 billDetailsFragment23 = this.fragment;
+            // pickerCallback is optional; with none set, the pick is dropped silently.
+            Function2 pickerCallback = billDetailsFragment23.pickerCallback;
+            if (pickerCallback != null) {
+                pickerCallback.invoke(Integer.valueOf(billDetailsFragment23.pickerPosition), content);
+            }
+        }
+    }
+
+    public InvoiceFieldListener(BillDetailsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,121 @@
+package app.attachment.view;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragment.FragmentUtil;
+import app.invoice.net.ApiClient;
+import app.net.ApiService;
+import app.invoice.net.rx.RxHelper;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.selection.ItemSelectionListener;
+import app.invoice.detail.adapter.InvoiceDetailsAdapter;
+import app.invoice.detail.CreatedBillCallback;
+import app.invoice.detail.CreatedBillRetryCallback;
+import app.invoice.detail.InvoiceDetailsViewModel;
+
+import com.velvora.invoice.manager.R;
+import com.rallarex.ui.main.model.InvoiceDetailsElements;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * onItemSelected sends a delete request for the invoice. onItemDeselected opens that invoice's
+ * details page.
+ */
+public final class InvoiceSwipeListener implements ItemSelectionListener {
+  public final BillDetailsFragment fragment;
+  public final RecyclerView.Adapter adapter;
+
+  @Override
+  public void onItemSelected(int index) {
+    if (index < 0) {
+      return;
+    }
+
+    int invoiceTypeCode = ((InvoiceDetailsElements) ((ArrayList) ((InvoiceDetailsAdapter)this.adapter).getItems()).get(index))
+        .getInvoiceTypeCode();
+    i.a.f_2 observer = null;
+    // Type code 101 deletes through deleteAnnex with CreatedBillCallback. Every other type uses
+    // deleteInvoice with CreatedBillRetryCallback.
+    if (invoiceTypeCode == 101) {
+      long invoiceId = ((InvoiceDetailsElements) ((ArrayList) ((InvoiceDetailsAdapter)this.adapter).getItems()).get(index)).getInvoiceId();
+      InvoiceDetailsViewModel viewModel = this.fragment.getViewModel();
+      String invoiceIds = String.valueOf(invoiceId);
+      // The request is sent only when checkNetwork returns false and the index is still inside
+      // detailLiveData's list.
+      if (!viewModel.checkNetwork()) {
+        BaseRecyclerAdapter detailLiveData = viewModel.detailLiveData;
+        Integer size;
+        if (detailLiveData != null) {
+          size = ((ArrayList) detailLiveData.getItems()).size();
+        } else {
+          size = null;
+        }
+        // Throws when detailLiveData is null.
+        if (size == null) {
+          Intrinsics.throwNpe();
+        }
+
+        if (size.intValue() > index) {
+          i.a.d request = ApiClient.createService(ApiService.class, viewModel.appContext).deleteAnnex(invoiceIds);
+          RxHelper helper = ApiClient.getInstance();
+          // With no RxHelper instance, the request is subscribed with a null observer.
+          request.b(helper != null ? helper.applySchedulers(new CreatedBillCallback(viewModel)) : observer);
+        }
+      }
+    } else {
+      long invoiceId = ((InvoiceDetailsElements) ((ArrayList) ((InvoiceDetailsAdapter)this.adapter).getItems()).get(index)).getInvoiceId();
+      InvoiceDetailsViewModel viewModel = this.fragment.getViewModel();
+      String invoiceIds = String.valueOf(invoiceId);
+      if (!viewModel.checkNetwork()) {
+        BaseRecyclerAdapter detailLiveData = viewModel.detailLiveData;
+        Integer size;
+        if (detailLiveData != null) {
+          size = ((ArrayList) detailLiveData.getItems()).size();
+        } else {
+          size = null;
+        }
+        if (size == null) {
+          Intrinsics.throwNpe();
+        }
+
+        if (size.intValue() > index) {
+          i.a.d request = ApiClient.createService(ApiService.class, viewModel.appContext).deleteInvoice(invoiceIds);
+          RxHelper helper = ApiClient.getInstance();
+          request.b(helper != null ? helper.applySchedulers(new CreatedBillRetryCallback(viewModel)) : observer);
+        }
+      }
+    }
+
+  }
+
+  @Override
+  public void onItemDeselected(int index) {
+    if (index < 0) {
+      return;
+    }
+
+    Bundle bundle = new Bundle();
+    // The tapped element is passed to invoiceFragment under "invoiceDetailsElements".
+    bundle.putParcelable("invoiceDetailsElements", (Parcelable)((ArrayList) ((InvoiceDetailsAdapter)this.adapter).getItems()).get(index));
+    BillDetailsFragment detailsFragment = this.fragment;
+    FragmentUtil navigator = detailsFragment.fragmentNavigator;
+    FragmentActivity activity = detailsFragment.requireActivity();
+    Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+    Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "requireActivity().supportFragmentManager");
+    navigator.addFragmentTo(fragmentManager, this.fragment.invoiceFragment, true, R.id.fragment_container, bundle);
+  }
+
+  public InvoiceSwipeListener(RecyclerView.Adapter adapter, BillDetailsFragment fragment) {
+    this.adapter = adapter;
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,34 @@
+package app.attachment.view;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.invoice.detail.InvoiceDetailFragment;
+
+/**
+ * Publishes a one-based page counter for the picture pager.
+ */
+public final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
+    public final BillDetailsFragment2 fragment;
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
+        g.o.q qVar = invoiceDetailFragment != null ? invoiceDetailFragment.errorLiveData : null;
+        if (qVar != null) {
+            // Position 0 of 3 pictures shows "1/3".
+            qVar.i((i + 1) + "/" + this.fragment.pictureItems.size());
+        }
+    }
+
+    public PageIndicatorListener(BillDetailsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+}

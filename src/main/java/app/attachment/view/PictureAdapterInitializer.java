@@ -1,0 +1,47 @@
+package app.attachment.view;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.invoice.detail.InvoiceDetailFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Posted to attach the picture adapter once the pager exists, then reset to the first page and its
+ * counter.
+ */
+public final class PictureAdapterInitializer implements Runnable {
+    public final Ref.ObjectRef adapter;
+    public final BillDetailsFragment2 fragment;
+
+    @Override
+    public final void run() {
+        ViewPager viewPager = BillDetailsFragment2.getBinding(this.fragment).pictureViewpager;
+        if (viewPager != null) {
+            Intrinsics.checkExpressionValueIsNotNull(viewPager, "binding.pictureViewpager!!");
+            // The adapter is read from the shared reference when this runs, so it must be set
+            // before posting.
+            viewPager.setAdapter((InvoiceImagePagerAdapter) this.adapter.element);
+            ViewPager viewPager2 = BillDetailsFragment2.getBinding(this.fragment).pictureViewpager;
+            Intrinsics.checkExpressionValueIsNotNull(viewPager2, "binding.pictureViewpager");
+            viewPager2.setCurrentItem(0);
+            InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
+            g.o.q qVar = invoiceDetailFragment != null ? invoiceDetailFragment.errorLiveData : null;
+            if (qVar != null) {
+                // Matches PageIndicatorListener's format for page 0, since selecting the first
+                // item may not fire onPageSelected.
+                qVar.i("1/" + this.fragment.pictureItems.size());
+                return;
+            }
+            return;
+        }
+        // A missing pager throws rather than skipping setup.
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    public PictureAdapterInitializer(BillDetailsFragment2 fragment, Ref.ObjectRef adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+}

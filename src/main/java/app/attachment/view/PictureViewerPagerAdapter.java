@@ -1,0 +1,33 @@
+package app.attachment.view;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pages are ShowPhotoFragment.pictures, read live; a null entry throws when requested.
+ */
+public final class PictureViewerPagerAdapter extends g.m.b.w {
+    public final ShowPhotoFragment fragment;
+
+    @Override
+    public Fragment j(int i) {
+        Fragment fragment = (Fragment) this.fragment.pictures.get(i);
+        if (fragment != null) {
+            return fragment;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    @Override
+    public int c() {
+        return this.fragment.pictures.size();
+    }
+
+    public PictureViewerPagerAdapter(ShowPhotoFragment fragment, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,54 @@
+package app.bill.listener;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.invoice.detail.adapter.InvoiceKeyAdapter;
+import app.ui.listener2.OnItemLongClickListener;
+
+import com.rallarex.ui.main.model.InvoiceKeyElements;
+
+import j.l.c.l_2;
+
+import java.util.ArrayList;
+
+/**
+ * 删除项长按监听
+ */
+public final class DeleteItemLongClickListener implements OnItemLongClickListener {
+    public final RecyclerView.e adapter;
+    public final InvoiceListFragment fragment;
+    public final l_2 owner;
+
+    public DeleteItemLongClickListener(RecyclerView.e adapter, InvoiceListFragment fragment,
+                                       l_2 owner) {
+        this.adapter = adapter;
+        this.fragment = fragment;
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onItemLongClick(int position, View view) {
+        // Rows with state code 2 or 4 cannot be deleted. For them the long press is consumed and
+        // no dialog opens.
+        if (/** 已提交 **/2 != ((ArrayList<InvoiceKeyElements>) ((InvoiceKeyAdapter)
+                this.adapter).getItems()).get(position).getStateCode()
+                && /** 审核通过 **/4 != ((ArrayList<InvoiceKeyElements>) ((InvoiceKeyAdapter)
+                this.adapter).getItems()).get(position).getStateCode()) {
+            // The position is stored in the shared holder before the dialog opens, so the confirm
+            // callback knows which row to delete.
+            this.owner.c = position;
+            Dialog dialog = this.fragment.deleteDialog;
+            if (dialog != null) {
+                dialog.show();
+            } else {
+                j.l.c.g_2.h("deleteDialog");
+                throw null;
+            }
+        }
+        // Always returns true, so the long press is consumed even when nothing opens.
+        return true;
+    }
+}

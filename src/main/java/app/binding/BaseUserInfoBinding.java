@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.invoice.detail.InvoiceDetailFragment;
+
+/**
+ * Base for user info rows; icRight is accepted but not stored.
+ */
+public abstract class BaseUserInfoBinding extends ViewDataBinding {
+  
+  public final ConstraintLayout rootLayout;
+  
+  public final ImageView avatarIcon;
+  
+  public final MaterialTextView titleText;
+  
+  /**
+   * The value the subclass binds; it is set through setUserInfo.
+   */
+  public InvoiceDetailFragment userInfo;
+  
+  public BaseUserInfoBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final ConstraintLayout rootLayout, final ImageView avatarIcon, final ImageView icRight, final MaterialTextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.avatarIcon = avatarIcon;
+    this.titleText = titleText;
+  }
+  
+  /**
+   * Implementations store the value and schedule a rebind.
+   */
+  public abstract void setUserInfo(final InvoiceDetailFragment userInfo);
+  
+}

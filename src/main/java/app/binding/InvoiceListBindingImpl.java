@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvora.invoice.manager.R;
+import com.rallarex.smart.refresh.layout.SmartRefreshLayout;
+
+import ezy.ui.layout.LoadingLayout;
+
+/**
+ * Implementation for the invoice list layout. Its only bound content is the included title bar.
+ * Bit 1 marks a change in the title bar, and bit 2 marks the initial state.
+ */
+public class InvoiceListBindingImpl extends InvoiceListBinding {
+    
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public final ConstraintLayout rootLayout;
+    public long dirtyFlags = -1L;
+    
+    static {
+        // Slot 2 holds the included main_title_bar binding instead of a view, and slot 0 is the
+        // root. The 8 must match the slot count passed to mapBindings.
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[] { "main_title_bar" }, new int[] { 2 }, new int[] { R.layout.main_title_bar });
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tabLayout, 1);
+        sViewsWithIds.put(R.id.fab, 3);
+        sViewsWithIds.put(R.id.view_line, 4);
+        sViewsWithIds.put(R.id.smartRefreshLayout, 5);
+        sViewsWithIds.put(R.id.myInvoiceLoading, 6);
+        sViewsWithIds.put(R.id.recycler_view, 7);
+    }
+    
+    public InvoiceListBindingImpl(g.k.d component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, sIncludes, sViewsWithIds));
+    }
+
+    private InvoiceListBindingImpl(g.k.d component, View view, Object[] viewsWithIds2) {
+        // The 1 means one observed child, the title bar, handled as index 0 in k().
+        super(component, view, 1, (ImageButton) viewsWithIds2[3], (LoadingLayout) viewsWithIds2[6], (RecyclerView) viewsWithIds2[7], (SmartRefreshLayout) viewsWithIds2[5], (View) viewsWithIds2[1], (BaseLayoutBinding) viewsWithIds2[2], (View) viewsWithIds2[4]);
+        rootLayout = (ConstraintLayout) viewsWithIds2[0];
+        rootLayout.setTag((Object)null);
+        ViewDataBinding mcontainsBinding = titleBarBinding;
+        if (mcontainsBinding != null) {
+            // Links the included binding back to this parent binding.
+            mcontainsBinding.l = this;
+        }
+        view.setTag(R.id.dataBinding, this);
+        g();
+    }
+    
+    /**
+     * Has no expressions of its own, so it clears the flags and passes the work to the title bar
+     * binding.
+     */
+    @Override
+    public void c() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        titleBarBinding.d();
+    }
+    
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return titleBarBinding.f();
+    }
+    
+    /**
+     * Sets the initial bit and resets the included binding as well, so both start dirty.
+     */
+    @Override
+    public void g() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        titleBarBinding.g();
+        n();
+    }
+    
+    @Override
+    public boolean k(int position, Object o, int position2) {
+        BaseLayoutBinding titleBar;
+        if (position != 0) {
+            return false;
+        }
+        titleBar = (BaseLayoutBinding)o;
+        if (position2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 1L;
+            return false | true;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.codec;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PushbackInputStream;
+
+import j.l.c.g_2;
+
+/**
+ * Splits the input into chunks for encodeLine. The running line length never exceeds 72.
+ */
+public abstract class LineCoder {
+
+    public final byte[] encode(String inputString) {
+        if (inputString == null) {
+            g_2.g("inputString");
+            throw null;
+        }
+        byte[] inBytes = inputString.getBytes(j.p.a_2.a);
+        g_2.b(inBytes, "(this as java.lang.String).getBytes(charset)");
+        ByteArrayInputStream inStream = new ByteArrayInputStream(inBytes);
+        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+        PushbackInputStream inBuffer = new PushbackInputStream(inStream);
+        int lineLen = 0;
+        while (true) {
+            try {
+                // Room for a full 4-unit chunk stays on the current line.
+                if (lineLen + 4 < 72) {
+                    encodeLine(inBuffer, outStream, 4);
+                    lineLen += 4;
+                } else if (lineLen + 4 == 72) {
+                    encodeLine(inBuffer, outStream, 4);
+                    lineLen = 0;
+                } else {
+                    // Only the remainder is requested, so the line caps at 72. With lineLen 70,
+                    // that is 2.
+                    encodeLine(inBuffer, outStream, 72 - lineLen);
+                    lineLen = 0;
+                }
+
+            } catch (StreamEndException ex) {
+                // End of input is the only way this loop ends.
+                break;
+            }
+        }
+
+        byte[] out = outStream.toByteArray();
+        g_2.b(out, "outStream.toByteArray()");
+        return out;
+    }
+
+    /**
+     * Must throw StreamEndException once input is exhausted, or encode loops forever.
+     */
+    public abstract void encodeLine(PushbackInputStream inBuffer, OutputStream outStream,
+                             int lineMax) throws StreamEndException;
+}

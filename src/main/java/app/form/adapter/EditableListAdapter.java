@@ -1,0 +1,106 @@
+package app.form.adapter;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.velvora.invoice.manager.R;
+
+import app.form.model.PersonalInformationElement;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.holder.BaseViewHolder;
+
+import j.l.c.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for editable PersonalInformationElement rows; the edited text of each row is kept in
+ * values at that row's position.
+ */
+public final class EditableListAdapter<T> extends BaseRecyclerAdapter<T> {
+
+    public int layoutId;
+    public MaterialTextView label;
+    public EditText input;
+    public List<String> values;
+
+    @Override
+    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            g_2.g("parent");
+            throw null;
+        }
+        return new EditableListViewHolder<>(parent, layoutId);
+    }
+
+
+    public EditableListAdapter(Context context, int layoutId) {
+        super(context);
+        this.layoutId = layoutId;
+        values = new ArrayList<>();
+    }
+
+    public final class EditableListViewHolder<T> extends BaseViewHolder<T> {
+
+        public EditableListViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
+        }
+
+        @Override
+        public void bind(T model, List<?> params, int position) {
+            // Views are looked up on every bind, so they belong to the row being bound when bind
+            // runs.
+            label = getView(R.id.tv_field);
+            input = getView(R.id.et_field);
+            if (model instanceof PersonalInformationElement) {
+                if (null != input)
+                    input.setHint(((PersonalInformationElement) model).hintText);
+                if (null != label)
+                    label.setText(((PersonalInformationElement) model).key);
+                if (null != input)
+                    input.setEnabled(((PersonalInformationElement) model).enable);
+                // Appends on every bind, including rebinding after scrolling, so values only
+                // matches positions while each row is bound once in order; otherwise set may write
+                // the wrong entry or go out of range.
+                values.add(((PersonalInformationElement) model).value);
+                // An empty value leaves the field's previous text, which a recycled view may still
+                // show.
+                if (!TextUtils.isEmpty(((PersonalInformationElement) model).value)) {
+                    if (null != input)
+                        input.setText(((PersonalInformationElement) model).value);
+                }
+                // Only enabled fields track edits; a disabled row keeps its initial value in
+                // values.
+                if (null != input && input.isEnabled()) {
+                    // Watchers pile up on a recycled view because none is removed, so one field
+                    // can update several positions.
+                    if (null != input)
+                        input.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                            }
+
+                            @Override
+                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                            }
+
+                            @Override
+                            public void afterTextChanged(Editable s) {
+                                if (values != null)
+                                    values.set(position, String.valueOf(s));
+                            }
+                        });
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.form.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.velvora.invoice.manager.R;
+
+import app.form.model.PersonalInformationElement;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.holder.BaseViewHolder;
+
+import j.l.c.g_2;
+
+import java.util.List;
+
+/**
+ * Adapter that shows only the value of a PersonalInformationElement.
+ */
+public final class TextItemAdapter<T> extends BaseRecyclerAdapter<T> {
+
+    public int layoutId;
+    public MaterialTextView valueView;
+
+    @Override
+    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            g_2.g("parent");
+            throw null;
+        }
+        return new TextItemViewHolder<>(parent, layoutId);
+    }
+
+
+    public TextItemAdapter(Context context, int layoutId) {
+        super(context);
+        this.layoutId = layoutId;
+    }
+
+    public final class TextItemViewHolder<T> extends BaseViewHolder<T> {
+
+
+        /**
+         * The view is stored on the adapter, so each new holder overwrites it and bind sets the
+         * row created last.
+         */
+        public TextItemViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
+            valueView = getView(R.id.tv_field);
+        }
+
+        @Override
+        public void bind(T model, List<?> params, int position) {
+            if (model instanceof PersonalInformationElement) {
+                // A null view means the layout lacks that id, and bind does nothing.
+                if (null != valueView)
+                    valueView.setText(((PersonalInformationElement) model).value);
+
+            }
+        }
+    }
+}

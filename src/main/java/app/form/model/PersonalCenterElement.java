@@ -1,0 +1,44 @@
+package app.form.model;
+
+import j.l.c.g_2;
+
+/**
+ * Value type for one entry: an icon resource id and the item text.
+ */
+public final     class PersonalCenterElement {
+
+    public final int iconDrawable;
+    public String personalCenterItem;
+
+    public PersonalCenterElement(int iconDrawable, String personalCenterItem) {
+        this.iconDrawable = iconDrawable;
+        this.personalCenterItem = personalCenterItem;
+    }
+    @Override
+    public String toString() {
+        return "PersonalCenterElement(iconDrawable=" + iconDrawable + ", personalCenterItem=" + personalCenterItem + ")";
+    }
+    @Override
+    public int hashCode() {
+        // Example: iconDrawable 2 and a null text give 2 * 31 + 0 = 62.
+        return iconDrawable * 31 + (personalCenterItem != null ? personalCenterItem.hashCode() : 0);
+    }
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else {
+            if (obj instanceof PersonalCenterElement) {
+                PersonalCenterElement p = (PersonalCenterElement)obj;
+                // Equal only when the icon id and the text both match; g_2.a is the text
+                // comparison used here.
+                if (iconDrawable == p.iconDrawable && g_2.a(personalCenterItem, p.personalCenterItem)){
+                    return true;
+                }
+            }
+
+            return false;
+        }
+    }
+
+}

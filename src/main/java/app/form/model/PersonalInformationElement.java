@@ -1,0 +1,57 @@
+package app.form.model;
+
+import j.l.c.g_2;
+
+/**
+ * Value type for one form row: key label, current value, hint and whether it can be edited.
+ */
+public final     class PersonalInformationElement {
+
+    public String key;
+
+    public String value;
+
+    public String hintText;
+
+    public boolean enable;
+
+    public PersonalInformationElement(String key, String value, String hintText, boolean enable) {
+        // value must not be null; g_2.g is called with the name and then a NullPointerException is
+        // thrown.
+        if (value == null) {
+            g_2.g("value");
+            throw null;
+        } else {
+            this.key = key;
+            this.value = value;
+            this.hintText = hintText;
+            this.enable = enable;
+        }
+    }
+    @Override
+    public String toString() {
+        return "PersonalInformationElement(key=" + key + ", value=" + value + ", hintText=" + hintText + ", enable=" + enable + ")";
+    }
+    @Override
+    public int hashCode() {
+        // Combines key, value, hintText and enable with factor 31, null fields counting as 0;
+        // matches the fields compared in equals.
+        return (((key != null ? key.hashCode() : 0) * 31 + (value != null ? value.hashCode() : 0)) * 31
+                + (hintText != null ? hintText.hashCode() : 0)) * 31 + (enable ? 1 : 0);
+    }
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else {
+            if (obj instanceof PersonalInformationElement) {
+                PersonalInformationElement error = (PersonalInformationElement)obj;
+                if (g_2.a(key, error.key) && g_2.a(value, error.value) && g_2.a(hintText, error.hintText) && enable == error.enable){
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.invoice.detail;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import app.storage.ViewPagerTouchHelper;
+
+/**
+ * 详情页滑动监听
+ */
+public final class PanelScrollListener implements ViewPagerTouchHelper.PanelScrollCallback {
+    public final InvoiceDetailFragment host;
+    public final j.l.b.l_2 listener;
+
+
+    public PanelScrollListener(InvoiceDetailFragment host, j.l.b.l_2 listener) {
+        this.host = host;
+        this.listener = listener;
+    }
+
+    /**
+     * isReady makes expand and collapse alternate. Expand acts only when isReady is false and sets
+     * it true; collapse does the reverse. The listener therefore never gets two offsets of the
+     * same sign in a row.
+     */
+    @Override
+    public void expand(int touchMode) {
+        InvoiceDetailFragment fragment = this.host;
+        if (!fragment.isReady) {
+            fragment.isReady = true;
+            j.l.b.l_2 listener = this.listener;
+            Context context = fragment.context;
+            Resources resources;
+            DisplayMetrics displayMetrics;
+            Float density;
+            if (context != null && (resources = context.getResources()) != null
+                    && (displayMetrics = resources.getDisplayMetrics()) != null) {
+                density = displayMetrics.density;
+            } else {
+                density = null;
+            }
+            if (density == null) {
+                j.l.c.g_2.f();
+                throw null;
+            }
+            // This is 140 dp converted to pixels, plus 0.5 for rounding. At density 2.0 the value
+            // is 280.5f. A missing context or display metrics throws instead.
+            listener.f(density * 140.0f + 0.5f);
+        }
+    }
+
+    @Override
+    public void collapse(int touchMode) {
+        InvoiceDetailFragment fragment = this.host;
+        if (fragment.isReady) {
+            fragment.isReady = false;
+            j.l.b.l_2 listener = this.listener;
+            Context context = fragment.context;
+            Resources resources;
+            DisplayMetrics displayMetrics;
+            Float density;
+            if (context != null && (resources = context.getResources()) != null
+                    && (displayMetrics = resources.getDisplayMetrics()) != null) {
+                density = displayMetrics.density;
+            } else {
+                density = null;
+            }
+            if (density == null) {
+                j.l.c.g_2.f();
+                throw null;
+            }
+            // This is the same magnitude as in expand but negated, so an expand followed by a
+            // collapse sums to zero.
+            listener.f(-(density * 140.0f + 0.5f));
+        }
+    }
+}

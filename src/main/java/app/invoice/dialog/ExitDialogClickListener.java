@@ -1,0 +1,42 @@
+package app.invoice.dialog;
+
+import android.view.View;
+
+public final class ExitDialogClickListener implements View.OnClickListener {
+  public final int index;
+  public final Object target;
+
+  @Override
+  public final void onClick(View view) {
+    // Index 0 is confirm and reports quit as true, index 1 is cancel and reports false; the dialog
+    // is dismissed before the callback runs.
+    switch (index) {
+      case 0:
+        (((ExitDialog) target)).dismiss();
+        ExitDialog.ExitDialogCallback dialogCallback = (((ExitDialog) target)).callback;
+        if (dialogCallback != null) {
+          dialogCallback.onResult(true);
+          return;
+        }
+        return;
+      case 1:
+        ((ExitDialog) target).dismiss();
+        dialogCallback = ((ExitDialog) target).callback;
+        if (dialogCallback != null) {
+          dialogCallback.onResult(false);
+          return;
+        }
+        return;
+
+      default:
+        // Only 0 and 1 are valid; anything else throws a NullPointerException on click.
+        throw null;
+    }
+  }
+
+  public ExitDialogClickListener(int index, Object target) {
+
+    this.index = index;
+    this.target = target;
+  }
+}

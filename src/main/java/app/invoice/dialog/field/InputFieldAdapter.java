@@ -1,0 +1,105 @@
+package app.invoice.dialog.field;
+
+import app.form.model.PersonalInformationElement;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.holder.BaseViewHolder;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.velvora.invoice.manager.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 输入字段列表适配器
+ */
+public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
+    public int inputType;
+    public List<String> values;
+    /**
+     * These fields hold the views of the most recently created holder, so every bind writes to
+     * that last holder's views, not necessarily its own.
+     */
+    public MaterialTextView titleView;
+    public EditText editField;
+
+    @Override
+    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+        return new InputFieldViewHolder<>(parent, this.inputType);
+    }
+
+    public InputFieldAdapter(Context context, int inputType) {
+        super(context);
+        this.inputType = inputType;
+        values = new ArrayList<>();
+    }
+
+    public final class InputFieldViewHolder<T> extends BaseViewHolder<T> {
+        @Override
+        public void bind(T data, List<? extends Object> payloads, final int position) {
+            if (data instanceof PersonalInformationElement) {
+                if (editField != null) {
+                    editField.setHint(((PersonalInformationElement) data).hintText);
+                }
+                if (titleView != null) {
+                    titleView.setText(((PersonalInformationElement) data).key);
+                }
+                if (editField != null) {
+                    editField.setEnabled(((PersonalInformationElement) data).enable);
+                }
+                // Values are appended on every bind, while edits write by position, so the list
+                // must already hold an entry at that position and rebinding adds duplicates.
+                values.add(((PersonalInformationElement) data).value);
+                String value = ((PersonalInformationElement) data).value;
+                if (!TextUtils.isEmpty(value) && editField != null) {
+                    editField.setText(value);
+                }
+                if (editField != null) {
+                    if (editField.isEnabled()) {
+                        if (editField != null) {
+                            // 第二项使用带小数的数字键盘，其余为普通文本
+                            editField.setInputType(position == 1 ? 8194 : 1);
+                        }
+                        if (editField != null) {
+                            // A new watcher is added on every bind and none is removed, so one
+                            // field can end up with several watchers.
+                            editField.addTextChangedListener(new TextWatcher() {
+                                @Override
+                                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                                }
+
+                                @Override
+                                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                                }
+
+                                @Override
+                                public void afterTextChanged(Editable s) {
+                                    List<String> currentValues = InputFieldAdapter.this.values;
+                                    if (currentValues != null) {
+                                        // The captured position is the one from this bind; set
+                                        // throws if values holds fewer entries than that.
+                                        currentValues.set(position, String.valueOf(s));
+                                    }
+                                }
+
+                            });
+                        }
+                    }
+                }
+            }
+        }
+
+        public InputFieldViewHolder(ViewGroup parent, int index) {
+            super(parent, index);
+            InputFieldAdapter.this.titleView = (MaterialTextView) this.getView(R.id.tv_field);
+            InputFieldAdapter.this.editField = (EditText) this.getView(R.id.et_field);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.login.verify
+
+import com.rallarex.network.model.ForgetPasswordBean
+import com.rallarex.ui.login.LoginActivity
+import app.net.observer.BaseObserver
+
+/**
+ * Only code 0 counts as success; any other code shows the server message.
+ */
+class ForgetPasswordCallback(presenter: LoginViewModel) :
+    BaseObserver<ForgetPasswordBean>() {
+    private val mPresenter = presenter
+    override fun onSuccess(forgetPasswordBean: ForgetPasswordBean?) {
+
+        if (forgetPasswordBean?.code == 0) {
+            mPresenter.refreshItems()
+        } else {
+            (mPresenter.context as LoginActivity).showToast(forgetPasswordBean?.msg!!)
+        }
+
+    }
+
+    /**
+     * Network or parsing failures show the exception message as a toast.
+     */
+    override fun handleError(e: Throwable?) {
+        (mPresenter.context as LoginActivity).showToast(e?.message!!)
+    }
+}

@@ -1,0 +1,32 @@
+package app.net.model;
+
+import a.g.d.z.b;
+
+/**
+ * Common envelope fields; JSON names come from the annotations, so renaming the fields does not
+ * change them.
+ */
+public class ApiResponse {
+
+    @b("errorCode")
+    private int errorCode;
+
+    @b("errorMsg")
+    private String errorMsg;
+
+    public final int getErrorCode() {
+        return this.errorCode;
+    }
+
+    public final String getErrorMsg() {
+        return this.errorMsg;
+    }
+
+    public final void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public final void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+}

@@ -1,0 +1,66 @@
+package app.resultreceiver;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface IResultReceiver extends IInterface {
+    abstract class IResultReceiverStub extends Binder implements IResultReceiver {
+        public static final int ZERO_FLAGS = 0;
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        {
+            // The descriptor must match the one queried in ResultReceiver, or same-process lookups
+            // fail and fall back to a proxy.
+            attachInterface(this, "android.support.v4.os.IResultReceiver");
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                // This code is the interface-descriptor request, answered by writing the
+                // descriptor string.
+                case 1598968902:
+                    reply.writeString("android.support.v4.os.IResultReceiver");
+                    return true;
+                case 1:
+                    data.enforceInterface("android.support.v4.os.IResultReceiver");
+                    // Arguments are read in the order result code, then a presence flag, then the
+                    // Bundle when the flag is nonzero.
+                    int _arg0 = data.readInt();
+                    Bundle _arg1;
+                    if (0 != data.readInt()) {
+                        _arg1 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                    } else {
+                        _arg1 = null;
+                    }
+                    ((ResultReceiver.ResultReceiverBinder) this).resultReceiver.send(_arg0, _arg1);
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        /**
+         * Wraps a remote binder; it only hands back that binder.
+         */
+        public static class IResultReceiverProxy implements IResultReceiver {
+            public IBinder remote;
+
+            public IResultReceiverProxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.remote;
+            }
+        }
+    }
+}

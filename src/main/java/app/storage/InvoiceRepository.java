@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * Declares no fields or methods, so it holds no state or behaviour.
+ */
+public final class InvoiceRepository {
+}

@@ -1,0 +1,300 @@
+package app.ui.adapter;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.holder.BaseViewHolder;
+import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener2.OnItemClickListener;
+import app.ui.listener2.OnItemLongClickListener;
+
+import j.l.c.g_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * List adapter whose mutations lock on lock, while change notifications run outside the lock.
+ */
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
+    public final Object lock = new Object();
+    public OnItemChildClickListener clickListener;
+    public OnItemLongClickListener longClickListener;
+    public OnItemClickListener holderCallback;
+    public List<T> items;
+    /**
+     * When false, data changes send no notifications, so the caller must refresh the view.
+     */
+    public boolean notifyEnabled = true;
+
+    public BaseRecyclerAdapter(Context context) {
+        // An Application context is rejected and anything else is accepted, so callers must pass a
+        // non-Application context.
+        if (context instanceof Application) {
+            throw new UnsupportedOperationException("context is not application");
+        } else {
+            this.items = (List) (new ArrayList());
+        }
+    }
+
+    /**
+     * 绑定数据，不带payloads
+     */
+    @Override
+    public void d(RecyclerView.a0 holder, int position) {
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        if (viewHolder == null) {
+            g_2.g("holder");
+            throw null;
+        } else {
+            View itemView = viewHolder.a_5;
+            g_2.b(itemView, "holder.itemView");
+            // The item view's id is set to its position, so ids change when items move.
+            itemView.setId(position);
+            List list = this.items;
+            Object item;
+            if (list != null) {
+                item = list.get(position);
+            } else {
+                g_2.f();
+                throw null;
+            }
+
+            viewHolder.bind(item, null, position);
+        }
+    }
+
+    /**
+     * payloads为空时按普通绑定处理
+     */
+    @Override
+    public void e(RecyclerView.a0 holder, int position, List payloads) {
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        if (viewHolder == null) {
+            g_2.g("holder");
+            throw null;
+        } else if (payloads == null) {
+            g_2.g("payloads");
+            throw null;
+        } else {
+            View itemView = viewHolder.a_5;
+            g_2.b(itemView, "holder.itemView");
+            itemView.setId(position);
+            // Non-empty payloads mean a partial update; empty ones fall back to a full bind with
+            // null payloads.
+            if (!payloads.isEmpty()) {
+                List list = this.items;
+                Object item;
+                if (list != null) {
+                    item = list.get(position);
+                } else {
+                    g_2.f();
+                    throw null;
+                }
+                viewHolder.bind(item, payloads, position);
+            } else {
+                this.d(viewHolder, position);
+            }
+
+        }
+    }
+
+
+    /**
+     * 创建ViewHolder，并按需注册点击和长按监听
+     */
+    @Override
+    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            g_2.g("parent");
+            throw null;
+        } else {
+            BaseViewHolder viewHolder = this.createViewHolder(parent, viewType);
+            // Listeners are fixed at creation, so ones set later only reach holders created
+            // afterwards.
+            if (this.clickListener != null) {
+                ItemClickListener itemClickListener = new ItemClickListener(this, viewHolder);
+                viewHolder.a_5.setOnClickListener((android.view.View.OnClickListener) itemClickListener);
+            }
+
+            if (this.longClickListener != null) {
+                ItemLongClickListener itemLongClickListener = new ItemLongClickListener(this, viewHolder);
+                viewHolder.a_5.setOnLongClickListener((android.view.View.OnLongClickListener) itemLongClickListener);
+            }
+
+            return viewHolder;
+        }
+    }
+
+    @Override
+    public void g(RecyclerView.a0 holder) {
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        if (viewHolder == null) {
+            g_2.g("holder");
+            throw null;
+        }
+    }
+
+
+    /**
+     * Replaces the item at position; an out-of-range position throws before anything is notified.
+     */
+    public final void setItem(T item, int position) {
+        Object monitor = this.lock;
+        synchronized (monitor) {
+            try {
+                if (this.items != null) {
+                    List list = this.items;
+                    list.set(position, item);
+                } else {
+                    g_2.f();
+                    throw null;
+                }
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+
+        if (this.notifyEnabled) {
+            this.a_5.c(position, 1, null);
+        }
+
+        // The log label says insertAll although this method replaces an item.
+        String message = "insertAll notifyItemChanged " + position;
+        if (message != null) {
+            Log.d("RefreshLogUtils", message);
+        } else {
+            g_2.f();
+            throw null;
+        }
+    }
+
+    @Override
+    public int a() {
+        List list = this.items;
+        if (list != null) {
+            return list.size();
+        } else {
+            g_2.f();
+            throw null;
+        }
+    }
+
+    /**
+     * 以位置作为条目id
+     */
+    @Override
+    public long b(int position) {
+        return (long) position;
+    }
+
+    public abstract BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType);
+
+    public final List<T> getItems() {
+        // A copy, so callers cannot change the adapter's list through it.
+        return new ArrayList<>(this.items);
+    }
+
+    public final void addAll(Collection<? extends T> values) {
+
+        synchronized (this.lock) {
+            try {
+                if (values != null && !values.isEmpty()) {
+                    List<T> list = this.items;
+                    if (list != null) {
+                        list.addAll(values);
+                    } else {
+                        g_2.f();
+                        throw null;
+                    }
+                }
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+
+        // A null or empty input adds nothing and notifies a range of 0.
+        int actual;
+        if (values != null) {
+            actual = values.size();
+
+        } else {
+            actual = 0;
+        }
+
+        if (this.notifyEnabled) {
+            int dataSize = this.getDataSize();
+            // Inserted range starts at the old size: with 5 items plus 3 added, size is 8 and the
+            // start is 5.
+            int start = (dataSize - actual);
+            a_5.d(start, actual);
+        }
+
+        String message = new StringBuilder("addAll notifyItemRangeInserted ")
+                .append(this.getDataSize() - actual).
+                append(",")
+                .append(actual).toString();
+        if (message != null) {
+            Log.d("RefreshLogUtils", message);
+        } else {
+            g_2.f();
+            throw null;
+        }
+    }
+
+    public final void clear() {
+        List list = this.items;
+        if (list == null) {
+            g_2.f();
+            throw null;
+        }
+
+        // Size is read before taking the lock and is only used in the log.
+        int size = list.size();
+        Object monitor = this.lock;
+
+
+        synchronized (monitor) {
+            try {
+                if (this.items != null) {
+                    List current = this.items;
+                    current.clear();
+                } else {
+                    g_2.f();
+                    throw null;
+                }
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+
+        if (this.notifyEnabled) {
+            // Notifies a full data change, not a range removal as the log text says.
+            this.a_5.b();
+        }
+
+        String message = "clear notifyItemRangeRemoved " + size;
+        if (message != null) {
+            Log.d("RefreshLogUtils", message);
+        } else {
+            g_2.f();
+            throw null;
+        }
+    }
+
+    public final int getDataSize() {
+        List list = this.items;
+        if (list != null) {
+            return list.size();
+        } else {
+            g_2.f();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+/**
+ * Child view tap callback; position comes first, unlike OnItemClickListener.
+ */
+public interface OnItemChildClickListener {
+    void onItemChildClick(int position, View view);
+}

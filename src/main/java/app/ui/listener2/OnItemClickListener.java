@@ -1,0 +1,10 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+/**
+ * Row tap callback; note the view comes before the position here.
+ */
+public interface OnItemClickListener {
+    void onItemClick(View v, int position);
+}

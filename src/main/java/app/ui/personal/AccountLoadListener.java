@@ -1,0 +1,85 @@
+package app.ui.personal;
+
+import android.content.Context;
+
+import com.velvora.invoice.manager.R;
+import com.rallarex.common.BaseActivity;
+import com.rallarex.ui.main.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import java.util.List;
+
+import app.codec.CipherUtils;
+import app.locator.ServiceFinder;
+import app.invoice.repo.Store;
+import app.main.db.entity.UserInfo;
+import app.main.network.ApiClient;
+import app.net.ApiService;
+import app.main.network.scheduler.SchedulerConfig;
+import app.invoice.dialog.ExitDialogCallback;
+import app.storage.FileOperaUtils;
+
+/**
+ * Exit dialog callback; it logs out on the server only when the user confirms.
+ */
+public final class AccountLoadListener implements ExitDialogCallback {
+    public final PersonalSecondCenterFragment owner;
+
+    public AccountLoadListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
+        this.owner = personalSecondCenterFragment;
+    }
+
+    @Override // app.invoice.dialog.ExitDialogCallback
+    public void onResult(boolean z) {
+        String str;
+        if (z) {
+            final PersonalSecondCenterFragment personalSecondCenterFragment = this.owner;
+            Ref.ObjectRef storeRef = new Ref.ObjectRef();
+            storeRef.element = (Store) ServiceFinder.loadService(Store.class);
+            Ref.ObjectRef userRef = new Ref.ObjectRef();
+            userRef.element = null;
+            Store store = (Store) storeRef.element;
+            if (store != null) {
+                Context context = personalSecondCenterFragment.requireContext();
+                Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+                store.init(context);
+                List all = store.getAll();
+                // The first stored user is taken; an empty list makes get(0) throw, and a null
+                // list leaves the user null.
+                userRef.element = all != null ? (UserInfo) all.get(0) : null;
+            }
+            UserInfo userInfo = (UserInfo) userRef.element;
+            // With no user there is no account to send, so the error toast is shown and no request
+            // is made.
+            if (userInfo == null) {
+                BaseActivity baseActivity = (MainActivity) personalSecondCenterFragment.requireActivity();
+                String string = personalSecondCenterFragment.requireActivity().getString(R.string.exitException);
+                Intrinsics.checkExpressionValueIsNotNull(string, "requireActivity().getStr\u2026g(R.string.exitException)");
+                baseActivity.showToast(string);
+                return;
+            }
+            // The account is encrypted before it is sent in the logout call.
+            String encryptedAccount = new CipherUtils().encrypt(userInfo.account);
+            FileOperaUtils fileOperaUtils = personalSecondCenterFragment.fileOperaUtils;
+            if (fileOperaUtils != null) {
+                String token = fileOperaUtils.readValue("accessToken");
+                if (token == null) {
+                    // A missing token becomes an empty string, so the request is still built.
+                    str = "";
+                } else {
+                    str = token;
+                }
+                i.a.d logout = ((ApiService) ApiClient.createService(ApiService.class, str)).logout(encryptedAccount);
+                SchedulerConfig config = ApiClient.getInstance();
+                // If the scheduler config is null, the subscription gets null and the logout
+                // result is never handled.
+                logout.b(config != null ? config.applySchedulers(new LogoutCallback(personalSecondCenterFragment, storeRef, userRef)) : null);
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("fileOperaUtils");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.personal;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.velvora.invoice.manager.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import app.fragment.FragmentUtil;
+import app.ui.listener2.OnItemChildClickListener;
+
+/**
+ * Security-center items: 0 changes the phone, 1 changes the password, 2 shows the exit dialog, and
+ * others do nothing.
+ */
+public final class DialogNavListener implements OnItemChildClickListener {
+    public final PersonalSecondCenterFragment owner;
+
+    public DialogNavListener(PersonalSecondCenterFragment personalSecondCenterFragment, Ref.ObjectRef objectRef) {
+        this.owner = personalSecondCenterFragment;
+    }
+
+    @Override
+    public void onItemChildClick(int i2, View view) {
+        FragmentUtil progressHelper;
+        FragmentManager supportFragmentManager;
+        ModifyPhoneOrPasswordFragment fragment;
+        if (i2 == 0) {
+            progressHelper = this.owner.progressHelper;
+            FragmentActivity activity = this.owner.requireActivity();
+            Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+            supportFragmentManager = activity.getSupportFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
+            fragment = this.owner.modifyPhoneFragment;
+        } else if (i2 == 1) {
+            progressHelper = this.owner.progressHelper;
+            FragmentActivity activity2 = this.owner.requireActivity();
+            Intrinsics.checkExpressionValueIsNotNull(activity2, "requireActivity()");
+            supportFragmentManager = activity2.getSupportFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
+            fragment = this.owner.modifyPasswordFragment;
+        } else if (i2 == 2) {
+            // The exit dialog must already exist, or an uninitialized-property exception is
+            // thrown.
+            Dialog exitDialog = this.owner.exitDialog;
+            if (exitDialog != null) {
+                exitDialog.show();
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("exitDialog");
+                throw null;
+            }
+        } else {
+            return;
+        }
+        // The phone and password screens are added into fragment_container, reusing the fragment's
+        // instances.
+        progressHelper.addFragment(supportFragmentManager, fragment, true, R.id.fragment_container);
+    }
+}

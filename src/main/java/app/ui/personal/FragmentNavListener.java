@@ -1,0 +1,86 @@
+package app.ui.personal;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.velvora.invoice.manager.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import app.home.MainViewModel;
+import app.fragment.FragmentUtil;
+import app.ui.listener2.OnItemChildClickListener;
+
+/**
+ * Opens one of the personal-center subpages by item position.
+ */
+public final class FragmentNavListener implements OnItemChildClickListener {
+    public final PersonalCenterFragment owner;
+
+    /**
+     * The ObjectRef argument is not stored.
+     */
+    public FragmentNavListener(PersonalCenterFragment personalCenterFragment, Ref.ObjectRef objectRef) {
+        this.owner = personalCenterFragment;
+    }
+
+    @Override
+    public void onItemChildClick(int i2, View view) {
+        MainViewModel mainViewModel = this.owner.personalCenterViewModel;
+        if (mainViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("personalCenterViewModel");
+            throw null;
+        }
+        // When the network check returns true the click is ignored and nothing opens.
+        if (mainViewModel.checkNetwork()) {
+            return;
+        }
+        FragmentUtil fragmentUtil;
+        FragmentManager supportFragmentManager;
+        PersonalSecondCenterFragment fragment;
+        // Position 0 is personal info, 1 the user guide, 2 about, 3 the security center, and any
+        // other position does nothing.
+        if (i2 != 0) {
+            if (i2 != 1) {
+                if (i2 != 2) {
+                    if (i2 != 3) {
+                        return;
+                    }
+                    fragmentUtil = this.owner.httpHelper;
+                    FragmentActivity requireActivity = this.owner.requireActivity();
+                    Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
+                    supportFragmentManager = requireActivity.getSupportFragmentManager();
+                    Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
+                    fragment = this.owner.safeCenterItem;
+                } else {
+                    fragmentUtil = this.owner.httpHelper;
+                    FragmentActivity requireActivity = this.owner.requireActivity();
+                    Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
+                    supportFragmentManager = requireActivity.getSupportFragmentManager();
+                    Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
+                    fragment = this.owner.aboutMeItem;
+                }
+            } else {
+                fragmentUtil = this.owner.httpHelper;
+                FragmentActivity requireActivity = this.owner.requireActivity();
+                Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
+                supportFragmentManager = requireActivity.getSupportFragmentManager();
+                Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
+                fragment = this.owner.userGuideItem;
+            }
+        } else {
+            fragmentUtil = this.owner.httpHelper;
+            FragmentActivity requireActivity = this.owner.requireActivity();
+            Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
+            supportFragmentManager = requireActivity.getSupportFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
+            fragment = this.owner.personalInfoItem;
+        }
+        // All branches add the chosen fragment into fragment_container with the true flag; the
+        // same fragment instance is reused on each click.
+        fragmentUtil.addFragment(supportFragmentManager, fragment, true, R.id.fragment_container);
+    }
+}

@@ -1,0 +1,50 @@
+package app.wechat.invoice;
+
+import java.io.IOException;
+
+import l.g0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.wechat.invoice.listener.InvoiceListener;
+
+/**
+ * @description 获取到api ticket
+ */
+public class TicketCallback extends ResponseCallback<g0> {
+
+    /**
+     * Handed on to sendChooseCardRequest once the ticket is parsed.
+     */
+    public final InvoiceManager manager;
+
+    public TicketCallback(InvoiceManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Reads the listener from the singleton rather than from manager; with no listener set,
+        // the failure is dropped.
+        InvoiceListener listener = InvoiceManager.getInstance().listener;
+        if (listener != null) {
+            listener.onError("发票列表获取失败");
+        }
+    }
+
+    @Override
+    public void onSuccess(g0 value) {
+        try {
+            // Needs a "ticket" key. If it is missing or the body is not JSON, the error is only
+            // printed, no choose-card request is sent and the listener is not told.
+            String ticket = new JSONObject(value.e0()).getString("ticket");
+            InvoiceManager.sendChooseCardRequest(manager, ticket);
+        } catch (JSONException | IOException e) {
+            e.printStackTrace();
+        } finally {
+            // Closed in finally on both the success and the parse-failure paths.
+            value.close();
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.rallarex.ui.login
+
+import android.content.Context
+import android.os.Bundle
+import android.util.SparseArray
+import android.view.KeyEvent
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.guide.view.core.GuideBuilder
+import app.guide.view.core.GuideController
+import app.guide.view.core.GuideMargin
+import app.guide.view.core.shape.GuideRoundShape
+import app.binding.LoginBinding
+import app.storage.FileOperaUtils
+import app.ui.login.LoginPageNavigator
+import app.main.ui.login.adapter.LoginAdapter
+import app.ui.login.model.LoginElement
+import app.login.verify.LoginViewModel
+import app.codec.CipherUtils
+import app.display.DensityUtil
+import app.fragment.NetworkUtils
+import app.main.widget.decoration.DividerItemDecoration
+import app.popup.core.api.factory.PopupFactory
+import com.velvora.invoice.manager.R
+import com.rallarex.MyApplication
+import com.rallarex.common.BaseActivity
+
+class LoginActivity : BaseActivity() {
+    var binding: LoginBinding? = null
+    private lateinit var loginViewModel: LoginViewModel
+
+    private var flow1Guide: GuideBuilder? = null
+    private var flow2Guide: GuideBuilder? = null
+
+    private val flow1Id = 1
+    private val flow2Id = 2
+
+    private fun setupRecyclerAdapter() {
+        val adapter =
+            LoginAdapter<LoginElement>(this, R.layout.adapter_login, loginViewModel).apply {
+                holderCallback = loginViewModel.itemClickListener
+            }
+        binding?.recyclerView?.adapter = adapter
+    }
+
+    /**
+     * Shows the image at url in a popup that fades in and out.
+     */
+    fun loadImage(url: String) {
+        val popup = PopupFactory.getInstance()
+            .build(url).apply {
+                animIn = android.R.anim.fade_in
+                animOut = android.R.anim.fade_out
+            }
+        popup.show(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
+        loginViewModel =
+            ViewModelProvider(this).get(
+                LoginViewModel::class.java
+            )
+        binding?.viewModel = loginViewModel
+        binding?.lifecycleOwner = this@LoginActivity
+        val layoutManager = LinearLayoutManager(this@LoginActivity)
+        // One dp line between rows with 30 dp above and below, converted to whole pixels for the
+        // decoration.
+        val height = DensityUtil.dpToPx(this@LoginActivity, 1f).toInt()
+        val paddingTop = DensityUtil.dpToPx(this@LoginActivity, 30f).toInt()
+        val paddingBottom = DensityUtil.dpToPx(this@LoginActivity, 30f).toInt()
+        val itemDecoration = DividerItemDecoration(
+            35, R.color.divider_color, height, paddingTop, paddingBottom
+        )
+        binding?.recyclerView?.layoutManager = layoutManager
+        binding?.recyclerView?.addItemDecoration(itemDecoration)
+        setupRecyclerAdapter()
+        // The adapter has to be set before initRecycler, because initRecycler casts
+        // recyclerView.adapter to LoginAdapter and would fail on null.
+        initRecycler(binding?.recyclerView!!)
+
+        val sharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE)
+        val isFirstInstall = sharedPreferences.getBoolean("firstInstall", true)
+        if (isFirstInstall) {
+            flow1Guide = GuideBuilder(this).apply {
+                // Both guides are built only while "firstInstall" is unset or true; later launches
+                // skip this block.
+                target(binding?.bottomInclude?.valueText!!).margin = GuideMargin.create(-10, 20, -10, 10)
+                target(binding?.bottomInclude?.valueText!!).shape = GuideRoundShape(100f)
+                configuration.apply {
+                    offset = 0
+                    // Not cancelable, so the overlay cannot be dismissed by tapping outside it.
+                    cancelable = false
+                    layoutRes = R.layout.view_guide_flow1
+                }
+            }
+
+            flow2Guide = GuideBuilder(this).apply {
+                target(binding?.bottomInclude?.labelText!!).margin = GuideMargin.create(-10, 20, -10, 10)
+                target(binding?.bottomInclude?.labelText!!).shape = GuideRoundShape(100f)
+                configuration.apply {
+                    offset = 0
+                    cancelable = false
+                    layoutRes = R.layout.view_guide_flow2
+                }
+            }
+
+            // Guides are keyed by flow1Id and flow2Id, so the controller sees the value-text step
+            // as 1 and the label-text step as 2.
+            val guides = SparseArray<GuideBuilder?>()
+            guides.append(flow1Id, flow1Guide)
+            guides.append(flow2Id, flow2Guide)
+            val guideController = GuideController()
+            guideController.guides = guides
+            guideController.setNavigator(LoginPageNavigator(this@LoginActivity))
+        }
+    }
+
+    private fun initRecycler(recyclerView: RecyclerView) {
+        val viewModel = loginViewModel
+        viewModel.fileOperaUtils = FileOperaUtils(this)
+        viewModel.networkUtils = NetworkUtils(this)
+        // Mode starts at 0 here, which onKeyDown treats as the state where back closes every open
+        // activity.
+        viewModel.mode.value = 0
+        viewModel.mContext = this
+        viewModel.recyclerView = recyclerView
+
+        val sharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE)
+        val showUserOrPassword = sharedPreferences.getInt("showUserOrPassword", 0)
+        val cipherUtils = CipherUtils()
+        // 1 restores the saved user name and password, 2 only the user name
+        var userName = ""
+        var password = ""
+        when (showUserOrPassword) {
+            1 -> {
+                val savedUserName = viewModel.fileOperaUtils.read("username")
+                val savedPassword = viewModel.fileOperaUtils.read("password")
+                // An empty or missing saved value is never passed to decrypt; the field simply
+                // stays blank.
+                userName = if (savedUserName.isNullOrEmpty()) "" else cipherUtils.decrypt(savedUserName)
+                password = if (savedPassword.isNullOrEmpty()) "" else cipherUtils.decrypt(savedPassword)
+            }
+            2 -> {
+                val savedUserName = viewModel.fileOperaUtils.read("username")
+                userName = if (savedUserName.isNullOrEmpty()) "" else cipherUtils.decrypt(savedUserName)
+            }
+        }
+        val userElement = LoginElement(
+            getString(R.string.phoneNumber), userName, getString(R.string.input_phoneNumber)
+        )
+        val passwordElement = LoginElement(
+            viewModel.mContext.getString(R.string.password),
+            password,
+            viewModel.mContext.getString(R.string.input_password)
+        )
+
+        val registerPhoneElement = LoginElement(
+            getString(R.string.phoneNumber), "", getString(R.string.input_phoneNumber)
+        )
+        val registerPasswordElement = LoginElement(
+            viewModel.mContext.getString(R.string.password),
+            "",
+            viewModel.mContext.getString(R.string.input_password)
+        )
+        val verifyCodeElement = LoginElement(
+            getString(R.string.verifyCode), "", getString(R.string.input_verifyCode)
+        )
+        val rePasswordElement = LoginElement(
+            viewModel.mContext.getString(R.string.rePassword),
+            "",
+            viewModel.mContext.getString(R.string.input_rePassword)
+        )
+
+        // Both lists are cleared before filling so a repeated call never leaves duplicate rows;
+        // register rows always start blank, whatever was saved.
+        viewModel.loginItems.clear()
+        viewModel.registerItems.clear()
+        viewModel.loginItems.add(userElement)
+        viewModel.loginItems.add(passwordElement)
+        viewModel.registerItems.add(registerPhoneElement)
+        viewModel.registerItems.add(verifyCodeElement)
+        viewModel.registerItems.add(registerPasswordElement)
+        viewModel.registerItems.add(rePasswordElement)
+
+        @Suppress("UNCHECKED_CAST")
+        val adapter = recyclerView.adapter as LoginAdapter<LoginElement>
+        // inputValues is seeded by position, so index 0 holds the user name and index 1 the
+        // password, matching the order loginItems was filled in just above.
+        for (index in 0 until viewModel.loginItems.size) {
+            adapter.inputValues[index] = viewModel.loginItems[index].content
+        }
+        adapter.setData(viewModel.loginItems)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (MyApplication.activities.size > 0) {
+                // Modes 1 and 2 refresh the items, mode 0 closes every open activity
+                val mode = loginViewModel.mode.value
+                if (mode == 1 || mode == 2) {
+                    loginViewModel.refreshItems()
+                } else if (mode == 0) {
+                    // Every registered activity is finished before the list is cleared, so nothing
+                    // stays tracked after the loop.
+                    for (index in MyApplication.activities.indices) {
+                        MyApplication.activities[index].finish()
+                    }
+                    MyApplication.activities.clear()
+                    finish()
+                    // Only this branch hands the key to the superclass; in modes 1 and 2, and when
+                    // no activities are listed, back is consumed here.
+                    return super.onKeyDown(keyCode, event)
+                }
+            }
+        }
+        // Returning false for other keys and unmatched modes skips the superclass handling.
+        return false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The ViewModel can outlive this activity, so the countdown is cancelled here.
+        loginViewModel.cancelCountdown()
+    }
+}

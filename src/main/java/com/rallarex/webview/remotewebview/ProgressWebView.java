@@ -1,0 +1,52 @@
+package com.rallarex.webview.remotewebview;
+
+import app.webview.chrome.ProgressChromeClient;
+import app.core.webview.progress.BaseWebView;
+import app.webview.progress.ProgressHandler;
+import app.ui.anim.ProgressController;
+import app.ui.anim.ProgressView;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+/**
+ * WebView that overlays a progress bar driven by page load progress.
+ */
+public final class ProgressWebView extends BaseWebView {
+    public final Handler handler = new ProgressHandler(this);
+    public ProgressController progressController;
+    public ProgressView progressView;
+
+    public ProgressWebView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+
+        final Context context2 = getContext();
+
+        // The bar spans the full width and wraps its height; it starts hidden (8 is GONE) until
+        // progress is reported.
+        final ProgressView progressView = new ProgressView(context2, null, 0, 6);
+        this.progressView = progressView;
+        progressView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        final ProgressView progressView2 = this.progressView;
+        progressView2.setVisibility(8);
+        addView(this.progressView);
+        final ProgressController progressController = new ProgressController();
+        final ProgressView progressView3 = this.progressView;
+        progressController.view = progressView3;
+        this.progressController = progressController;
+        // Progress events from the chrome client are posted to this view's ProgressHandler.
+        final ProgressChromeClient progressChromeClient = new ProgressChromeClient(this.handler);
+        setWebChromeClient(progressChromeClient);
+    }
+
+    /**
+     * Returns the progress handler in place of the View default, so callers of getHandler post to
+     * it.
+     */
+    @Override
+    public Handler getHandler() {
+        return this.handler;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import app.bill.listener.InvoiceListFragment;
+
+import android.view.View;
+
+/**
+ * One listener class serves several buttons; action selects the behaviour and target must be an
+ * InvoiceListFragment for actions 0 and 1.
+ */
+public final class ActionClickListener
+implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                InvoiceListFragment.applyFilter((InvoiceListFragment) this.target, 1);
+                return;
+            }
+            case 1: {
+                InvoiceListFragment.applyFilter((InvoiceListFragment) this.target, 2);
+                return;
+            }
+        }
+        // Any action other than 0 or 1 ends here; throwing null raises a NullPointerException, so
+        // an unknown action code fails loudly instead of silently ignoring the click.
+        throw null;
+    }
+
+    public ActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import android.text.TextUtils
+import android.view.View
+import app.codec.CipherUtils
+import app.core.net.ApiClient
+import app.net.ApiService
+import app.form.adapter.FieldAdapter
+import app.ui.personal.ModifyPhoneOrPasswordFragment
+import app.account.callback.UpdateMobileObserver
+import com.velvora.invoice.manager.R
+import com.rallarex.ui.main.MainActivity
+
+class PhoneVerifyListener (val type: Int, val context: Any) :View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                ModifyPhoneOrPasswordFragment.hideKeyboard(context as ModifyPhoneOrPasswordFragment)
+                val thisContext = context as ModifyPhoneOrPasswordFragment
+                fun toast(id: Int) {
+                    (thisContext.requireActivity() as MainActivity).showToast(thisContext.requireActivity().getString(id))
+                }
+                val mAdapter = thisContext.recyclerView?.adapter as FieldAdapter<*>
+                val phoneNumber = mAdapter.values[0]
+                val idCard = mAdapter.values[1]
+                val password = mAdapter.values[2]
+
+                // Both the entry at 0 and the entry at 2 must satisfy checkPhone; the entry at 1
+                // only has to be non-empty.
+                if (!thisContext.phoneValidator.checkPhone(phoneNumber) || !thisContext.phoneValidator.checkPhone(password)) {
+                    toast(R.string.phoneError)
+                } else if (!TextUtils.isEmpty(idCard)) {
+                    val centerViewModel = thisContext.personalCenterViewModel ?: return
+
+                    // all three values are required before anything is sent
+                    password!!
+                    phoneNumber!!
+                    idCard!!
+
+                    // While a request is pending, further clicks are ignored.
+                    if (centerViewModel.isRequesting()) {
+                        return
+                    }
+
+                    val encrypt = CipherUtils()
+
+                    // The user id is encrypted here; userInfo being null throws before any request
+                    // is made.
+                    val idCardEncrypt = encrypt.encrypt(centerViewModel.userInfo!!.userId)
+
+                    val token = centerViewModel.getStorage().getString("accessToken")
+
+                    // codeRequestId is sent with the request, so an earlier code request is
+                    // expected to have stored it.
+                    ApiClient.createService(ApiService::class.java, token?:"").updateMobile(idCardEncrypt, password, phoneNumber, idCard, centerViewModel.codeRequestId)
+                            .b(ApiClient.getInstance()?.SchedulerTransformer(
+                                    UpdateMobileObserver(centerViewModel)))
+                }else{
+                    // An empty entry at 1 produces this toast and sends nothing.
+                    toast(R.string.verifyCodeError)
+                }
+            }
+            1->{
+                ModifyPhoneOrPasswordFragment.hideKeyboard(context as ModifyPhoneOrPasswordFragment)
+                context.httpHelper.resetStack(context.requireContext(),context.requireActivity().r())
+            }
+            else -> throw NullPointerException()
+        }
+
+    }
+}
