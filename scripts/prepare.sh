@@ -5,9 +5,9 @@
 #  - copies src/main/java, less the files listed in pom.xml's build.outside, to the compiled source root.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
-jh="${1:-${JAVA_HOME:-}}"
-outside="${2:-}"
+T="${1:-target}"
+jh="${2:-${JAVA_HOME:-}}"
+outside="${3:-}"
 mkdir -p $T/classes $T/aar $T/aar-res $T/generated-sources/aapt $T/generated-sources/main
 pkgs=()
 resdirs=()

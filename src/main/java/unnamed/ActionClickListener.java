@@ -1,12 +1,12 @@
 package unnamed;
 
-import app.bill.listener.InvoiceListFragment;
+import app.bill.listener.BillListFragment;
 
 import android.view.View;
 
 /**
  * One listener class serves several buttons; action selects the behaviour and target must be an
- * InvoiceListFragment for actions 0 and 1.
+ * BillListFragment for actions 0 and 1.
  */
 public final class ActionClickListener
 implements View.OnClickListener {
@@ -17,11 +17,11 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                InvoiceListFragment.applyFilter((InvoiceListFragment) this.target, 1);
+                BillListFragment.applyFilter((BillListFragment) this.target, 1);
                 return;
             }
             case 1: {
-                InvoiceListFragment.applyFilter((InvoiceListFragment) this.target, 2);
+                BillListFragment.applyFilter((BillListFragment) this.target, 2);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import app.codec.CipherUtils
-import app.core.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.form.adapter.EditableListAdapter
 import app.ui.personal.PersonalSecondCenterFragment
@@ -61,12 +61,13 @@ class EmailSubmitListener(val type:Int, val context: Any):View.OnClickListener {
 
                     // The server receives the user id encrypted, not the typed form values; the
                     // observer gets the same cipher instance.
-                    val idCardEncrypt = encrypt.encrypt(centerViewModel.userInfo!!.userId)
+                    val idCardEncrypt = encrypt.encrypt(centerViewModel.currentItem!!.uid)
 
-                    val token = centerViewModel.getStorage().getString("accessToken")
+                    val token = centerViewModel.fileUtils.read("accessToken")
 
+                    centerViewModel.requesting = true
                     ApiClient.createService(ApiService::class.java, token?:"").updateUserInfo(idCardEncrypt, openingBank, accountNo, payee, email)
-                            .b(ApiClient.getInstance()?.SchedulerTransformer(
+                            .compose(ApiClient.getInstance().applySchedulers(
                                     UpdateUserInfoObserver(centerViewModel, encrypt, openingBank, accountNo, payee, email, backLastFragment)))
                 }
             }

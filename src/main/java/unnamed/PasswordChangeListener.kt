@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import app.codec.CipherUtils
-import app.core.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.form.adapter.FieldAdapter
 import app.ui.personal.ModifyPhoneOrPasswordFragment
@@ -25,8 +25,8 @@ class PasswordChangeListener(val type: Int, val context: Any) :View.OnClickListe
                 val repeatPassword = mAdapter.values[2]
 
                 // The adapter order is 0, 1, 2; each of the first and third entries must pass
-                // checkPassword before any other rule runs.
-                if (!thisContext.phoneValidator.checkPassword(phoneNumber) || !thisContext.phoneValidator.checkPassword(repeatPassword)) {
+                // isLongEnough before any other rule runs.
+                if (!thisContext.phoneValidator.isLongEnough(phoneNumber) || !thisContext.phoneValidator.isLongEnough(repeatPassword)) {
                     toast(R.string.passwordError)
                 } else if (password != phoneNumber) {
                     toast(R.string.passwordNotSame)
@@ -49,20 +49,21 @@ class PasswordChangeListener(val type: Int, val context: Any) :View.OnClickListe
 
                     // The encrypted value comes from the stored user name; userInfo must be set or
                     // this throws.
-                    val nPassword = encrypt.encrypt(centerViewModel.userInfo!!.userName)
+                    val nPassword = encrypt.encrypt(centerViewModel.currentItem!!.username)
 
-                    val token = centerViewModel.getStorage().getString("accessToken")
+                    val token = centerViewModel.fileUtils.read("accessToken")
 
                     // An empty string is sent when no access token is stored.
+                    centerViewModel.requesting = true
                     ApiClient.createService(ApiService::class.java, token?:"").changePassword("", nPassword, repeatPassword, phoneNumber)
-                            .b(ApiClient.getInstance()?.SchedulerTransformer(
+                            .compose(ApiClient.getInstance().applySchedulers(
                                     LogoutObserver(centerViewModel, phoneNumber)))
                 }
             }
             1->{
                 ModifyPhoneOrPasswordFragment.hideKeyboard(context as ModifyPhoneOrPasswordFragment)
                 // Type 1 closes the keyboard and resets the stack without validating anything.
-                context.httpHelper.resetStack(context.requireContext(),context.requireActivity().r())
+                context.httpHelper.resetStack(context.requireContext(),context.requireActivity().supportFragmentManager)
             }
             else -> throw NullPointerException()
         }

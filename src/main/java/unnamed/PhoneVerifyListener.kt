@@ -3,7 +3,7 @@ package unnamed
 import android.text.TextUtils
 import android.view.View
 import app.codec.CipherUtils
-import app.core.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.form.adapter.FieldAdapter
 import app.ui.personal.ModifyPhoneOrPasswordFragment
@@ -27,7 +27,7 @@ class PhoneVerifyListener (val type: Int, val context: Any) :View.OnClickListene
 
                 // Both the entry at 0 and the entry at 2 must satisfy checkPhone; the entry at 1
                 // only has to be non-empty.
-                if (!thisContext.phoneValidator.checkPhone(phoneNumber) || !thisContext.phoneValidator.checkPhone(password)) {
+                if (!thisContext.phoneValidator.isValidPhone(phoneNumber) || !thisContext.phoneValidator.isValidPhone(password)) {
                     toast(R.string.phoneError)
                 } else if (!TextUtils.isEmpty(idCard)) {
                     val centerViewModel = thisContext.personalCenterViewModel ?: return
@@ -46,14 +46,15 @@ class PhoneVerifyListener (val type: Int, val context: Any) :View.OnClickListene
 
                     // The user id is encrypted here; userInfo being null throws before any request
                     // is made.
-                    val idCardEncrypt = encrypt.encrypt(centerViewModel.userInfo!!.userId)
+                    val idCardEncrypt = encrypt.encrypt(centerViewModel.currentItem!!.uid)
 
-                    val token = centerViewModel.getStorage().getString("accessToken")
+                    val token = centerViewModel.fileUtils.read("accessToken")
 
-                    // codeRequestId is sent with the request, so an earlier code request is
+                    // levelCode is sent with the request, so an earlier code request is
                     // expected to have stored it.
-                    ApiClient.createService(ApiService::class.java, token?:"").updateMobile(idCardEncrypt, password, phoneNumber, idCard, centerViewModel.codeRequestId)
-                            .b(ApiClient.getInstance()?.SchedulerTransformer(
+                    centerViewModel.requesting = true
+                    ApiClient.createService(ApiService::class.java, token?:"").updateMobile(idCardEncrypt, password, phoneNumber, idCard, centerViewModel.levelCode)
+                            .compose(ApiClient.getInstance().applySchedulers(
                                     UpdateMobileObserver(centerViewModel)))
                 }else{
                     // An empty entry at 1 produces this toast and sends nothing.
@@ -62,7 +63,7 @@ class PhoneVerifyListener (val type: Int, val context: Any) :View.OnClickListene
             }
             1->{
                 ModifyPhoneOrPasswordFragment.hideKeyboard(context as ModifyPhoneOrPasswordFragment)
-                context.httpHelper.resetStack(context.requireContext(),context.requireActivity().r())
+                context.httpHelper.resetStack(context.requireContext(),context.requireActivity().supportFragmentManager)
             }
             else -> throw NullPointerException()
         }

@@ -67,7 +67,7 @@ public class AddAttachmentBinding extends BaseAttachmentBinding implements Index
     if(((strViewModel != null) ? 1 : 0) != 0) {
       ActionSheetBuilder storageManager = strViewModel.repository;
       if(((storageManager != null) ? 1 : 0) != 0) {
-          storageManager.show();
+          storageManager.buildDialog();
       }
     }
   }
@@ -80,6 +80,15 @@ public class AddAttachmentBinding extends BaseAttachmentBinding implements Index
       }
     }
     return false;
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+    if (variableId != 1) {
+      return false;
+    }
+    setAttachment((InvoiceAnnexPresenter) value);
+    return true;
   }
   
   @Override

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.invoice.detail.InvoiceDetailFragment
-import app.text.TextBuilders
 import app.ui.listener.IndexedClickListener
 import app.ui.listener.IndexedClickListener.ItemClickCallback
 import com.google.android.material.textview.MaterialTextView
@@ -59,14 +58,11 @@ class AddAttachmentBinding2 private constructor(
     if (userInfo != null) {
       when (userInfo.status) {
         4, 2 -> {
-          TextBuilders.showText(
-            userInfo.mContext, R.string.noEdit,
-            "mContext!!.getString(R.string.noEdit)", (userInfo.mContext as MainActivity)
-          )
+          (userInfo.context as MainActivity).showToast(userInfo.context!!.getString(R.string.noEdit))
           return
         }
       }
-      userInfo.launchAddAttachmentFragment.invoke()
+      userInfo.onCameraClick.invoke()
 
     }
   }
@@ -102,6 +98,12 @@ class AddAttachmentBinding2 private constructor(
 
   override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     return false
+  }
+
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    if (variableId != 7) return false
+    setUserInfo(value as InvoiceDetailFragment?)
+    return true
   }
 
   override fun setUserInfo(userInfo: InvoiceDetailFragment?) {

@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class CardListBinding extends ViewDataBinding {
   public final MaterialButton actionButton;
   public final CardView cardView;
-  public final AnnexBinding includedTitle;
+  public final BaseAttachmentBinding includedTitle;
   public final ImageView imageView;
   public final RecyclerView recyclerView;
   public final MaterialTextView subtitleText;
@@ -35,7 +35,7 @@ public abstract class CardListBinding extends ViewDataBinding {
    * parameters are easy to swap unnoticed.
    */
   public CardListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton actionButton, CardView cardView, AnnexBinding includedTitle,
+      MaterialButton actionButton, CardView cardView, BaseAttachmentBinding includedTitle,
       ImageView imageView, RecyclerView recyclerView, MaterialTextView subtitleText,
       MaterialTextView titleText, MaterialTextView extraText, MaterialTextView noteText,
       MaterialTextView captionText, MaterialTextView descriptionText) {

@@ -10,13 +10,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.base.livedata.InvoiceDetailLiveData
+import app.home.livedata.InvoiceDetailLiveData
 import app.invoice.detail.BarCodeBackCallback
 import app.invoice.detail.InvoiceAnnexPresenter
 import app.invoice.detail.PictureCallback
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
-import app.text.TextBuilders
 import app.ui.listener.IndexedClickListener
 import app.ui.listener.IndexedClickListener.ItemClickCallback
 import com.google.android.material.button.MaterialButton
@@ -99,7 +98,7 @@ class InvoiceDetailBinding private constructor(
     rootLayout.setTag(null)
     actionButton.setTag(null)
     // Registers the included binding as a child so lifecycle and pending-binding checks reach it.
-    setContainedBinding(infoTitle)
+    setContainedBinding(includedTitle)
     imageView.setTag(null)
     root?.setTag(R.id.dataBinding, this)
     invalidateAll()
@@ -110,26 +109,25 @@ class InvoiceDetailBinding private constructor(
     when (position) {
       // Opens the selected attachment's picture. It is skipped while the presenter is busy, and
       // when selectedPosition is past the list or the list is empty.
-      1 -> itemData?.takeUnless { it.isBusy() }?.let { presenter ->
+      1 -> item?.takeUnless { it.checkNetwork() }?.let { presenter ->
         presenter.annexAdapter?.takeIf { it.items.isNotEmpty() && it.selectedPosition < it.items.size }
           ?.let {
             val imgPath = it.items?.get(it.selectedPosition)?.imgPath
             val apiService = ApiClient.createService(ApiService::class.java, presenter.accessToken)
             apiService.fetchUrl(imgPath)
-              .subscribe(ApiClient.getInstance()?.applySchedulers(PictureCallback(presenter)))
+              .compose(ApiClient.getInstance().applySchedulers(PictureCallback(presenter)))
           }
       }
-      2 -> itemData?.takeUnless { it.isBusy() }?.let { presenter ->
-        (presenter.mContext as MainActivity).fileList.clear()
-        // Type 101 shows a notice and sends no request. fileList has already been cleared, so it
+      2 -> item?.takeUnless { it.checkNetwork() }?.let { presenter ->
+        (presenter.context as MainActivity).dataList.clear()
+        // Type 101 shows a notice and sends no request. dataList has already been cleared, so it
         // stays empty in that case.
-        if (presenter.invoiceDetails?.invoiceTypeCode == 101) {
-          TextBuilders.showText(
-            presenter.mContext, R.string.attachmentNoBind,
-            "mContext!!.getString(R.string.attachmentNoBind)", presenter.mContext as MainActivity
+        if (presenter.invoiceDetailsElements?.invoiceTypeCode == 101) {
+          (presenter.context as MainActivity).showToast(
+            presenter.context!!.getString(R.string.attachmentNoBind)
           )
         } else {
-          val invoiceId = presenter.invoiceDetails?.invoiceId.toString()
+          val invoiceId = presenter.invoiceDetailsElements?.invoiceId.toString()
           var id = ""
           presenter.annexAdapter?.let {
             val items = it.items
@@ -145,7 +143,7 @@ class InvoiceDetailBinding private constructor(
                     "$id,${item.reimbId}"
                   }
                   item.imgPath?.let { it1 ->
-                    (presenter.mContext as MainActivity).fileList.add(it1)
+                    (presenter.context as MainActivity).dataList.add(it1)
                   }
                 }
               }
@@ -155,8 +153,8 @@ class InvoiceDetailBinding private constructor(
             // This runs even when no items are selected. invoiceId becomes the string "null" if
             // invoiceDetails is null.
             apiService.updateAnnex(invoiceId, id)
-              .subscribe(
-                ApiClient.getInstance()?.applySchedulers(
+              .compose(
+                ApiClient.getInstance().applySchedulers(
                   BarCodeBackCallback(
                     presenter,
                     invoiceId
@@ -178,7 +176,7 @@ class InvoiceDetailBinding private constructor(
         )
       }
       1 -> {
-        return onChangeItemData(`object` as InvoiceDetailLiveData?, fieldId)
+        return onChangeItemData(`object` as InvoiceDetailLiveData<*>?, fieldId)
       }
     }
     return false
@@ -190,7 +188,7 @@ class InvoiceDetailBinding private constructor(
         return true
       }
     }
-    if (infoTitle.hasPendingBindings()) {
+    if (includedTitle.hasPendingBindings()) {
       return true
     }
     return false
@@ -202,17 +200,23 @@ class InvoiceDetailBinding private constructor(
       // every block runs.
       dirtyFlags = 0x8L
     }
-    infoTitle.invalidateAll()
+    includedTitle.invalidateAll()
     requestRebind()
   }
 
   override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
     super.setLifecycleOwner(lifecycleOwner)
-    infoTitle.setLifecycleOwner(lifecycleOwner)
+    includedTitle.setLifecycleOwner(lifecycleOwner)
+  }
+
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    if (variableId != 1) return false
+    setItem(value as InvoiceAnnexPresenter?)
+    return true
   }
 
   override fun setItem(presenter: InvoiceAnnexPresenter?) {
-    this.itemData = presenter
+    this.item = presenter
     synchronized(this) {
       // 0x4 marks the presenter as changed. 0xE and 0xC both include it.
       dirtyFlags = dirtyFlags or 0x4L
@@ -222,7 +226,7 @@ class InvoiceDetailBinding private constructor(
   }
 
   // field id 0 means "all properties changed"
-  private fun onChangeItemData(itemData: InvoiceDetailLiveData?, fieldId: Int): Boolean {
+  private fun onChangeItemData(itemData: InvoiceDetailLiveData<*>?, fieldId: Int): Boolean {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags = dirtyFlags or 0x2L
@@ -250,7 +254,7 @@ class InvoiceDetailBinding private constructor(
     synchronized(this) {
       nestedBindingsDirtyFlags = this.dirtyFlags
       this.dirtyFlags = 0
-      itemData = this.itemData
+      itemData = this.item
     }
     // 0xE covers attachment-LiveData change (0x2), presenter change (0x4) and full rebind (0x8).
     // The 0x20/0x10 bits record the branch taken but are not read later in this method.
@@ -272,10 +276,10 @@ class InvoiceDetailBinding private constructor(
       imageView.setOnClickListener(this.detailsClickListener)
     }
     if ((nestedBindingsDirtyFlags and 0xCL) != 0L) {
-      infoTitle.setAttachment(itemData)
+      includedTitle.setAttachment(itemData)
     }
     // Runs even when nothing here was dirty, so changes inside the include are still flushed.
-    infoTitle.executePendingBindings()
+    executeBindingsOn(includedTitle)
   }
 
 }

@@ -8,7 +8,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -26,12 +28,10 @@ import com.rallarex.network.model.miniGetMyBill.ReimbursementState;
 import com.rallarex.recyclerview.MyRecyclerView;
 import com.rallarex.ui.main.MainActivity;
 
-import app.core.base.livedata.BaseLiveData;
 import app.fragment.FragmentUtil;
 import app.ui.listener.IndexedClickListener;
-import app.core.network.ApiClient;
+import app.net.config.ApiClient;
 import app.net.ApiService;
-import app.core.network.callback.ObserverFactory;
 import app.invoice.detail.BillTemplateCallback;
 import app.invoice.detail.InvoiceDetailsViewModel;
 import app.invoice.detail.RollbackCallback;
@@ -84,11 +84,11 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
         viewIds.put(R.id.recycler_view, 13);
     }
     
-    public InvoiceDetailBindingImpl(g.k.d component, View v) {
+    public InvoiceDetailBindingImpl(DataBindingComponent component, View v) {
         this(component, v, ViewDataBinding.mapBindings(component, v, 14, null, viewIds));
     }
 
-    private InvoiceDetailBindingImpl(g.k.d component, View v, Object[] viewsWithIds) {
+    private InvoiceDetailBindingImpl(DataBindingComponent component, View v, Object[] viewsWithIds) {
         // Array indices must match the slot numbers in viewIds and the tagged views. Changing the
         // layout without updating both breaks these casts. The 4 is the number of LiveData
         // observed, matching registrations 0 to 3 in c().
@@ -114,7 +114,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
         reimburseListener = new IndexedClickListener(this, 3);
         cameraListener = new IndexedClickListener(this, 1);
         // Marks the initial state (bit 32) before any item is set.
-        g();
+        invalidateAll();
     }
     
     /**
@@ -147,7 +147,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             case 3: {
                 InvoiceDetailsViewModel detailsViewModel3 = item;
                 if (detailsViewModel3 != null) {
-                    CreatedBillBean it3 = detailsViewModel3.createdBill;
+                    CreatedBillBean it3 = detailsViewModel3.getCreatedBill();
                     Data data;
                     ReimbursementState reimbursementState;
                     int reVal;
@@ -160,21 +160,21 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                     BaseActivity activity;
                     String message;
                     // With commit disabled and state 4, only a "cannot edit" message is shown.
-                    if (!detailsViewModel3.commitEnabled && reVal == 4) {
-                        Context context = detailsViewModel3.context;
+                    if (!detailsViewModel3.getCommitEnabled() && reVal == 4) {
+                        Context context = detailsViewModel3.getContext();
                         activity = (MainActivity) context;
                         message = context.getString(R.string.currentStateNoEdit);
                     } else {
-                        InvoiceInformationBean iniInfo = detailsViewModel3.invoiceInfo;
+                        InvoiceInformationBean iniInfo = detailsViewModel3.getInvoiceInfo();
                         if (iniInfo != null && iniInfo.getData() != null) {
-                            Collection invoiceList = detailsViewModel3.invoiceInfo.getData();
+                            Collection invoiceList = detailsViewModel3.getInvoiceInfo().getData();
                             int count = invoiceList.size();
                             // set when an invoice is not of type 101
                             boolean hasOtherType = false;
                             int i = 0;
                             while (i < count) {
                                 List<com.rallarex.network.model.getInvoiceInformation.Data> dataList =
-                                        detailsViewModel3.invoiceInfo.getData();
+                                        detailsViewModel3.getInvoiceInfo().getData();
                                 if (dataList != null) {
                                     com.rallarex.network.model.getInvoiceInformation.Data data2 = dataList.get(i);
                                     if (data2 != null) {
@@ -196,7 +196,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                                     if (detailsViewModel3.isBusy()) {
                                         return;
                                     }
-                                    CreatedBillBean bill = detailsViewModel3.createdBill;
+                                    CreatedBillBean bill = detailsViewModel3.getCreatedBill();
                                     Data billData;
                                     Integer bid;
                                     if (bill != null && (billData = bill.getData()) != null) {
@@ -207,33 +207,29 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                                     // A missing bid becomes the text "null", not an empty string,
                                     // and is still sent to rollbackBill.
                                     String s = String.valueOf(bid);
-                                    Observable observable = ApiClient.create(ApiService.class,
-                                            detailsViewModel3.requestOwner).rollbackBill(s);
-                                    ObserverFactory factory = ApiClient.getObserverFactory();
-                                    // With no observer factory, subscribe receives null instead of
-                                    // a callback.
-                                    observable.subscribe(factory != null
-                                            ? factory.create(new RollbackCallback(detailsViewModel3)) : null);
+                                    Observable observable = ApiClient.createService(ApiService.class,
+                                            detailsViewModel3.getAccessToken()).rollbackReimbursement(s);
+                                    observable.compose(ApiClient.getInstance()
+                                            .applySchedulers(new RollbackCallback(detailsViewModel3)));
                                     return;
                                 }
                                 if (detailsViewModel3.isBusy()) {
                                     return;
                                 }
-                                Observable observable = ApiClient.create(ApiService.class,
-                                        detailsViewModel3.requestOwner).getBillTemplate();
-                                ObserverFactory factory = ApiClient.getObserverFactory();
-                                observable.subscribe(factory != null
-                                        ? factory.create(new BillTemplateCallback(detailsViewModel3)) : null);
+                                Observable observable = ApiClient.createService(ApiService.class,
+                                        detailsViewModel3.getAccessToken()).getBillTemplate();
+                                observable.compose(ApiClient.getInstance()
+                                        .applySchedulers(new BillTemplateCallback(detailsViewModel3)));
                                 return;
                             }
                         }
                         // Reached when invoice info is missing, the list is empty, or every entry
                         // is type 101.
-                        Context context = detailsViewModel3.context;
+                        Context context = detailsViewModel3.getContext();
                         activity = (MainActivity) context;
                         message = context.getString(R.string.noInvoice);
                     }
-                    activity.showMessage(message);
+                    activity.showToast(message);
                     return;
                 }
                 return;
@@ -242,16 +238,16 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             case 4: {
                 InvoiceDetailsViewModel detailsViewModel4 = item;
                 if (detailsViewModel4 != null) {
-                    if (!detailsViewModel4.commitEnabled) {
-                        Context context = detailsViewModel4.context;
-                        ((MainActivity) context).showMessage(context.getString(R.string.currentStateNoEdit));
+                    if (!detailsViewModel4.getCommitEnabled()) {
+                        Context context = detailsViewModel4.getContext();
+                        ((MainActivity) context).showToast(context.getString(R.string.currentStateNoEdit));
                         return;
                     }
                     InvoiceManager invoice = InvoiceManager.getInstance();
                     // If this check fails and a listener is set, the uninstallWexin error is
                     // reported and the flow stops. If it fails with no listener, the flow
                     // continues anyway.
-                    if (!((a.k.b.a.e.a_2) invoice.wxApi).c()) {
+                    if (!invoice.wxApi.isWXAppInstalled()) {
                         InvoiceListener listener = invoice.listener;
                         if (listener != null) {
                             listener.onError(invoice.context.getString(R.string
@@ -264,7 +260,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                     final String secret = "YOUR_WECHAT_APP_SECRET";
                     
                     InvoiceApi invoiceApi =
-                            NetworkClient.getInstance().createService("https://api.weixin.qq.com/")
+                            NetworkClient.getInstance().createService(ApiClient.serverUrl("https://api.weixin.qq.com/"))
                                     .create(InvoiceApi.class);
                     
                     // Access token request, then ticket request, in that order: JsapiTicketMapper
@@ -287,12 +283,12 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             case 5: {
                 InvoiceDetailsViewModel detailsViewModel5 = item;
                 if (detailsViewModel5 != null) {
-                    Context context = detailsViewModel5.context;
+                    Context context = detailsViewModel5.getContext();
                     Fragment fragment = ((MainActivity) context).getSupportFragmentManager()
                             .findFragmentById(R.id.fragment_container);
                     if (fragment instanceof BillDetailsFragment) {
                         BillDetailsFragment billDetailsFragment = (BillDetailsFragment) fragment;
-                        CreatedBillBean createdBill = billDetailsFragment.detailsViewModel.createdBill;
+                        CreatedBillBean createdBill = billDetailsFragment.detailsViewModel.getCreatedBill();
                         // Both values default to empty text, so the bundle always holds string
                         // values for "billName" and "bid".
                         Object bid = "";
@@ -302,7 +298,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                                 || (billName = data5.getBillName()) == null) {
                             billName = "";
                         }
-                        CreatedBillBean it2 = billDetailsFragment.detailsViewModel.createdBill;
+                        CreatedBillBean it2 = billDetailsFragment.detailsViewModel.getCreatedBill();
                         if (it2 != null) {
                             Data data4 = it2.getData();
                             if (data4 != null) {
@@ -312,12 +308,12 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                         Bundle bundle = new Bundle();
                         bundle.putString("billName", billName);
                         bundle.putString("bid", bid.toString());
-                        FragmentUtil fragmentUtil = billDetailsFragment.fragmentUtil;
+                        FragmentUtil fragmentUtil = billDetailsFragment.getFragmentUtil();
                         FragmentActivity fragmentActivity = billDetailsFragment.requireActivity();
                         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                        // Passes true and the bundle to switchFragment, which opens the
+                        // Passes true and the bundle to addFragmentTo, which opens the
                         // detailsFragment inside fragment_container.
-                        fragmentUtil.switchFragment(fragmentManager, billDetailsFragment.detailsFragment, true,
+                        fragmentUtil.addFragmentTo(fragmentManager, billDetailsFragment.getDetailsFragment(), true,
                                 R.id.fragment_container, bundle);
                         return;
                     }
@@ -334,7 +330,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
      * arriving during the pass marks the binding dirty again instead of being lost.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -351,7 +347,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             if ((dirty & 0x31L) != 0L) {
                 LiveData errorMessage;
                 if (viewModel != null) {
-                    errorMessage = viewModel.errorMessage;
+                    errorMessage = viewModel.getErrorMessage();
                 } else {
                     errorMessage = null;
                 }
@@ -359,7 +355,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                 // changes. k() maps each index back to its dirty bit.
                 updateLiveDataRegistration(0, errorMessage);
                 if (errorMessage != null) {
-                    errorText = (String) errorMessage.d();
+                    errorText = (String) errorMessage.getValue();
                 } else {
                     errorText = null;
                 }
@@ -370,13 +366,13 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             if ((dirty & 0x32L) != 0L) {
                 LiveData tipMessage;
                 if (viewModel != null) {
-                    tipMessage = viewModel.tipMessage;
+                    tipMessage = viewModel.getTipMessage();
                 } else {
                     tipMessage = null;
                 }
                 updateLiveDataRegistration(1, tipMessage);
                 if (tipMessage != null) {
-                    tipText = (String) tipMessage.d();
+                    tipText = (String) tipMessage.getValue();
                 } else {
                     tipText = null;
                 }
@@ -387,14 +383,14 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             if (loadingDirty != 0L) {
                 LiveData loading;
                 if (viewModel != null) {
-                    loading = viewModel.loading;
+                    loading = viewModel.getLoading();
                 } else {
                     loading = null;
                 }
                 updateLiveDataRegistration(2, loading);
                 // A null LiveData or null value counts as false, which hides the subtitle
                 // (visibility 8).
-                boolean isLoading = safeUnbox(loading != null ? (Boolean) loading.d() : null);
+                boolean isLoading = safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
                 if (loadingDirty != 0L) {
                     // Bits 256 and 512 are only set on the local copy and are not tested later in
                     // this method.
@@ -408,13 +404,13 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             if (submitDirty != 0L) {
                 LiveData submittable;
                 if (viewModel != null) {
-                    submittable = viewModel.submittable;
+                    submittable = viewModel.getSubmittable();
                 } else {
                     submittable = null;
                 }
                 updateLiveDataRegistration(3, submittable);
                 // A null or false submittable hides the image and the label.
-                if (!safeUnbox(submittable != null ? (Boolean) submittable.d() : null)) {
+                if (!safeUnbox(submittable != null ? (Boolean) submittable.getValue() : null)) {
                     isSubmittable = false;
                 }
                 if (submitDirty != 0L) {
@@ -431,7 +427,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             loadingVisibility = 0;
         }
         if ((dirty & 0x32L) != 0L) {
-            g.h.b.f_2.H(subtitleText, tipText);
+            TextViewBindingAdapter.setText(subtitleText, tipText);
         }
         if ((dirty & 0x34L) != 0L) {
             subtitleText.setVisibility(loadingVisibility);
@@ -450,12 +446,12 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             labelText.setVisibility(submitVisibility);
         }
         if ((dirty & 0x31L) != 0L) {
-            g.h.b.f_2.H(valueText, errorText);
+            TextViewBindingAdapter.setText(valueText, errorText);
         }
     }
     
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean b = dirtyFlags != 0L;
             return false | b;
@@ -463,16 +459,16 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
     }
     
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Resets to the initial state only, bit 32. Item bit 16 is set separately by setItem.
             dirtyFlags = 32;
         }
-        n();
+        requestRebind();
     }
     
     @Override
-    public boolean k(int position, Object o, int position2) {
+    public boolean onFieldChange(int position, Object o, int position2) {
         boolean changed = false;
         if (position != 0) {
             if (position != 1) {
@@ -480,7 +476,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                     if (position != 3) {
                         return false;
                     }
-                    BaseLiveData liveData = (BaseLiveData) o;
+                    LiveData liveData = (LiveData) o;
                     if (position2 == 0) {
                         synchronized (this) {
                             dirtyFlags |= 8L;
@@ -489,7 +485,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                     }
                     return changed;
                 }
-                BaseLiveData liveData = (BaseLiveData) o;
+                LiveData liveData = (LiveData) o;
                 if (position2 == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;
@@ -498,7 +494,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                 }
                 return changed;
             }
-            BaseLiveData liveData = (BaseLiveData) o;
+            LiveData liveData = (LiveData) o;
             if (position2 == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
@@ -507,7 +503,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             }
             return changed;
         }
-        BaseLiveData liveData = (BaseLiveData) o;
+        LiveData liveData = (LiveData) o;
         if (position2 == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -523,7 +519,19 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
         synchronized (this) {
             dirtyFlags |= 16L;
         }
-        b(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    /**
+     * 2 is the id of the item variable, the one setItem notifies.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setItem((InvoiceDetailsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -23,12 +23,12 @@ public class InvoiceDetailItemBinding extends InvoiceListItemBinding {
 
   public long mDirtyFlags = -1L;
 
-  public InvoiceDetailItemBinding(g.k.d bindingComponent, View root) {
+  public InvoiceDetailItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array size 9 must stay one more than the highest slot used in sViewsWithIds, or the
     // casts below index past its end.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
-  private InvoiceDetailItemBinding(g.k.d bindingComponent, View root, Object[] bindings) {
+  private InvoiceDetailItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count is 0 because nothing observable is bound, which is also why onFieldChange
     // always returns false.
     super(bindingComponent, root, 0
@@ -56,7 +56,7 @@ public class InvoiceDetailItemBinding extends InvoiceListItemBinding {
         // bindings are pending.
         mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
@@ -71,6 +71,11 @@ public class InvoiceDetailItemBinding extends InvoiceListItemBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 

@@ -63,6 +63,11 @@ public class InvoiceItemBinding extends BaseInvoiceItemBinding {
   }
   
   @Override
+  public boolean setVariable(final int variableId, final Object variable) {
+    return false;
+  }
+  
+  @Override
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }

@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvora.invoice.manager.R;
-import com.rallarex.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -38,11 +39,11 @@ public class InvoiceListBindingImpl extends InvoiceListBinding {
         sViewsWithIds.put(R.id.recycler_view, 7);
     }
     
-    public InvoiceListBindingImpl(g.k.d component, View view) {
+    public InvoiceListBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private InvoiceListBindingImpl(g.k.d component, View view, Object[] viewsWithIds2) {
+    private InvoiceListBindingImpl(DataBindingComponent component, View view, Object[] viewsWithIds2) {
         // The 1 means one observed child, the title bar, handled as index 0 in k().
         super(component, view, 1, (ImageButton) viewsWithIds2[3], (LoadingLayout) viewsWithIds2[6], (RecyclerView) viewsWithIds2[7], (SmartRefreshLayout) viewsWithIds2[5], (View) viewsWithIds2[1], (BaseLayoutBinding) viewsWithIds2[2], (View) viewsWithIds2[4]);
         rootLayout = (ConstraintLayout) viewsWithIds2[0];
@@ -50,10 +51,10 @@ public class InvoiceListBindingImpl extends InvoiceListBinding {
         ViewDataBinding mcontainsBinding = titleBarBinding;
         if (mcontainsBinding != null) {
             // Links the included binding back to this parent binding.
-            mcontainsBinding.l = this;
+            setContainedBinding(mcontainsBinding);
         }
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
     
     /**
@@ -61,37 +62,42 @@ public class InvoiceListBindingImpl extends InvoiceListBinding {
      * binding.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        titleBarBinding.d();
+        titleBarBinding.executePendingBindings();
     }
     
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        return titleBarBinding.f();
+        return titleBarBinding.hasPendingBindings();
     }
     
     /**
      * Sets the initial bit and resets the included binding as well, so both start dirty.
      */
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        titleBarBinding.g();
-        n();
+        titleBarBinding.invalidateAll();
+        requestRebind();
     }
     
     @Override
-    public boolean k(int position, Object o, int position2) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int position, Object o, int position2) {
         BaseLayoutBinding titleBar;
         if (position != 0) {
             return false;

@@ -57,6 +57,11 @@ public class InvoiceTypeItemBinding extends BaseSwipeMenuBinding {
   }
   
   @Override
+  public boolean setVariable(final int variableId, final Object variable) {
+    return false;
+  }
+  
+  @Override
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }

@@ -11,7 +11,7 @@ import app.account.callback.MemberLevelViewModel;
  * Keeps the included title and the list; the line view passed in is not stored.
  */
 public abstract class ListContainerBinding extends ViewDataBinding {
-  public final AppBinding includedTitle;
+  public final BaseProfileBinding includedTitle;
   public final RecyclerView recyclerList;
   public MemberLevelViewModel item;
 
@@ -19,7 +19,7 @@ public abstract class ListContainerBinding extends ViewDataBinding {
    * viewLine is required by the signature but unused here.
    */
   public ListContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBinding includedTitle, RecyclerView recyclerList, View viewLine) {
+      BaseProfileBinding includedTitle, RecyclerView recyclerList, View viewLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedTitle = includedTitle;
     this.recyclerList = recyclerList;

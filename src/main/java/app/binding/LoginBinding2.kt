@@ -5,8 +5,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.login.adapter.LoginAdapter
+import app.login.field.LoginAdapter
 import app.login.verify.LoginViewModel
+import app.ui.login.model.LoginElement
 import app.ui.listener.IndexedClickListener
 import app.ui.listener.IndexedClickListener.ItemClickCallback
 import com.google.android.material.textview.MaterialTextView
@@ -83,16 +84,16 @@ class LoginBinding2 private constructor(
           detail.cancelCountdown()
           // Tab two switches to mode 2 and tab one to mode 1. Otherwise both branches are the
           // same.
-          detail.mode.setMode(2)
+          detail.mode.value = 2
           (detail.mContext as LoginActivity).setupRecyclerAdapter()
           val tempItemsLength: Int = detail.tempItems.size
-          // Copies each temp item's value into the adapter's elements by position before setItems.
-          // This assumes elements holds at least tempItems.size entries.
+          // Copies each temp item's value into the adapter's values by position before addAll.
+          // This assumes values holds at least tempItems.size entries.
           for (i in 0 until tempItemsLength) {
-            (detail.recylerView.adapter as LoginAdapter).elements[i] =
+            (detail.recylerView.adapter as LoginAdapter<LoginElement>).values!![i] =
               detail.tempItems.get(i).value
           }
-          (detail.recylerView.adapter as LoginAdapter).setItems(detail.tempItems)
+          (detail.recylerView.adapter as LoginAdapter<LoginElement>).addAll(detail.tempItems)
         }
       }
       2 -> {
@@ -106,14 +107,14 @@ class LoginBinding2 private constructor(
         if (detail != null) {
           detail.hideKeyboard()
           detail.cancelCountdown()
-          detail.mode.setMode(1)
+          detail.mode.value = 1
           (detail.mContext as LoginActivity).setupRecyclerAdapter()
           val tempItemsLength: Int = detail.tempItems.size
           for (i in 0 until tempItemsLength) {
-            (detail.recylerView.adapter as LoginAdapter).elements[i] =
+            (detail.recylerView.adapter as LoginAdapter<LoginElement>).values!![i] =
               detail.tempItems.get(i).value
           }
-          (detail.recylerView.adapter as LoginAdapter).setItems(detail.tempItems)
+          (detail.recylerView.adapter as LoginAdapter<LoginElement>).addAll(detail.tempItems)
         }
       }
       4 -> {
@@ -141,6 +142,14 @@ class LoginBinding2 private constructor(
       dateText.setOnClickListener(this.tabTwoClickListener)
       statusText.setOnClickListener(this.privacyPolicyClickListener)
     }
+  }
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    if (variableId == 4) {
+      setDetail(variable as LoginViewModel?)
+      return true
+    }
+    return false
   }
 
   override fun hasPendingBindings(): Boolean {

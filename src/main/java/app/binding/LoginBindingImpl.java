@@ -6,7 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,15 +22,16 @@ import app.login.verify.LoginViewModel;
 
 /**
  * Flag bits: 1 mode changed, 4 view model set, 8 full rebind; 16 to 512 record the mode checks.
+ * Variable id 4 is the view model.
  */
 public class LoginBindingImpl extends LoginBinding implements IndexedClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
-        INCLUDES = new ViewDataBinding.f_2(7);
-        INCLUDES.a(0, new String[]{"include_login_bottom"}, new int[]{4}, new int[]{R.layout.include_login_bottom});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+        INCLUDES.setIncludes(0, new String[]{"include_login_bottom"}, new int[]{4}, new int[]{R.layout.include_login_bottom});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.imageView, 5);
         VIEWS_WITH_IDS.put(R.id.recycler_login, 6);
@@ -41,11 +45,11 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
 
     public long staticDirtyFlags;
 
-    public LoginBindingImpl(g.k.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private LoginBindingImpl(g.k.d bindingComponent, View root, Object[] bindings) {
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observable local fields, matching cases 0 and 1 in k.
         super(bindingComponent, root, 2,
                 (MaterialButton) bindings[2],
@@ -58,9 +62,7 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
         staticDirtyFlags = -1L;
         this.activateButton.setTag(null);
         this.modifyButton.setTag(null);
-        if (this.bottomInclude != null) {
-            this.bottomInclude.l = this;
-        }
+        setContainedBinding(this.bottomInclude);
         this.rootLayout =  (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tipText.setTag(null);
@@ -70,7 +72,7 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
         this.tipClickListener = new IndexedClickListener(this, 3);
         this.modifyClickListener = new IndexedClickListener(this, 1);
 
-        g();
+        invalidateAll();
     }
 
     // 1: modify button, 2: activate button, 3: tip text
@@ -110,7 +112,7 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         String str;
         LiveData<Integer> smsTYpe;
@@ -128,13 +130,13 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
         // 0xD covers bits 1, 4 and 8: mode changed, view model set or full rebind.
         if ((0xDL & dirtyFlags) != 0L) {
             if (viewModel != null) {
-                smsTYpe = viewModel.mode;
+                smsTYpe = viewModel.getMode();
             } else {
                 smsTYpe = null;
             }
-            this.q(0, smsTYpe);
+            this.updateLiveDataRegistration(0, smsTYpe);
             if (smsTYpe != null) {
-                num = smsTYpe.d();
+                num = smsTYpe.getValue();
             }else{
                 num = null;
             }
@@ -169,7 +171,7 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
             isGone = isZero != 0 ? 0 : 8;
         }
 
-        // listeners are attached only on the first pass after g()
+        // listeners are attached only on the first pass after invalidateAll()
         if ((dirtyFlags & 0x8L) != 0L) {
             this.activateButton.setOnClickListener(this.activateClickListener);
             this.modifyButton.setOnClickListener(this.modifyClickListener);
@@ -177,10 +179,10 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
         }
 
         if ((0xDL & dirtyFlags) != 0L) {
-            g.h.b.f_2.H(this.activateButton, str);
+            TextViewBindingAdapter.setText(this.activateButton, str);
             this.activateButton.setVisibility(isVisible);
             this.modifyButton.setVisibility(isGone);
-            this.bottomInclude.f.setVisibility(isGone);
+            this.bottomInclude.getRoot().setVisibility(isGone);
             this.tipText.setVisibility(isVisible);
         }
 
@@ -189,35 +191,35 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
             this.bottomInclude.setDetail(viewModel);
         }
 
-        this.bottomInclude.d();
+        executeBindingsOn(this.bottomInclude);
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.staticDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.bottomInclude.f()) {
+        if (this.bottomInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 8 is set, so the first pass binds everything and attaches the listeners.
             this.staticDirtyFlags = 0x8L;
         }
-        this.bottomInclude.g();
-        this.n();
+        this.bottomInclude.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0:
@@ -248,9 +250,9 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
     }
 
     @Override
-    public void p(g.o.l_2 owner) {
-        super.p(owner);
-        this.bottomInclude.p(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.bottomInclude.setLifecycleOwner(owner);
     }
 
     @Override
@@ -260,7 +262,16 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
             this.staticDirtyFlags |= 0x4L;
         }
         // Notifies property 4 before scheduling a rebind.
-        this.b(4);
-        this.n();
+        this.notifyPropertyChanged(4);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

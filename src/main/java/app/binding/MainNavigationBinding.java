@@ -38,7 +38,7 @@ public class MainNavigationBinding extends MainBinding {
   
   // Views found by mapBindings, indexed by their binding position
   private MainNavigationBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-    // The 1 is the count of observed local fields; slot 0 holds viewModel.loadingState.
+    // The 1 is the count of observed local fields; slot 0 holds viewModel.showNavigation.
     super(bindingComponent, root, 1, (BottomNavigationView) bindings[1], (FrameLayout) bindings[3], (ViewPager) bindings[2]);
     
     bottomNavigation.setTag(null);
@@ -56,6 +56,16 @@ public class MainNavigationBinding extends MainBinding {
       if (dirtyFlags != 0) {
         return true;
       }
+    }
+    return false;
+  }
+  
+  @Override
+  public boolean setVariable(final int variableId, final Object variable) {
+    // Variable id 3 is the view model, the id setViewModel notifies.
+    if (variableId == 3) {
+      setViewModel((BillListPresenter) variable);
+      return true;
     }
     return false;
   }
@@ -106,8 +116,8 @@ public class MainNavigationBinding extends MainBinding {
     // 0x7 covers all three input bits, so any of them re-reads the loading state.
     if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
-        // read viewModel.loadingState
-        viewModelLoadingState1 = viewModel.loadingState;
+        // read viewModel.showNavigation
+        viewModelLoadingState1 = viewModel.getShowNavigation();
       }
       // Re-registers slot 0 on every pass, so a swapped view model or LiveData is observed in
       // place of the old one.

@@ -4,13 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.velvora.invoice.manager.R;
 
 /**
- * The binding has no expressions; c() only clears the pending flag.
+ * The binding has no expressions; executeBindings() only clears the pending flag.
  */
 public class PdfBindingImpl extends PdfBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
@@ -19,24 +20,24 @@ public class PdfBindingImpl extends PdfBinding {
 
     public long dirtyFlags;
 
-    public PdfBindingImpl(g.k.d bindingComponent, View view) {
+    public PdfBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Three slots: the root layout, the title view and the PDF view.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, null, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEWS_WITH_IDS));
     }
 
-    private PdfBindingImpl(g.k.d bindingComponent, View view, Object[] bindings) {
-        // 0 observable fields, so k always returns false.
+    private PdfBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // 0 observable fields, so onFieldChange always returns false.
         super(bindingComponent, view, 0, (View) bindings[1], (PDFView) bindings[2]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -44,7 +45,7 @@ public class PdfBindingImpl extends PdfBinding {
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -54,16 +55,21 @@ public class PdfBindingImpl extends PdfBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single bit so f() reports pending work until the first c().
+            // A single bit so hasPendingBindings() reports pending work until the first executeBindings().
             this.dirtyFlags = 1;
         }
-        this.n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
         return false;
     }
 

@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.account.callback.MemberLevelViewModel;
 
@@ -15,7 +17,7 @@ public class PersonalCenterBinding extends ListContainerBinding {
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
     // Index 1 in the int array places the included title binding at slot 1 of the bindings array,
-    // the slot cast to AppBinding below.
+    // the slot cast to BaseProfileBinding below.
     sIncludes.setIncludes(0, new String[] {"include_fragment_personal_title"}, new int[] {1}, new int[] {R.layout.include_fragment_personal_title});
   }
   public static final SparseIntArray sViewsWithIds;
@@ -28,21 +30,21 @@ public class PersonalCenterBinding extends ListContainerBinding {
   public long mDirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public PersonalCenterBinding(g.k.d bindingComponent, View root) {
+  public PersonalCenterBinding(DataBindingComponent bindingComponent, View root) {
     // Size 4 covers root at 0, included title at 1, and sViewsWithIds slots 2 and 3.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private PersonalCenterBinding(g.k.d bindingComponent, View root, Object[] bindings) {
+  private PersonalCenterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 1 is the included title, observed as local field 0 in onFieldChange.
     super(bindingComponent, root, 1
-        , (app.binding.AppBinding) bindings[1]
+        , (app.binding.BaseProfileBinding) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.view.View) bindings[2]
         );
-    // Sets the included binding's l field to this binding; skipped when the include is absent from
-    // the layout.
+    // Makes this binding the included binding's container; skipped when the include is absent
+    // from the layout.
     if (includedTitle != null) {
-        includedTitle.l = this;
+        setContainedBinding(includedTitle);
     }
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -60,7 +62,7 @@ public class PersonalCenterBinding extends ListContainerBinding {
     // The included title is invalidated too so it rebinds with this one; note this line has no
     // null check, unlike the constructor.
     includedTitle.invalidateAll();
-    n();
+    requestRebind();
   }
 
   @Override
@@ -82,11 +84,11 @@ public class PersonalCenterBinding extends ListContainerBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeIncludedTitle((app.binding.AppBinding) object, fieldId);
+            return onChangeIncludedTitle((app.binding.BaseProfileBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeIncludedTitle(app.binding.AppBinding IncludedTitle, int fieldId) {
+  private boolean onChangeIncludedTitle(app.binding.BaseProfileBinding IncludedTitle, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 // Bit 0x1 records a title change; it is outside the 0x6 mask, so it alone does not
@@ -99,7 +101,7 @@ public class PersonalCenterBinding extends ListContainerBinding {
   }
 
   @Override
-  public void setLifecycleOwner(g.o.l_2 lifecycleOwner) {
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     includedTitle.setLifecycleOwner(lifecycleOwner);
   }
@@ -120,7 +122,7 @@ public class PersonalCenterBinding extends ListContainerBinding {
         this.includedTitle.setProfile(_item);
     }
     // Runs the included title's own bindings after its profile is set, so it sees the new item.
-    includedTitle.d();
+    executeBindingsOn(includedTitle);
   }
 
   @Override
@@ -130,7 +132,16 @@ public class PersonalCenterBinding extends ListContainerBinding {
         // 0x2 marks item changed; with 0x4 it forms the 0x6 mask that sends the item to the title.
         mDirtyFlags |= 0x2L;
     }
-    b(5);
-    n();
+    notifyPropertyChanged(5);
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (5 == variableId) {
+        setItem((MemberLevelViewModel) variable);
+        return true;
+    }
+    return false;
   }
 }

@@ -44,6 +44,11 @@ public class PrivacyPolicyBinding extends BaseFrameBinding {
   }
   
   @Override
+  public boolean setVariable(final int variableId, final Object variable) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {

@@ -13,7 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.velvora.invoice.manager.R;
 
 import app.account.callback.MemberLevelViewModel;
-import app.home.livedata.InvoiceDetailLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -78,25 +79,34 @@ public class ProfileBinding extends BaseProfileBinding {
   }
   
   @Override
+  public boolean setVariable(final int variableId, final Object variable) {
+    if (5 == variableId) {
+      setProfile((MemberLevelViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // localFieldId is the slot given to updateLiveDataRegistration; each case sets only the bit of
     // its own field.
     switch (localFieldId) {
       case 0 :
-        return onChangeProfileLevelDesc((InvoiceDetailLiveData) object, fieldId);
+        return onChangeProfileLevelDesc((LiveData) object, fieldId);
       case 1 :
-        return onChangeProfileExpireDate((InvoiceDetailLiveData) object, fieldId);
+        return onChangeProfileExpireDate((LiveData) object, fieldId);
       case 2 :
-        return onChangeProfileLevelIcon((InvoiceDetailLiveData) object, fieldId);
+        return onChangeProfileLevelIcon((LiveData) object, fieldId);
       case 3 :
-        return onChangeProfileLevelName((InvoiceDetailLiveData) object, fieldId);
+        return onChangeProfileLevelName((LiveData) object, fieldId);
       case 4 :
-        return onChangeProfileValidity((InvoiceDetailLiveData) object, fieldId);
+        return onChangeProfileValidity((LiveData) object, fieldId);
     }
     return false;
   }
   
-  private boolean onChangeProfileLevelDesc(final InvoiceDetailLiveData ProfileLevelDesc, final int fieldId) {
+  private boolean onChangeProfileLevelDesc(final LiveData ProfileLevelDesc, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -105,7 +115,7 @@ public class ProfileBinding extends BaseProfileBinding {
     }
     return false;
   }
-  private boolean onChangeProfileExpireDate(final InvoiceDetailLiveData ProfileExpireDate, final int fieldId) {
+  private boolean onChangeProfileExpireDate(final LiveData ProfileExpireDate, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -114,7 +124,7 @@ public class ProfileBinding extends BaseProfileBinding {
     }
     return false;
   }
-  private boolean onChangeProfileLevelIcon(final InvoiceDetailLiveData ProfileLevelIcon, final int fieldId) {
+  private boolean onChangeProfileLevelIcon(final LiveData ProfileLevelIcon, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -123,7 +133,7 @@ public class ProfileBinding extends BaseProfileBinding {
     }
     return false;
   }
-  private boolean onChangeProfileLevelName(final InvoiceDetailLiveData ProfileLevelName, final int fieldId) {
+  private boolean onChangeProfileLevelName(final LiveData ProfileLevelName, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -132,7 +142,7 @@ public class ProfileBinding extends BaseProfileBinding {
     }
     return false;
   }
-  private boolean onChangeProfileValidity(final InvoiceDetailLiveData ProfileValidity, final int fieldId) {
+  private boolean onChangeProfileValidity(final LiveData ProfileValidity, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -155,11 +165,11 @@ public class ProfileBinding extends BaseProfileBinding {
     java.lang.String profileLevelName = null;
     java.lang.String profileExpireDate = null;
     java.lang.String profileLevelDesc = null;
-    InvoiceDetailLiveData profileLevelDesc1 = null;
-    InvoiceDetailLiveData profileExpireDate1 = null;
-    InvoiceDetailLiveData profileLevelIcon1 = null;
-    InvoiceDetailLiveData profileLevelName1 = null;
-    InvoiceDetailLiveData profileValidity1 = null;
+    LiveData profileLevelDesc1 = null;
+    LiveData profileExpireDate1 = null;
+    LiveData profileLevelIcon1 = null;
+    LiveData profileLevelName1 = null;
+    LiveData profileValidity1 = null;
     
     // 0x7f covers every input bit; each branch below adds 0x60 (new profile or full invalidate) to
     // its own field bit, for example levelDesc uses 0x1 | 0x60 = 0x61.
@@ -235,16 +245,16 @@ public class ProfileBinding extends BaseProfileBinding {
     if ((dirtyFlags & 0x70L) != 0) {
       // validity goes to detailText; each text view takes the value listed on its line, not the
       // one its name suggests.
-      g.h.b.f_2.H(this.detailText, profileValidity);
+      TextViewBindingAdapter.setText(this.detailText, profileValidity);
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      g.h.b.f_2.H(this.nameText, profileExpireDate);
+      TextViewBindingAdapter.setText(this.nameText, profileExpireDate);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-      g.h.b.f_2.H(this.emailText, profileLevelName);
+      TextViewBindingAdapter.setText(this.emailText, profileLevelName);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-      g.h.b.f_2.H(this.codeText, profileLevelDesc);
+      TextViewBindingAdapter.setText(this.codeText, profileLevelDesc);
     }
   }
   

@@ -82,12 +82,12 @@ public class ReimbursementDetailBinding extends SettingsBinding implements Index
         if(strViewModel != null) {
           Intrinsics.checkParameterIsNotNull(view, "view");
           // The dialog opens only when the view model reports no supplementary information.
-          if (!strViewModel.hasSupplementaryInformation()) {
-            Function0<Unit> supplementaryDialog = strViewModel.showSupplementaryInformationDialog;
+          if (!strViewModel.checkNetwork()) {
+            Function0<Unit> supplementaryDialog = strViewModel.getOnRetry();
             if (supplementaryDialog == null) {
               // Throws when the dialog callback was never assigned, instead of a plain
               // NullPointerException.
-              Intrinsics.throwUninitializedPropertyAccessException("showSupplementaryInformationDialog");
+              Intrinsics.throwUninitializedPropertyAccessException("onRetry");
               throw null;
             }
             supplementaryDialog.invoke();
@@ -99,9 +99,9 @@ public class ReimbursementDetailBinding extends SettingsBinding implements Index
         strViewModel = viewModel;
         if(strViewModel != null) {
           Intrinsics.checkParameterIsNotNull(view, "view");
-          Function0<Unit> sendEmailDialog = strViewModel.showSendEmailDialog;
+          Function0<Unit> sendEmailDialog = strViewModel.getOnStart();
           if (sendEmailDialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("showSendEmailDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("onStart");
             throw null;
           }
           sendEmailDialog.invoke();
@@ -122,6 +122,15 @@ public class ReimbursementDetailBinding extends SettingsBinding implements Index
       }
     }
     return false;
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+    if (variableId != 8) {
+      return false;
+    }
+    setViewModel((ReimbursementPictureLoader) value);
+    return true;
   }
   
   @Override

@@ -22,11 +22,11 @@ public class RequireCauseItemBinding extends RequireItemBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public RequireCauseItemBinding(g.k.d bindingComponent, View root) {
+  public RequireCauseItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Size 8 is the highest slot in sViewsWithIds plus one; adding a view means raising it too.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
-  private RequireCauseItemBinding(g.k.d bindingComponent, View root, Object[] bindings) {
+  private RequireCauseItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match the slot given in sViewsWithIds, for example tv_cause at slot 2 goes to
     // the tvCause parameter.
     super(bindingComponent, root, 0
@@ -51,7 +51,7 @@ public class RequireCauseItemBinding extends RequireItemBaseBinding {
         // executeBindings.
         mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
@@ -66,6 +66,11 @@ public class RequireCauseItemBinding extends RequireItemBaseBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 

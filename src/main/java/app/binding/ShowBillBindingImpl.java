@@ -6,7 +6,10 @@ import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,14 +27,14 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
     /**
      * Eleven bound views; slot 0 includes one layout placed in slot 5.
      */
-    public static final ViewDataBinding.f_2 INCLUDES = new ViewDataBinding.f_2(11);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(11);
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // The included title layout is placed in bindings slot 5, matching the cast in the
         // constructor.
-        INCLUDES.a(0, new String[]{"include_show_bill_title"}, new int[]{5}, new int[]{R.layout.include_show_bill_title});
+        INCLUDES.setIncludes(0, new String[]{"include_show_bill_title"}, new int[]{5}, new int[]{R.layout.include_show_bill_title});
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slots 6 to 10 are views with ids that have no binding expressions.
         VIEWS_WITH_IDS.put(R.id.ConstraintLayout_recyclerView, 6);
@@ -52,12 +55,12 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
      */
     public long staticDirtyFlags;
 
-    public ShowBillBindingImpl(g.k.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
+    public ShowBillBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ShowBillBindingImpl(g.k.d bindingComponent, View root, Object[] bindings) {
-        // The 3 is the number of observable local fields, matching cases 0 to 2 in k.
+    private ShowBillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 3 is the number of observable local fields, matching cases 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3,
                 (ConstraintLayout) bindings[6],
                 (ConstraintLayout) bindings[9],
@@ -70,11 +73,11 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
                (MaterialTextView) bindings[4],
                 (ViewFlipper) bindings[7]);
 
-        // All bits set until g() replaces them with the full-rebind bit.
+        // All bits set until invalidateAll() replaces them with the full-rebind bit.
         staticDirtyFlags = -1L;
         if (this.includedTitle != null) {
             // Makes the include report changes to this binding.
-            this.includedTitle.l = this;
+            setContainedBinding(this.includedTitle);
         }
 
         this.avatarImage.setTag(null);
@@ -95,7 +98,7 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
         this.buttonClickListener = new IndexedClickListener(this, 2);
 
         // Requests the first full bind, which also attaches the click listeners.
-        g();
+        invalidateAll();
     }
 
     // 1: avatar image, 2: action button, 3: title text
@@ -135,7 +138,7 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
 
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Reads and clears the flags under the lock so changes arriving during binding set bits
         // for the next pass.
@@ -157,31 +160,31 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
             if ((dirtyFlags & 0x19L) != 0L) {
                 LiveData<String> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.errorLiveData;
+                    liveData = viewModel.getErrorLiveData();
                 } else {
                     liveData = null;
                 }
-                // Observe the LiveData in slot 0 so its changes set bit 1 through k.
-                this.q(0, liveData);
+                // Observe the LiveData in slot 0 so its changes set bit 1 through onFieldChange.
+                this.updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    str = liveData.d();
+                    str = liveData.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x1aL) != 0L) {
                 if (viewModel != null) {
-                    editable = viewModel.editableLiveData;
+                    editable = viewModel.getEditableLiveData();
                 }
-                this.q(1, editable);
+                this.updateLiveDataRegistration(1, editable);
 
                 if (editable != null) {
-                    boolO = editable.d();
+                    boolO = editable.getValue();
                 } else {
                     boolO = null;
                 }
                 // A null value counts as false, so the views are hidden when editable has no
                 // value.
-                int isVisible = ViewDataBinding.o(boolO) ? 1 : 0;
+                int isVisible = ViewDataBinding.safeUnbox(boolO) ? 1 : 0;
                 if ((dirtyFlags & 0x1aL) != 0L) {
                     dirtyFlags |= isVisible != 0 ? 0x40L : 0x20L;
                 }
@@ -198,7 +201,7 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
             this.includedTitle.setUserInfo(viewModel);
         }
 
-        // listeners are attached only on the first pass after g()
+        // listeners are attached only on the first pass after invalidateAll()
         if ((dirtyFlags & 0x10L) != 0L) {
             this.avatarImage.setOnClickListener(this.imageClickListener);
             this.titleText.setOnClickListener(this.textClickListener);
@@ -210,14 +213,14 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
-            g.h.b.f_2.H(this.subtitleText, str);
+            TextViewBindingAdapter.setText(this.subtitleText, str);
         }
         // The included binding runs its own pending bindings after this one.
-        this.includedTitle.d();
+        executeBindingsOn(this.includedTitle);
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.staticDirtyFlags != 0) {
                 return true;
@@ -225,24 +228,24 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
         }
 
         // Pending work in the include also counts as pending for this binding.
-        if (this.includedTitle.f()) {
+        if (this.includedTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all bits with 16 so only the full-rebind path, including listeners, is set.
             this.staticDirtyFlags = 16;
         }
-        this.includedTitle.g();
-        this.n();
+        this.includedTitle.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0:
@@ -264,7 +267,7 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
 
                 return true;
 
-            // Slot 2 sets bit 4, which c() does not test.
+            // Slot 2 sets bit 4, which executeBindings() does not test.
             case 2:
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -281,10 +284,19 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
     }
 
     @Override
-    public void p(g.o.l_2 owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         // The include is given the same lifecycle owner so its LiveData is observed too.
-        super.p(owner);
-        this.includedTitle.p(owner);
+        super.setLifecycleOwner(owner);
+        this.includedTitle.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (variableId != 7) {
+            return false;
+        }
+        setViewModel((InvoiceDetailFragment) value);
+        return true;
     }
 
     @Override
@@ -294,7 +306,7 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
             this.staticDirtyFlags |= 8L;
         }
         // Notifies property 7 before scheduling a rebind.
-        this.b(7);
-        this.n();
+        this.notifyPropertyChanged(7);
+        this.requestRebind();
     }
 }

@@ -10,11 +10,11 @@ public class SimpleItemBinding extends BaseLayoutBinding {
   public long mDirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public SimpleItemBinding(g.k.d bindingComponent, View root) {
+  public SimpleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Only the root is mapped, hence size 1 and no id table; slot 0 is the root layout.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
-  private SimpleItemBinding(g.k.d bindingComponent, View root, Object[] bindings) {
+  private SimpleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -31,7 +31,7 @@ public class SimpleItemBinding extends BaseLayoutBinding {
         // just resets it.
         mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
@@ -41,6 +41,11 @@ public class SimpleItemBinding extends BaseLayoutBinding {
             return true;
         }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 

@@ -53,6 +53,11 @@ public class SingleButtonBinding extends BaseButtonBinding {
   }
   
   @Override
+  public boolean setVariable(final int variableId, final Object variable) {
+    return false;
+  }
+  
+  @Override
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }

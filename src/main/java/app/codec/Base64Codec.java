@@ -3,6 +3,7 @@ package app.codec;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 public final class Base64Codec {
@@ -44,17 +45,17 @@ public final class Base64Codec {
         }
 
         // Swaps '+' for '*' and '/' for '-'. decode reverses this, and both must stay in step.
-        return j.p.d.m(j.p.d.m(String.valueOf(base64String), "+", "*", false, 4), "/", "-", false, 4);
+        return String.valueOf(base64String).replace("+", "*").replace("/", "-");
     }
 
     public final String decode(String str) {
 
         // Restores the standard characters replaced in encode before decoding.
-        str = j.p.d.m(j.p.d.m(str, "*", "+", false, 4), "-", "/", false, 4);
+        str = str.replace("*", "+").replace("-", "/");
 
         byte[] decodeData = decoder.encode(str);
 
-        return new String(decodeData, j.p.a_2.a);
+        return new String(decodeData, StandardCharsets.UTF_8);
     }
 
 }

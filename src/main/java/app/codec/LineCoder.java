@@ -5,7 +5,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PushbackInputStream;
 
-import j.l.c.g_2;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splits the input into chunks for encodeLine. The running line length never exceeds 72.
@@ -14,11 +16,11 @@ public abstract class LineCoder {
 
     public final byte[] encode(String inputString) {
         if (inputString == null) {
-            g_2.g("inputString");
+            Intrinsics.checkNotNullParameter(inputString, "inputString");
             throw null;
         }
-        byte[] inBytes = inputString.getBytes(j.p.a_2.a);
-        g_2.b(inBytes, "(this as java.lang.String).getBytes(charset)");
+        byte[] inBytes = inputString.getBytes(StandardCharsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(inBytes, "(this as java.lang.String).getBytes(charset)");
         ByteArrayInputStream inStream = new ByteArrayInputStream(inBytes);
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         PushbackInputStream inBuffer = new PushbackInputStream(inStream);
@@ -46,7 +48,7 @@ public abstract class LineCoder {
         }
 
         byte[] out = outStream.toByteArray();
-        g_2.b(out, "outStream.toByteArray()");
+        Intrinsics.checkNotNullExpressionValue(out, "outStream.toByteArray()");
         return out;
     }
 

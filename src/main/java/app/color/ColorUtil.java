@@ -1,6 +1,15 @@
 package app.color;
 
+import android.app.Activity;
+
 public final class ColorUtil {
+
+    /**
+     * Paints the activity's status bar in the given colour.
+     */
+    public final void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
 
     /**
      * Darkens each channel by shade/255 and forces alpha to opaque.

@@ -18,4 +18,7 @@ public interface PermissionCallback {
 
     /** 权限申请结果 */
     void onResult(String[] permissions);
+
+    /** 有权限被拒绝 */
+    void onPermissionDenied();
 }

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -33,7 +33,7 @@ public final class ExecutorHolder {
                         Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
             }
             if (pool == null) {
-                g_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             pool.execute(taskRunnable);

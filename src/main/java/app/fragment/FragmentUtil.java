@@ -3,32 +3,33 @@ package app.fragment;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.m.b.r;
-
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentUtil {
 
-    public final void addFragment(r fragmentManager, Fragment fragment, boolean addToBack,
+    public final void addFragment(FragmentManager fragmentManager, Fragment fragment, boolean addToBack,
                                   int containerId) {
         if (fragment == null) {
-            g_2.g("fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             throw null;
         }
         addFragmentTo(fragmentManager, fragment, addToBack, containerId, null);
     }
 
-    public final void addFragmentTo(r fragmentManager, Fragment frag, boolean addToBack,
+    public final void addFragmentTo(FragmentManager fragmentManager, Fragment frag, boolean addToBack,
                                int containerId, Bundle args) {
         if (frag == null) {
-            g_2.g("fragment");
+            Intrinsics.checkNotNullParameter(frag, "fragment");
             throw null;
         }
 
         if (args != null) {
-            frag.A0(args);
+            frag.setArguments(args);
         }
 
         // The class name is used both as the tag and as the back stack name.
@@ -36,13 +37,13 @@ public final class FragmentUtil {
 
         // If an entry with this class name is already on the back stack, everything above it is
         // popped and nothing new is added.
-        if (fragmentManager.Y(fragmentName, -1, 0)) return;
+        if (fragmentManager.popBackStackImmediate(fragmentName, 0)) return;
 
-        g.m.b.a_2 transaction = new g.m.b.a_2(fragmentManager);
-        g_2.b(transaction, "fragmentManager.beginTransaction()");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
 
         if (addToBack) {
-            transaction.c(fragmentName);
+            transaction.addToBackStack(fragmentName);
         }
 
         // This check runs after the back stack entry is named, but before the fragment is placed.
@@ -50,19 +51,17 @@ public final class FragmentUtil {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
 
-        // The transaction is committed with d(). It replaces nothing else and only adds this
-        // fragment.
-        transaction.f(containerId, frag, fragmentName, 2);
-        transaction.d();
+        // The fragment replaces what the container shows, and the transaction is committed.
+        transaction.replace(containerId, frag, fragmentName);
+        transaction.commit();
     }
 
-    public final void resetStack(Context context,r fragmentManager) {
+    public final void resetStack(Context context,FragmentManager fragmentManager) {
         // With no manager given, context must be the activity type cast here, or a
         // ClassCastException follows.
         if(fragmentManager==null)
-            fragmentManager=((g.b.c.g_2)context).r();
-        r.g_2 record = fragmentManager.new g_2(null, -1, 0);
+            fragmentManager=((AppCompatActivity)context).getSupportFragmentManager();
         // enqueue a back stack pop
-        fragmentManager.z(record, false);
+        fragmentManager.popBackStack();
     }
 }

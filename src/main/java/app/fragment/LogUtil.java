@@ -3,7 +3,7 @@ package app.fragment;
 import android.os.Looper;
 import android.os.Process;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +23,7 @@ public final class LogUtil {
 
 	public static final void error(String page, String msg) {
 		if (msg == null) {
-			g_2.g("msg");
+			Intrinsics.checkNotNullParameter(msg, "msg");
 			throw null;
 		}
 		enqueue(page, msg, "E");
@@ -38,7 +38,7 @@ public final class LogUtil {
 		logQueue.offer(new StringBuilder("[pid:").append(Process.myPid()).append("][")
 				.append(dateFormat.format(new Date(System.currentTimeMillis())))
 				.append(": ").append(level).append("/").append(page).append("]")
-				.append("【mainThread:").append(g_2.a(Looper.getMainLooper(), Looper.myLooper()))
+				.append("【mainThread:").append(Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper()))
 				.append("】").append(msg).toString());
 	}
 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.rallarex.common.photoview.ZoomImageView;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -14,22 +14,22 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         if (e == null) {
-            g_2.g("e");
+            Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         }
         float x = e.getX();
         float y = e.getY();
         // Below midScale the view zooms in. Otherwise it zooms back to minScale.
-        if (ZoomImageView.getScaleOf(imageView) < imageView.midScale) {
+        if (imageView.getScale() < imageView.getMidScale()) {
             // A second double tap during an animation is swallowed, so animators never overlap.
-            if (imageView.isAnimating) return true;
-            imageView.isAnimating = true;
+            if (imageView.isAnimating()) return true;
+            imageView.setAnimating(true);
             // The first step runs after 16 ms, roughly one frame.
-            imageView.postDelayed(imageView.new ZoomAnimator(imageView.midScale, x, y), 16);
+            imageView.postDelayed(imageView.new ZoomAnimator(imageView.getMidScale(), x, y), 16);
         } else {
-            if (imageView.isAnimating) return true;
-            imageView.isAnimating = true;
-            imageView.postDelayed(imageView.new ZoomAnimator(imageView.minScale, x, y), 16);
+            if (imageView.isAnimating()) return true;
+            imageView.setAnimating(true);
+            imageView.postDelayed(imageView.new ZoomAnimator(imageView.getMinScale(), x, y), 16);
         }
         return true;
     }

@@ -3,7 +3,7 @@ package app.home
 import android.content.Context
 import android.os.Message
 import androidx.lifecycle.ViewModel
-import app.common.model.UserInfo
+import app.account.model.UserInfo
 import app.locator.ServiceFinder
 import app.fragment.NetworkUtils
 import app.invoice.repo.Store
@@ -14,8 +14,9 @@ import com.rallarex.common.BaseActivity
 open class MainViewModel(): ViewModel() {
 
     var context: Context? = null
-    lateinit var fileOperaUtils: FileOperaUtils
-    var currentItem : UserInfo? = null
+    lateinit var mContext: Context
+    lateinit var fileUtils: FileOperaUtils
+    @JvmField var currentItem : UserInfo? = null
     lateinit var netWorkUtils: NetworkUtils
 
     var itemRepo : Store<UserInfo>? = null
@@ -64,12 +65,12 @@ open class MainViewModel(): ViewModel() {
     open fun initialize(context: Context) {
         this.context = context
         this.netWorkUtils = NetworkUtils(context)
-        this.context = context
-        fileOperaUtils = FileOperaUtils(context)
-        val tmpToken = fileOperaUtils.read("accessToken")
+        this.mContext = context
+        fileUtils = FileOperaUtils(context)
+        val tmpToken = fileUtils.read("accessToken")
         // A missing stored token becomes an empty string, never null.
         accessToken = tmpToken ?: ""
-        this.itemRepo = ServiceFinder.loadService(Store::class.java)
+        this.itemRepo = ServiceFinder.loadService(Store::class.java) as Store<UserInfo>?
         if( null != itemRepo){
             this.itemRepo?.init(this.context!!)
             // Throws if the store returns null from getAll; an empty list leaves currentItem null.

@@ -1,23 +1,13 @@
 package app.image;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.FitCenter;
-import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-
-import java.util.Objects;
 
 /**
  * Loads images into views through Glide. Every method does nothing when the context is null or is
@@ -29,6 +19,21 @@ public final class ImageLoader {
 
     public ImageLoader(Context context, DefaultConstructorMarker marker) {
         this.context = context;
+    }
+
+    /**
+     * The loader is created lazily with a double check under the class lock, so concurrent
+     * callers build only one instance.
+     */
+    public static ImageLoader getInstance(Context context) {
+        if (instance == null) {
+            synchronized (ImageLoader.class) {
+                if (instance == null) {
+                    instance = new ImageLoader(context, null);
+                }
+            }
+        }
+        return instance;
     }
 
     /**
@@ -44,21 +49,12 @@ public final class ImageLoader {
         }
         // Contexts that are not Activities, such as the Application, are always accepted.
         if (!(ctx instanceof Activity) || !((Activity) ctx).isDestroyed()) {
-            RequestManager requestManager = Glide.with(this.context);
-            Objects.requireNonNull(requestManager);
-            RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            builder.model = path;
-            // The model is set directly on the builder, so isModelSet must be true as well or the
-            // request is treated as having no model.
-            builder.isModelSet = true;
-
-            builder.into(imageView);
+            Glide.with(this.context).load(path).into(imageView);
         }
     }
 
     /**
-     * Loads raw image bytes with a disk cache strategy, shared memory options and a fit-center
-     * downsample applied, in that order, before into().
+     * Loads raw image bytes with a fit-center downsample.
      */
     public final void loadImageBytes(byte[] imageBytes, ImageView imageView) {
         if (imageView == null) {
@@ -70,28 +66,8 @@ public final class ImageLoader {
         }
         if (!(ctx instanceof Activity) || !((Activity) ctx).isDestroyed()) {
 
-            RequestManager requestManager = Glide.with(this.context);
-            Objects.requireNonNull(requestManager);
-
-            RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            builder.model = imageBytes;
-            builder.isModelSet = true;
-            // The cache strategy is applied only when the flag test fails, so options already on
-            // the builder are not overwritten.
-            RequestBuilder diskCachedBuilder = builder.f(4) ? builder : builder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_5));
-            RequestBuilder memoryCachedBuilder = diskCachedBuilder;
-            if (!diskCachedBuilder.f(256)) {
-                // shared options are created lazily once
-                if (RequestOptions.C == null) {
-                    RequestOptions memoryOptions = new RequestOptions().o(true);
-                    memoryOptions.b();
-                    RequestOptions.C = memoryOptions;
-                }
-                memoryCachedBuilder = diskCachedBuilder.apply(RequestOptions.C);
-            }
-            BaseRequestOptions options = memoryCachedBuilder.q(DownsampleStrategy.a_5, new FitCenter());
-            options.A = true;
-            ((RequestBuilder) options).into(imageView);
+            // Bytes load with no disk cache and skip the memory cache unless set otherwise.
+            Glide.with(this.context).load(imageBytes).fitCenter().into(imageView);
         }
     }
 
@@ -106,9 +82,7 @@ public final class ImageLoader {
             return;
         }
         if (!(ctx instanceof Activity) || !((Activity) ctx).isDestroyed()) {
-            RequestManager requestManager = Glide.with(this.context);
-            Objects.requireNonNull(requestManager);
-            requestManager.l(new RequestManager.ClearTarget(view));
+            Glide.with(this.context).clear(view);
         }
     }
 }

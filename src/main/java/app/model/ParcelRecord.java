@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable record. Fields are written as an int and then two strings, and the Parcel constructor
@@ -14,7 +14,7 @@ public final class ParcelRecord implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int paramInt) {
         if (parcel == null) {
-            g_2.g("dest");
+            Intrinsics.checkNotNullParameter(parcel, "dest");
             throw null;
         }
         // This order must match the reading order in ParcelRecord(Parcel).
@@ -46,7 +46,7 @@ public final class ParcelRecord implements Parcelable {
 
         public ParcelRecord createFromParcel(Parcel parcel) {
             if (parcel == null) {
-                g_2.g("source");
+                Intrinsics.checkNotNullParameter(parcel, "source");
                 throw null;
             }
             return new ParcelRecord(parcel);

@@ -26,9 +26,9 @@ import com.rallarex.network.model.updateuserinfo.UpdateUserInformationBean;
 import com.rallarex.network.model.userinfo.UserInformationBean;
 import com.rallarex.ui.main.model.otherInvoiceReimb.OtherInvoiceReimbBean;
 
-import i.a.d;
+import io.reactivex.Observable;
 
-import l.v;
+import okhttp3.MultipartBody;
 
 import okhttp3.ResponseBody;
 
@@ -48,7 +48,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/common/sendMail")
-    d<BarCodeBean> sendMail(@Field("email") String mail,
+    Observable<BarCodeBean> sendMail(@Field("email") String mail,
                             @Field("attachmentPath") String attachmentPath,
                             @Field("bid") String bid,
                             @Field("expBill") String expBill,
@@ -62,21 +62,21 @@ public interface ApiService {
      * 通用获取服务器
      */
     @POST("/common/getServer")
-    d<GetServerBean> getServer();
+    Observable<GetServerBean> getServer();
 
     /***
      * 通用获取发票字段
      */
     @FormUrlEncoded
     @POST("/common/getInvoiceField")
-    d<InvoiceFieldBean> getInvoiceField(@Field("version") String version);
+    Observable<InvoiceFieldBean> getInvoiceField(@Field("version") String version);
 
     /***
      * 用户注册
      */
     @FormUrlEncoded
     @POST("/users/register")
-    d<RegisterAccountBean> registerAccount(@Field("mobile") String mobile,
+    Observable<RegisterAccountBean> registerAccount(@Field("mobile") String mobile,
                                            @Field("password") String password,
                                            @Field("email") String email);
 
@@ -85,7 +85,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/users/getMobileCode")
-    d<VerifyCode> getMobileCode(@Field("mobile") String mobile,
+    Observable<VerifyCode> getMobileCode(@Field("mobile") String mobile,
                                 @Field("tmpl") String tmpl);
 
 
@@ -94,7 +94,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/users/checkCode")
-    d<CheckVerifyCodeBean> checkVerifyCode(@Field("mobile") String mobile,
+    Observable<CheckVerifyCodeBean> checkVerifyCode(@Field("mobile") String mobile,
                                            @Field("code") String code,
                                            @Field("sid") String sid);
 
@@ -103,7 +103,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/users/login")
-    d<LoginAccountBean> login(@Field("mobile") String mobile,
+    Observable<LoginAccountBean> login(@Field("mobile") String mobile,
                               @Field("password") String password,
                               @Field("key") String key,
                               @Field("platform") String platform);
@@ -113,7 +113,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/users/forgetpass")
-    d<ForgetPasswordBean> forgetPassword(@Field("mobile") String mobile,
+    Observable<ForgetPasswordBean> forgetPassword(@Field("mobile") String mobile,
                                          @Field("password") String password,
                                          @Field("code") String code,
                                          @Field("sid") String sid);
@@ -123,7 +123,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(" /users/changepwd")
-    d<LogoutBean> changePassword(@Field("code") String code,
+    Observable<LogoutBean> changePassword(@Field("code") String code,
                                  @Field("mobile") String mobile,
                                  @Field("password") String password,
                                  @Field("newpass") String newpass);
@@ -133,7 +133,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/users/updateMobile")
-    d<UpdateMobileBean> updateMobile(@Field("uid") String uid,
+    Observable<UpdateMobileBean> updateMobile(@Field("uid") String uid,
                                      @Field("oldMobile") String oldMobile,
                                      @Field("mobile") String mobile,
                                      @Field("code") String code,
@@ -144,21 +144,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/users/logout")
-    d<LogoutBean> logout(@Field("uid") String uid);
+    Observable<LogoutBean> logout(@Field("uid") String uid);
 
     /***
      * 获取用户信息
      */
     @FormUrlEncoded
     @POST(" /users/getUserInfo")
-    d<UserInformationBean> getUserInfo(@Field("uid") String uid);
+    Observable<UserInformationBean> getUserInfo(@Field("uid") String uid);
 
     /***
      * 更新用户信息
      */
     @FormUrlEncoded
     @POST(" /users/updateOneInfo")
-    d<UpdateUserInformationBean> updateUserInfo(@Field("uid") String uid,
+    Observable<UpdateUserInformationBean> updateUserInfo(@Field("uid") String uid,
                                                 @Field("openingBank") String openingBank,
                                                 @Field("accountNo") String accountNo,
                                                 @Field("payee") String payee,
@@ -168,27 +168,27 @@ public interface ApiService {
      * 获取账单模板
      */
     @POST("/setups/getBillTemplate")
-    d<BillTemplateBean> getBillTemplate();
+    Observable<BillTemplateBean> getBillTemplate();
     /***
      * 获取条形码
      */
     @FormUrlEncoded
     @POST("/invoicereim/getBarcode")
-    d<BarCodeBean> getBarcode(@Field("orgId") String orgId);
+    Observable<BarCodeBean> getBarcode(@Field("orgId") String orgId);
 
     /***
      * 获取费用类型
      */
     @FormUrlEncoded
     @POST("/invoicereim/getFeeType")
-    d<FeeTypeBean> getFeeType(@Field("setId") String setId);
+    Observable<FeeTypeBean> getFeeType(@Field("setId") String setId);
 
     /***
      * 新建账单
      */
     @FormUrlEncoded
     @POST("/invoicereim/miniCreatedBill")
-    d<CreatedBillBean> miniCreateBill(@Field("uid") String uid,
+    Observable<CreatedBillBean> miniCreateBill(@Field("uid") String uid,
                                       @Field("userName") String userName,
                                       @Field("billName") String billName,
                                       @Field("orgId") String orgId,
@@ -203,7 +203,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/invoicereim/submitBill")
-    d<BarCodeBean> submitBill(@Field("bid") String bid,
+    Observable<BarCodeBean> submitBill(@Field("bid") String bid,
                               @Field("invSum") String invSum,
                               @Field("billInfo") String billInfo,
                               @Field("totalAcount") String totalAcount,
@@ -219,14 +219,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/invoicereim/rollbackReimb")
-    d<RollbackReimbBean> rollbackReimbursement(@Field("bid") String bid);
+    Observable<RollbackReimbBean> rollbackReimbursement(@Field("bid") String bid);
 
     /***
      * 更新补助
      */
     @FormUrlEncoded
     @POST("/invoicereim/updateSubsidy")
-    d<BarCodeBean> updateSubsidy(@Field("bid") String bid,
+    Observable<BarCodeBean> updateSubsidy(@Field("bid") String bid,
                                  @Field("invId") String invId,
                                  @Field("allopatry") String allopatry,
                                  @Field("costtype") String costtype);
@@ -236,7 +236,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(" /invoicereim/updateSubsidy")
-    d<BarCodeBean> updateSubsidyDetail(@Field("bid") String bid,
+    Observable<BarCodeBean> updateSubsidyDetail(@Field("bid") String bid,
                                        @Field("billInfo") String billInfo,
                                        @Field("totalAcount") String totalAcount,
                                        @Field("totalAcountCn") String totalAcountCn,
@@ -258,14 +258,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/reimbillManage/creatpdf")
-    d<ReimbursementPictureBean> createPdf(@Field("bid") String bid);
+    Observable<ReimbursementPictureBean> createPdf(@Field("bid") String bid);
 
     /***
      * 上送并校验区块链发票
      */
     @FormUrlEncoded
     @POST("/invoicereim/verBlockchainInvoicePur")
-    d<BarCodeBean> verifyBlockchainInvoice(@Field("invId") String invId,
+    Observable<BarCodeBean> verifyBlockchainInvoice(@Field("invId") String invId,
                                            @Field("uid") String uid,
                                            @Field("collectionType") String collectionType,
                                            @Field("invoiceCode") String invoiceCode,
@@ -283,7 +283,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/invoicereim/verInvoiceReimb")
-    d<BarCodeBean> verifyInvoiceReimb(@Field("invId") String invId,
+    Observable<BarCodeBean> verifyInvoiceReimb(@Field("invId") String invId,
                                       @Field("uid") String uid,
                                       @Field("invoiceCode") String invoiceCode,
                                       @Field("invoiceNumber") String invoiceNumber,
@@ -302,7 +302,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/invoicereim/updAnnex")
-    d<BarCodeBean> updateAnnex(@Field("invId") String invId,
+    Observable<BarCodeBean> updateAnnex(@Field("invId") String invId,
                                @Field("annexid") String annexid);
 
     /***
@@ -310,21 +310,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/invoicereim/deleteAnnex")
-    d<BarCodeBean> deleteAnnex(@Field("invId") String invId);
+    Observable<BarCodeBean> deleteAnnex(@Field("invId") String invId);
 
     /***
      * 账单详情获取附件
      */
     @FormUrlEncoded
     @POST("/invoicereim/getAnnex")
-    d<AnnexBean> getAnnex(@Field("bid") String bid);
+    Observable<AnnexBean> getAnnex(@Field("bid") String bid);
 
     /***
      * 提交其它发票
      */
     @FormUrlEncoded
     @POST("/invoicereim/otherInvoiceReimb")
-    d<OtherInvoiceReimbBean> submitOtherInvoiceReimb(@Field("invId") String invId,
+    Observable<OtherInvoiceReimbBean> submitOtherInvoiceReimb(@Field("invId") String invId,
                                                      @Field("uid") String uid,
                                                      @Field("invoiceType") String invoiceType,
                                                      @Field("collectionType") String collectionType,
@@ -344,7 +344,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/adminRegiste/adminRegister")
-    d<BarCodeBean> registerAdmin(@Field("orgName") String orgName,
+    Observable<BarCodeBean> registerAdmin(@Field("orgName") String orgName,
                                  @Field("dutyNo") String dutyNo,
                                  @Field("userPhone") String userPhone,
                                  @Field("userName") String userName,
@@ -363,7 +363,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/adminRegiste/getMobileCode")
-    d<RegisterMobileCode> getAdminMobileCode(@Field("userPhone") String userPhone);
+    Observable<RegisterMobileCode> getAdminMobileCode(@Field("userPhone") String userPhone);
 
 
     /***
@@ -371,45 +371,46 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/invoicereim/miniGetMyBill")
-    d<GetMyBillBean> getMyBill(@Field("uid") String uid,
+    Observable<GetMyBillBean> getMyBill(@Field("uid") String uid,
                                @Field("year") String year,
                                @Field("month") String month,
                                @Field("reimbursementType") String reimbursementType,
-                               @Field("reimbursementState") String reimbursementState);
+                               @Field("reimbursementState") String reimbursementState,
+                               @Field("page") int page);
 
     /***
      * 根据ID获取账单
      */
     @FormUrlEncoded
     @POST("/invoicereim/miniGetBillById")
-    d<ReimbursementInformationBean> getBillById(@Field("bid") String bid);
+    Observable<ReimbursementInformationBean> getBillById(@Field("bid") String bid);
     /***
      * 删除账单
      */
     @FormUrlEncoded
     @POST("/invoicereim/deleteBill")
-    d<BarCodeBean> deleteBill(@Field("bid") String bid);
+    Observable<BarCodeBean> deleteBill(@Field("bid") String bid);
 
     /***
      * 删除发票
      */
     @FormUrlEncoded
     @POST("/invoicereim/deleteReim")
-    d<BarCodeBean> deleteReimbursement(@Field("invIds") String invIds);
+    Observable<BarCodeBean> deleteReimbursement(@Field("invIds") String invIds);
 
     /***
      * 发票信息
      */
     @FormUrlEncoded
     @POST("/invoicereim/getReim")
-    d<InvoiceInformationBean> getReimbursement(@Field("bid") String bid);
+    Observable<InvoiceInformationBean> getReimbursement(@Field("bid") String bid);
 
     /***
      * 更新报销
      */
     @FormUrlEncoded
     @POST("/invoicereim/updateReimb")
-    d<UpdateReimbBean> updateReimbursement(@Field("reimbId") String reimbId,
+    Observable<UpdateReimbBean> updateReimbursement(@Field("reimbId") String reimbId,
                                            @Field("trueAmount") String trueAmount,
                                            @Field("cause") String cause,
                                            @Field("costtype") String costtype);
@@ -419,24 +420,24 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/invoicereim/miniGetTimeNode")
-    d<GetTimeNodeBean> getTimeNode(@Field("uid") String uid);
+    Observable<GetTimeNodeBean> getTimeNode(@Field("uid") String uid);
 
     /***
      * 上传附件
      */
     @POST("/invoicereim/uploadAnnex")
-    d<BarCodeBean> uploadAnnex(@Body v requestBody);
+    Observable<BarCodeBean> uploadAnnex(@Body MultipartBody requestBody);
 
     /***
      * 录入发票
      */
     @POST("/invoicereim/inputInvoiceReimb")
-    d<BarCodeBean> inputInvoiceReimb(@Body v requestBody);
+    Observable<BarCodeBean> inputInvoiceReimb(@Body MultipartBody requestBody);
 
     /***
      * 下载指定地址的内容
      */
     @GET
     @Streaming
-    d<ResponseBody> fetchUrl(@Url String url);
+    Observable<ResponseBody> fetchUrl(@Url String url);
 }

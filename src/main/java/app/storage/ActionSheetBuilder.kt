@@ -146,7 +146,7 @@ class ActionSheetBuilder(var context: Context) {
                                             null
                                         }
                                     }
-                                    (context as MainActivity).photoUri =
+                                    (context as MainActivity).cameraImageUri =
                                         photoUri
                                     // The camera is only launched when the insert returned a uri
                                     // to write into.

@@ -55,10 +55,41 @@ public final class FileOperaUtils {
 	}
 
 	/**
+	 * Copies the file as it is, for pictures that are uploaded from destPath.
+	 */
+	public final void copy(String sourcePath, String destPath) {
+		try {
+			BufferedInputStream bfi = new BufferedInputStream(new FileInputStream(sourcePath));
+			BufferedOutputStream bofi = new BufferedOutputStream(new FileOutputStream(destPath));
+			int value;
+			while((value = bfi.read()) != -1) {
+				bofi.write(value);
+			}
+			bfi.close();
+			bofi.close();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+	}
+
+	/**
+	 * Keeps the last downloaded picture in the app's files directory as image.jpg.
+	 */
+	public final void saveImage(byte[] data) {
+		try {
+			FileOutputStream fos = new FileOutputStream(new File(this.context.getFilesDir(), "image.jpg"));
+			fos.write(data);
+			fos.close();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+	}
+
+	/**
 	 * Returns null if the file is missing, otherwise its whole content. I/O errors are rethrown
 	 * unchecked.
 	 */
-	public final String readFile(String fileName) {
+	public final String read(String fileName) {
 		try {
 			File filesDir = this.context.getFilesDir();
 			String path = filesDir.getPath();
@@ -88,7 +119,7 @@ public final class FileOperaUtils {
 	/**
 	 * Overwrites any existing file. Returns false instead of throwing when the write fails.
 	 */
-	public final boolean writeToFile(String data, String fileName) {
+	public final boolean save(String data, String fileName) {
 		boolean written = false;
 		File filesDir = this.context.getFilesDir();
 		String path = filesDir.getPath();
@@ -111,7 +142,7 @@ public final class FileOperaUtils {
 	/**
 	 * A missing file is a no-op, and the result of the delete is ignored.
 	 */
-	public final void deleteFile(String fileName) {
+	public final void remove(String fileName) {
 		File filesDir = this.context.getFilesDir();
 		String path = filesDir.getPath();
 

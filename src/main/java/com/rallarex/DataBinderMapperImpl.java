@@ -29,13 +29,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvora.invoice.manager.R;
 
-import g.k.c;
-import g.k.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps each layout resource id to a case number from 1 to 21. SparseIntArray.get returns 0 for
@@ -89,9 +89,9 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public List<c> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Other mappers consulted alongside this one, one per module.
-    ArrayList<c> result = new ArrayList<c>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.rallarex.common.DataBinderMapperImpl());
     result.add(new com.rallarex.webview.DataBinderMapperImpl());
@@ -99,7 +99,7 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public ViewDataBinding b(d component, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     // 0 means the layout is not handled here, and null is returned.
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -252,7 +252,7 @@ public class DataBinderMapperImpl extends c {
    * still throws.
    */
   @Override
-  public ViewDataBinding c(d component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
@@ -268,6 +268,27 @@ public class DataBinderMapperImpl extends c {
       }
     }
     return null;
+  }
+
+  /**
+   * A root tag reads "layout/<name>_0"; the name is the layout's field in R.layout.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return LAYOUT_IDS.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR._all ? "_all" : null;
   }
 
 }

@@ -12,10 +12,12 @@ import com.rallarex.ui.main.MainActivity
 class LogoutObserver(private val presenter: MemberLevelViewModel, private val password: String):
     BaseObserver<LogoutBean>() {
     override fun handleError(e: Throwable?) {
+        presenter.requesting = false
         (presenter.context as MainActivity).showToast(e?.message!!)
     }
 
-    override fun onNext(t: LogoutBean?) {
+    override fun onSuccess(t: LogoutBean?) {
+        presenter.requesting = false
         if (t != null && t.code == 0) {
             //cache password
             val cipher: CipherUtils = CipherUtils()
@@ -24,8 +26,8 @@ class LogoutObserver(private val presenter: MemberLevelViewModel, private val pa
 
             // The old "password" entry is removed before the new encrypted value is saved under
             // the same key.
-            presenter.getFileUtils()?.remove("password")
-            presenter.getFileUtils()?.save(encryptPass, "password")
+            presenter.fileUtils.remove("password")
+            presenter.fileUtils.save(encryptPass, "password")
             //更新本地缓存
             val item = presenter.currentItem!!
             item.password = encryptPass

@@ -3,51 +3,57 @@ package app.account.callback;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.home.MainViewModel;
-import app.invoice.base.livedata.InvoiceDetailLiveData;
-import app.invoice.data.user.UserInfo;
+import app.account.model.UserInfo;
 import app.storage.FileOperaUtils;
 
 import com.velvora.invoice.manager.R;
-
-import g.o.q;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MemberLevelViewModel extends MainViewModel {
 
-  public InvoiceDetailLiveData<String> levelName = new InvoiceDetailLiveData<>();
-  public InvoiceDetailLiveData<String> levelDesc = new InvoiceDetailLiveData<>();
-  public InvoiceDetailLiveData<String> expireDate = new InvoiceDetailLiveData<>();
-  public InvoiceDetailLiveData<String> validity = new InvoiceDetailLiveData<>();
-  public InvoiceDetailLiveData<Drawable> levelIcon = new InvoiceDetailLiveData<>();
+  public MutableLiveData<String> levelName = new MutableLiveData<>();
+  public MutableLiveData<String> levelDesc = new MutableLiveData<>();
+  public MutableLiveData<String> expireDate = new MutableLiveData<>();
+  public MutableLiveData<String> validity = new MutableLiveData<>();
+  public MutableLiveData<Drawable> levelIcon = new MutableLiveData<>();
   public String levelCode = "";
+  /** True from sending an update until its observer has the answer. */
+  public boolean requesting;
+
+  public final boolean isRequesting() {
+    return requesting;
+  }
 
   /**
    * Clears the two level labels before anything else, so a view bound to them never shows text
    * left over from an earlier user.
    */
-  public final void initialize2(Context context) {
-    this.levelName.i("");
-    this.levelDesc.i("");
-    this.context = context;
+  public final void initWithContext(Context context) {
+    this.levelName.setValue("");
+    this.levelDesc.setValue("");
+    this.setContext(context);
     this.fileUtils = new FileOperaUtils(context);
     // initialize runs only after context and fileUtils are set, and currentItem is read after it
     // returns, so the order of these steps matters.
     this.initialize(context);
     UserInfo userInfo = this.currentItem;
-    // With no current user, both date fields are set to empty strings rather than left unset.
+    // With no current user, the name and company fields are set to empty strings rather than left
+    // unset.
     if (userInfo == null) {
-      this.expireDate.i("");
-      this.validity.i("");
+      this.expireDate.setValue("");
+      this.validity.setValue("");
     } else {
-      this.expireDate.i(userInfo.expireDate);
-      q validity = this.validity;
+      this.expireDate.setValue(userInfo.username);
+      MutableLiveData<String> validity = this.validity;
       UserInfo currentItem = this.currentItem;
       if (currentItem == null) {
         Intrinsics.throwNpe();
       }
-      validity.i(currentItem.member.validity);
+      validity.setValue(currentItem.organization.orgName);
     }
   }
 
@@ -58,16 +64,16 @@ public final class MemberLevelViewModel extends MainViewModel {
   public final void setLevelIcon(String level) {
     switch (level) {
       case "1":
-        this.levelIcon.i(this.context.getDrawable(R.mipmap.icon_serivce_diamond));
+        this.levelIcon.setValue(this.getContext().getDrawable(R.mipmap.icon_serivce_diamond));
         break;
       case "2":
-        this.levelIcon.i(this.context.getDrawable(R.mipmap.icon_serivce_olatinum));
+        this.levelIcon.setValue(this.getContext().getDrawable(R.mipmap.icon_serivce_olatinum));
         break;
       case "3":
-        this.levelIcon.i(this.context.getDrawable(R.mipmap.icon_serivce_gold));
+        this.levelIcon.setValue(this.getContext().getDrawable(R.mipmap.icon_serivce_gold));
         break;
       case "4":
-        this.levelIcon.i(this.context.getDrawable(R.mipmap.icon_serivce_silver));
+        this.levelIcon.setValue(this.getContext().getDrawable(R.mipmap.icon_serivce_silver));
         break;
       default:
         break;

@@ -11,17 +11,19 @@ import com.rallarex.ui.main.MainActivity
 class UpdateMobileObserver(private val presenter: MemberLevelViewModel):
     BaseObserver<UpdateMobileBean>() {
     override fun handleError(e: Throwable?) {
+        presenter.requesting = false
         (presenter.context as MainActivity).showToast(e?.message!!)
     }
 
-    override fun onNext(t: UpdateMobileBean?) {
+    override fun onSuccess(t: UpdateMobileBean?) {
+        presenter.requesting = false
         // On success, the stored username and password are cleared and the current item is updated
         // before the app moves to the login screen.
         if (t != null && t.code == 0) {
             //清除本地记录
-            presenter.getFileUtils()?.remove("username")
+            presenter.fileUtils.remove("username")
             // With both keys removed, the login screen has no saved credentials to fill in.
-            presenter.getFileUtils()?.remove("password")
+            presenter.fileUtils.remove("password")
             //更新手机号信息
             presenter.itemRepo?.update(presenter.currentItem!!)
 

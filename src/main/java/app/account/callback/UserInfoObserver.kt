@@ -14,10 +14,12 @@ import java.util.ArrayList
 class UserInfoObserver(private val presenter: MemberLevelViewModel, private val formFields: (values: ArrayList<PersonalInformationElement>) -> Unit):
     BaseObserver<UserInformationBean>() {
     override fun handleError(e: Throwable?) {
+        presenter.requesting = false
         (presenter.context as MainActivity).showToast(e?.message!!)
     }
 
-    override fun onNext(t: UserInformationBean?) {
+    override fun onSuccess(t: UserInformationBean?) {
+        presenter.requesting = false
         if (t != null && t.code == 0) {
             // Nothing is handed to formFields when the response carries no data.
             t.data?.let {

@@ -13,7 +13,7 @@ class VerifyCodeObserver(private val presenter: MemberLevelViewModel): BaseObser
         (presenter.context as MainActivity).showToast(e?.message!!)
     }
 
-    override fun onNext(t: VerifyCode?) {
+    override fun onSuccess(t: VerifyCode?) {
         // Code 0 is success; -90016 and -90017 go to the activity's handler as the message's what,
         // and any other code shows the server message as a toast.
         if (t != null && t.code == 0) {

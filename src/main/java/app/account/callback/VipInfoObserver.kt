@@ -16,7 +16,7 @@ class VipInfoObserver(private val presenter: MemberLevelViewModel) :
         (presenter.context as MainActivity).showToast(e?.message!!)
     }
 
-    override fun onNext(t: GetServerBean) {
+    override fun onSuccess(t: GetServerBean) {
         // Codes -90016 and -90017 are handed to the activity's handler, any other non-zero code
         // shows the server message, and only 0 updates the level display.
         if (t.code != 0) {
@@ -39,10 +39,10 @@ class VipInfoObserver(private val presenter: MemberLevelViewModel) :
             val item = presenter.currentItem
             // The local cache update is skipped when no current item is selected.
             if (item != null) {
-                val info = item.serviceInfo
-                info.description = t.data?.vipGrade?.description.toString()
-                info.endTime = t.data?.endtime.toString()
-                info.level = t.data?.vipGrade?.`val`.toString()
+                val info = item.serviceInformation
+                info.name = t.data?.vipGrade?.description.toString()
+                info.serviceEndTime = t.data?.endtime.toString()
+                info.code = t.data?.vipGrade?.`val`.toString()
                 // The service info is updated on the item first, and then the item is removed from
                 // the repository.
                 presenter.itemRepo?.remove(item)

@@ -6,36 +6,34 @@ import app.data.dao.AccountDao;
 import app.account.model.UserInfo;
 import app.invoice.repo.Store;
 
-import com.rallarex.room.AppDatabase;
+import androidx.room.Room;
 
-import g.u.j_2;
+import com.rallarex.room.AppDatabase;
 
 import java.util.List;
 
-public class AccountStore implements Store {
+public class AccountStore implements Store<UserInfo> {
 
     public Context context;
 
     @Override
-    public Object get(String mobile) {
+    public UserInfo get(String mobile) {
         return this.getDao().findByPhone(mobile);
     }
 
     @Override
-    public void add(Object[] data) {
-        // The array's runtime type must be UserInfo[]; an Object[] holding UserInfo elements still
-        // throws ClassCastException here.
-        this.getDao().insert((UserInfo[]) data);
+    public void add(UserInfo... data) {
+        this.getDao().insert(data);
     }
 
     @Override
-    public void remove(Object[] data) {
-        this.getDao().update((UserInfo[]) data);
+    public void remove(UserInfo... data) {
+        this.getDao().update(data);
     }
 
     @Override
-    public void update(Object[] data) {
-        this.getDao().delete((UserInfo[]) data);
+    public void update(UserInfo... data) {
+        this.getDao().delete(data);
     }
 
     /**
@@ -49,10 +47,10 @@ public class AccountStore implements Store {
         // Builds the shared database once, guarded by the companion's lock
         synchronized (companion) {
             if (AppDatabase.instance == null) {
-                j_2.a_2 builder = new j_2.a_2<>(manContext, AppDatabase.class, "InvoiceManagerDB");
-                builder.f = true;
-                builder.a(AppDatabase.migrations);
-                AppDatabase.instance = (AppDatabase) builder.b();
+                AppDatabase.instance = Room.databaseBuilder(manContext, AppDatabase.class, "InvoiceManagerDB")
+                        .allowMainThreadQueries()
+                        .addMigrations(AppDatabase.MIGRATION_1_2)
+                        .build();
             }
             database = AppDatabase.instance;
         }

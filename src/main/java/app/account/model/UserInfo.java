@@ -1,6 +1,6 @@
 package app.account.model;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 我的-帐号
@@ -48,8 +48,8 @@ public final class UserInfo
             {
                 UserInfo that = (UserInfo)other;
                 // Every field except id takes part; using is compared with ==, the rest through
-                // g_2.a.
-                if (g_2.a(this.uid, that.uid) && g_2.a(this.phoneNumber, that.phoneNumber) && g_2.a(this.password, that.password) && this.using == that.using && g_2.a(this.organization, that.organization) && g_2.a(this.department, that.department) && g_2.a(this.serviceInformation, that.serviceInformation) && g_2.a(this.userRequiredInformation, that.userRequiredInformation) && g_2.a(this.username, that.username) && g_2.a(this.quota, that.quota))
+                // Intrinsics.areEqual.
+                if (Intrinsics.areEqual(this.uid, that.uid) && Intrinsics.areEqual(this.phoneNumber, that.phoneNumber) && Intrinsics.areEqual(this.password, that.password) && this.using == that.using && Intrinsics.areEqual(this.organization, that.organization) && Intrinsics.areEqual(this.department, that.department) && Intrinsics.areEqual(this.serviceInformation, that.serviceInformation) && Intrinsics.areEqual(this.userRequiredInformation, that.userRequiredInformation) && Intrinsics.areEqual(this.username, that.username) && Intrinsics.areEqual(this.quota, that.quota))
                 {
                     return true;
                 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.attachment.view.AnnexConfirmListener
 import app.attachment.view.AnnexDeleteLongClickListener
@@ -20,22 +21,26 @@ import app.invoice.detail.InvoiceAnnexPresenter
 import app.invoice.detail.adapter.AnnexListAdapter
 import app.invoice.dialog.ExitDialog
 import app.ui.base.BaseFragment
-import app.ui.decoration.DividerItemDecoration
+import app.invoice.detail.adapter.SpaceItemDecoration
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity
 import com.rallarex.ui.main.model.getAnnex.AnnexElement
-import g.h.b.f_2
 
-class AddAttachmentFragment(override val layoutId: Int) : BaseFragment(layoutId) {
+class AddAttachmentFragment(private val layoutId: Int) : BaseFragment(layoutId) {
+
+    override fun getLayoutId(): Int = layoutId
 
 
+    @JvmField
     var viewModel: InvoiceAnnexPresenter? = null
 
 
     val shareHelper = FragmentUtil()
 
 
+    @JvmField
     var pendingCount = 0
+    @JvmField
     var pendingIndex = 0
 
     val previewItem = PictureFragment(R.layout.fragment_show_picture_viewerpager, "", false)
@@ -45,35 +50,35 @@ class AddAttachmentFragment(override val layoutId: Int) : BaseFragment(layoutId)
     lateinit var binding: CardListBinding
 
     override fun initViews(view: View?) {
-        (requireActivity() as MainActivity).fileList.clear()
+        (requireActivity() as MainActivity).dataList.clear()
 
         // Must run before the details are read below; a missing "invoiceDetailsElements" argument
         // leaves the card fields untouched.
-        viewModel?.invoiceDetails =
+        viewModel?.invoiceDetailsElements =
             (arguments as Bundle).getParcelable("invoiceDetailsElements")
-        binding.fragmentPersonalTitle.tvAddAttachmentTitle.text = requireContext().getString(R.string.addAttachment)
-        binding.fragmentPersonalTitle.addButton.setOnClickListener { onAddClick() }
+        binding.includedTitle.titleText.text = requireContext().getString(R.string.addAttachment)
+        binding.includedTitle.attachmentLayout.setOnClickListener { onAddClick() }
 
 
-        val invoiceDetailsElements = viewModel?.invoiceDetails
+        val invoiceDetailsElements = viewModel?.invoiceDetailsElements
         if (invoiceDetailsElements != null) {
 
             // The struck-through tax amount is shown only when it differs from the actual amount,
             // so a price change is visible next to the real value.
             if (invoiceDetailsElements.trueAmount != invoiceDetailsElements.amountTax) {
-                binding.tvAmountTax.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                binding.tvAmountTax.paint?.isAntiAlias = true
-                binding.tvAmountTax.text = "￥${invoiceDetailsElements.amountTax}"
-                binding.tvAmountTax.visibility = View.VISIBLE
+                binding.titleText.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.titleText.paint?.isAntiAlias = true
+                binding.titleText.text = "￥${invoiceDetailsElements.amountTax}"
+                binding.titleText.visibility = View.VISIBLE
             } else {
-                binding.tvAmountTax.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
             }
 
-            binding.tvAmount.text = "￥${invoiceDetailsElements.trueAmount}"
-            binding.tvCreateTime.text = invoiceDetailsElements.createTime
-            binding.tvState.text = invoiceDetailsElements.approvalStatus
+            binding.subtitleText.text = "￥${invoiceDetailsElements.trueAmount}"
+            binding.noteText.text = invoiceDetailsElements.createTime
+            binding.descriptionText.text = invoiceDetailsElements.approvalStatus
             // Falls back to the annex type description when no company is set.
-            binding.tvSaleName.text =
+            binding.captionText.text =
                 invoiceDetailsElements.company ?: invoiceDetailsElements.annexTypeDescription
 
 
@@ -83,13 +88,13 @@ class AddAttachmentFragment(override val layoutId: Int) : BaseFragment(layoutId)
                 // Converts 60 dp to whole pixels, rounding to nearest; at density 2.0 this gives
                 // (120 + 0.5).toInt() = 120 px. The card is shorter when there is no cause line.
                 layoutParams.height = (density!! * 60f + 0.5f).toInt()
-                binding.tvCause.visibility = View.GONE
+                binding.extraText.visibility = View.GONE
             } else {
                 val density = requireContext().resources?.displayMetrics?.density
                 // 80 dp leaves room for the cause line; at density 3.0 this gives 240 px.
                 layoutParams.height = (density!! * 80f + 0.5f).toInt()
-                binding.tvCause.visibility = View.VISIBLE
-                binding.tvCause.text =
+                binding.extraText.visibility = View.VISIBLE
+                binding.extraText.text =
                     if (invoiceDetailsElements.cause.isNullOrEmpty()) ""
                     else "事由:${invoiceDetailsElements.cause}"
             }
@@ -105,22 +110,22 @@ class AddAttachmentFragment(override val layoutId: Int) : BaseFragment(layoutId)
                 0, 3, 4 -> R.color.examineState_orange
                 else -> R.color.mainStateColor
             }
-            binding.tvState.setTextColor(requireContext().getColor(colorResId))
+            binding.descriptionText.setTextColor(requireContext().getColor(colorResId))
         }
 
         val oneItemPx = DensityUtil.dpToPx(requireActivity(), 1F).toInt()
         val leftPx = DensityUtil.dpToPx(requireActivity(), 15F).toInt()
         val rightPx = DensityUtil.dpToPx(requireActivity(), 15F).toInt()
         val itemDecoration =
-            DividerItemDecoration(
+            SpaceItemDecoration(
                 35,
-                R.color.lightGrayColor,
+                requireContext().getColor(R.color.lightGrayColor),
                 oneItemPx,
                 leftPx,
                 rightPx
             )
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        binding.recyclerView.g(itemDecoration)
+        binding.recyclerView.addItemDecoration(itemDecoration)
 
         val annexAdapter = AnnexListAdapter<AnnexElement>(
             requireContext(),
@@ -156,7 +161,7 @@ class AddAttachmentFragment(override val layoutId: Int) : BaseFragment(layoutId)
     override fun onVisible() {
         // Reloads the attachment list every time the fragment becomes visible; nothing is loaded
         // without a reimbursement id.
-        viewModel?.invoiceDetails?.reimbId?.let { viewModel?.loadAnnexList(it) }
+        viewModel?.invoiceDetailsElements?.reimbId?.let { viewModel?.loadAnnexList(it) }
     }
 
     override fun onInvisible() {
@@ -170,54 +175,54 @@ class AddAttachmentFragment(override val layoutId: Int) : BaseFragment(layoutId)
         // The presenter is scoped to the activity, so it outlives this fragment and is shared with
         // others in the same activity.
         viewModel =
-            f_2.B(
+            ViewModelProvider(
                 requireActivity()
-            ).a(InvoiceAnnexPresenter::class.java)
+            ).get(InvoiceAnnexPresenter::class.java)
         viewModel?.initialize(requireContext())
         // The presenter uses this callback to return to the previous fragment.
         viewModel?.backLastFragment = onAddClick
         binding =
             DataBindingUtil.inflate<CardListBinding>(inflater, layoutId, container, false)
-        binding.item = viewModel
-        binding.p(requireActivity())
+        binding.setItem(viewModel)
+        binding.lifecycleOwner = requireActivity()
         // Set before initViews so base-class visibility handling treats the view as ready.
         viewCreated = true
-        initViews(binding.f)
-        if (willAutoRefresh) {
+        initViews(binding.root)
+        if (isMenuVisible) {
             setMenuVisibility(true)
         }
-        return binding.f
+        return binding.root
     }
 
 
     var onImageBytes: (ByteArray) -> Unit = {
         ImageLoader.getInstance(requireContext().applicationContext)
-            .loadImageBytes(it, binding.ivAddAttachment)
+            .loadImageBytes(it, binding.imageView)
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Releases the image held by the attachment view when the view is torn down.
         ImageLoader.getInstance(requireContext().applicationContext)
-            .clear(binding.ivAddAttachment)
+            .clear(binding.imageView)
     }
 
     /**
      * Only resets the stack while the fragment is still attached to a host.
      */
     var onAddClick: () -> Unit = {
-        if (v() != null) {
+        if (activity != null) {
             shareHelper.resetStack(
                 requireContext(),
-                requireActivity().r()
+                requireActivity().supportFragmentManager
             )
         }
     }
 
-    override fun l0() {
-        super.l0()
-        (requireActivity() as MainActivity).viewModel.f.i(false)
-        (requireActivity() as MainActivity).currentFragmentTag =
+    override fun onResume() {
+        super.onResume()
+        (requireActivity() as MainActivity).loadMoreAndRefreshViewModel.showNavigation.value = false
+        (requireActivity() as MainActivity).currentFragmentName =
             "AddAttachmentFragment"
     }
 

@@ -1,14 +1,16 @@
 package app.attachment.view;
 
-import app.invoice.net.ApiClient;
+import app.net.config.ApiClient;
 import app.net.ApiService;
-import app.invoice.net.rx.RxHelper;
 import app.ui.adapter.BaseRecyclerAdapter;
-import app.invoice.dialog.ExitDialogCallback;
+import app.invoice.dialog.ExitDialog.ExitDialogCallback;
 import app.invoice.detail.AnnexRemoveCallback;
 import app.invoice.detail.InvoiceAnnexPresenter;
 
+import com.rallarex.network.model.getbarcode.BarCodeBean;
 import com.rallarex.ui.main.model.getAnnex.AnnexElement;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -30,7 +32,6 @@ public final class AnnexConfirmListener implements ExitDialogCallback {
         // The request is sent only when checkNetwork returns false.
         if (!viewModel.checkNetwork()) {
           BaseRecyclerAdapter annexAdapter = viewModel.annexAdapter;
-          i.a.f_2 observer = null;
           Integer size;
           if (annexAdapter != null) {
             size = ((ArrayList) annexAdapter.getItems()).size();
@@ -51,10 +52,8 @@ public final class AnnexConfirmListener implements ExitDialogCallback {
                 || (reimbId = element.getReimbId()) == null) {
               reimbId = "";
             }
-            i.a.d request = ApiClient.createService(ApiService.class, viewModel.appContext).deleteAnnex(reimbId);
-            RxHelper helper = ApiClient.getInstance();
-            // With no RxHelper instance, the request is subscribed with a null observer.
-            request.b(helper != null ? helper.applySchedulers(new AnnexRemoveCallback(viewModel, index)) : observer);
+            Observable<BarCodeBean> request = ApiClient.createService(ApiService.class, viewModel.getAccessToken()).deleteAnnex(reimbId);
+            request.compose(ApiClient.getInstance().applySchedulers(new AnnexRemoveCallback(viewModel, index)));
           }
         }
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.invoice.net.ApiClient;
+import app.net.config.ApiClient;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.listener2.OnItemChildClickListener;
 import app.invoice.detail.adapter.AnnexListAdapter;
@@ -38,7 +38,7 @@ public final class AnnexImageClickListener implements OnItemChildClickListener {
       if (viewModel != null) {
         // The file host is prefixed only when ApiClient has an instance; otherwise stringPlus is
         // given null as its first part.
-        viewModel.loadPicture(Intrinsics.stringPlus(ApiClient.getInstance() != null ? "https://files.example" : null, url));
+        viewModel.loadPicture(ApiClient.serverUrl(Intrinsics.stringPlus(ApiClient.getInstance() != null ? "https://files.example" : null, url)));
       }
     }
 

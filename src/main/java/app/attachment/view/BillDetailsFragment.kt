@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
@@ -16,19 +16,20 @@ import com.velvora.invoice.manager.R
 import com.rallarex.network.model.createdBill.CreatedBillBean
 import com.rallarex.ui.main.MainActivity
 import app.invoice.detail.adapter.ItemDividerDecoration
-import com.rallarex.ui.main.adapter.ReimbursementDetailsAdapter
+import app.invoice.detail.adapter.InvoiceDetailsAdapter
 import com.rallarex.ui.main.model.InvoiceDetailsElements
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.dalbelia.idCardMangerPass.model.InvoiceInformationBean
 import app.ui.base.BaseFragment
 import app.ui.personal.PersonalSecondCenterFragment
 import app.fragment.FragmentUtil
-import app.display.dpToPx
+import app.display.DensityUtil
 import app.invoice.detail.InvoiceDetailsViewModel
 import app.invoice.detail.InvoicePdfCallback
 import app.binding.DetailPageBinding
+import app.net.config.ApiClient
 import app.wechat.invoice.InvoiceApi
-import app.wechat.invoice.InvoiceUtils
+import app.wechat.invoice.InvoiceManager
 import app.wechat.invoice.NetworkClient
 import app.wechat.invoice.listener.InvoiceListener
 import io.reactivex.schedulers.Schedulers
@@ -40,14 +41,14 @@ import java.io.File
  * filesDir/invoice/ and shows the bill's detail items in a list.
  */
 class BillDetailsFragment : BaseFragment, InvoiceListener {
-    private val dialogHelper = FragmentUtil()
-    private lateinit var binding: DetailPageBinding
-    private lateinit var detailsViewModel: InvoiceDetailsViewModel
+    val fragmentUtil = FragmentUtil()
+    lateinit var binding: DetailPageBinding
+    lateinit var detailsViewModel: InvoiceDetailsViewModel
 
-    private val detailsLayout = ShowBillDetailsFragment(R.layout.fragment_show_reimbursement_details)
-    private val personalInfoLayout = PersonalSecondCenterFragment(0, R.layout.fragment_personal_information)
-    private val attachmentLayout = AddAttachmentFragment(R.layout.fragment_add_attachment)
-    private val billDetailsLayout = BillDetailsFragment2(R.layout.fragment_show_bill_details)
+    val detailsFragment = ShowReimbursementFragment(R.layout.fragment_show_reimbursement_details)
+    val targetFragment = PersonalSecondCenterFragment(0, R.layout.fragment_personal_information)
+    val invoiceFragment = AddAttachmentFragment(R.layout.fragment_add_attachment)
+    val reimbursementFragment = BillDetailsFragment2(R.layout.fragment_show_bill_details)
 
     private var layoutId = 0
 
@@ -77,7 +78,7 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
             )
         )
 
-        binding.billName.text = detailsViewModel.createdBill?.data?.billName ?: ""
+        binding.titleText.text = detailsViewModel.createdBill?.data?.billName ?: ""
         binding.closeButton.setOnClickListener(
             ReimbursementDetailsClickListener(
                 ReimbursementDetailsClickListener.RETURN_PAGE, this
@@ -88,9 +89,9 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
         binding.recyclerView.layoutManager = layoutManager
 
         // 添加RecyclerView分割线
-        val strokeWidth = requireActivity().dpToPx(1F).toInt()
-        val marginStart = requireActivity().dpToPx(15F).toInt()
-        val marginEdge = requireActivity().dpToPx(15F).toInt()
+        val strokeWidth = DensityUtil.dpToPx(requireActivity(), 1F).toInt()
+        val marginStart = DensityUtil.dpToPx(requireActivity(), 15F).toInt()
+        val marginEdge = DensityUtil.dpToPx(requireActivity(), 15F).toInt()
         binding.recyclerView.addItemDecoration(
             ItemDividerDecoration(
                 35,
@@ -105,13 +106,13 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
             arrayListOf(R.layout.adapter_reimbursement_details_title, R.layout.adapter_reimbursement_details_normal,
                 R.layout.adapter_reimbursement_details_require, R.layout.adapter_reimbursement_details_cause)
         // The four layouts are passed to the adapter in this order.
-        val adapter = ReimbursementDetailsAdapter<InvoiceDetailsElements>(requireActivity(), listItem)
+        val adapter = InvoiceDetailsAdapter<InvoiceDetailsElements>(requireActivity(), listItem)
         // The adapter itself is stored on the shared view model as detailLiveData.
         detailsViewModel.detailLiveData = adapter
         binding.recyclerView.adapter = adapter
         // The click and swipe listeners get both the adapter and this fragment.
-        with(binding.recyclerView.adapter as ReimbursementDetailsAdapter<InvoiceDetailsElements>) {
-            itemClickListener = InvoiceItemClickListener(this, this@BillDetailsFragment)
+        with(binding.recyclerView.adapter as InvoiceDetailsAdapter<InvoiceDetailsElements>) {
+            clickListener = InvoiceItemClickListener(this, this@BillDetailsFragment)
             listener = InvoiceSwipeListener(this, this@BillDetailsFragment)
         }
     }
@@ -121,7 +122,7 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
         // "ShowBillDetailsFragment_retrialOpera". Any other tag, including null, passes true.
         detailsViewModel.refreshCommitState(
             requireContext(),
-            if ((requireActivity() as MainActivity).currentFragmentTag
+            if ((requireActivity() as MainActivity).currentFragmentName
                 == "ShowBillDetailsFragment_retrialOpera") false else true
         )
         detailsViewModel.loadReimbursementInfo()
@@ -139,29 +140,29 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
     }
 
     /**
-     * Clears the activity state and shows loading before resetting the fragment stack. The loading
-     * flag is set back to false in onResume.
+     * Reloads the bill list and shows the bottom navigation again before resetting the fragment
+     * stack. onResume hides the navigation while this page shows.
      */
     fun shareBill() {
         with(requireActivity() as MainActivity) {
-            viewModel.clearState()
-            viewModel.loading.value = true
+            loadMoreAndRefreshViewModel.refresh()
+            loadMoreAndRefreshViewModel.showNavigation.value = true
         }
-        dialogHelper.resetStack(
+        fragmentUtil.resetStack(
             requireContext(), requireActivity().supportFragmentManager
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registers the WeChat API, then makes this fragment the InvoiceUtils listener.
+        // Registers the WeChat API, then makes this fragment the InvoiceManager listener.
         // onDestroyView clears that listener.
-        with(InvoiceUtils.getInstance()) {
+        with(InvoiceManager.getInstance()) {
             context = requireContext()
             wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false)
             wxApi!!.registerApp("YOUR_WECHAT_APP_ID")
         }
-        InvoiceUtils.getInstance().listener = this
+        InvoiceManager.getInstance().listener = this
     }
 
     override fun onDetailsLoaded(responseJson: JSONObject?) {
@@ -198,7 +199,7 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
                 // i is the URL's position in pdfUrlList.
                 for (i in pdfUrlList.indices) {
                     val url = pdfUrlList[i]
-                    val retrofit = NetworkClient.getInstance().createService("https://mp.weixin.qq.com/")
+                    val retrofit = NetworkClient.getInstance().createService(ApiClient.serverUrl("https://mp.weixin.qq.com/"))
                     val invoiceApi = retrofit.create(InvoiceApi::class.java)
                     invoiceApi.getByUrl(url)
                         .subscribeOn(Schedulers.io())
@@ -218,19 +219,27 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
         }
     }
 
-    fun getDetailsViewModel() = detailsViewModel
+    /**
+     * After a submission: the bill is now under review (state 2), so the buttons and the bill are
+     * refreshed for that state.
+     */
+    fun refreshData() {
+        detailsViewModel.createdBill?.data?.reimbursementState?.`val` = 2
+        detailsViewModel.refreshCommitState(requireContext(), true)
+        detailsViewModel.loadReimbursementInfo()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must run before initViews, which reads detailsViewModel. The view model is scoped to the
         // activity, so it is shared with other fragments of that activity.
-        detailsViewModel = ViewModelProviders.of(requireActivity()).get(InvoiceDetailsViewModel::class.java)
+        detailsViewModel = ViewModelProvider(requireActivity()).get(InvoiceDetailsViewModel::class.java)
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        binding.item = detailsViewModel
+        binding.setItem(detailsViewModel)
         binding.lifecycleOwner = requireActivity()
         // Set before initViews and before the menu visibility is applied again below.
         viewCreated = true
         initViews(binding.root)
-        if (menuVisible) {
+        if (isMenuVisible) {
             setMenuVisibility(true)
         }
         return binding.root
@@ -238,14 +247,14 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        with(InvoiceUtils.getInstance()) {
+        with(InvoiceManager.getInstance()) {
             listener = null
         }
     }
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as MainActivity).viewModel.loading.value = false
-        (requireActivity() as MainActivity).currentFragmentTag = "ReimbursementDetailsFragment"
+        (requireActivity() as MainActivity).loadMoreAndRefreshViewModel.showNavigation.value = false
+        (requireActivity() as MainActivity).currentFragmentName = "ReimbursementDetailsFragment"
     }
 }

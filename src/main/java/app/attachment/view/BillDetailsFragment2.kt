@@ -35,12 +35,13 @@ import app.storage.ViewPagerTouchHelper
 import app.ui.base.BaseFragment
 import java.util.ArrayList
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import me.jessyan.autosize.utils.ScreenUtils
 
 class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
 
-    private var viewModel: InvoiceDetailFragment? = null
-    private lateinit var binding: ShowBillBinding
+    @JvmField var viewModel: InvoiceDetailFragment? = null
+    lateinit var binding: ShowBillBinding
     private val fragmentNavigator: FragmentUtil = FragmentUtil()
     private val addAttachmentFragment: AddAttachmentFragment =  AddAttachmentFragment(R.layout.fragment_add_attachment)
     private val showPdfFragment: PdfPreviewFragment = PdfPreviewFragment(R.layout.fragment_show_pdf) //展示PDF界面
@@ -48,12 +49,12 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
     private lateinit var timePickerDialog: TimePickerDialog
     private lateinit var calendar: Calendar
     private lateinit var screenSize: IntArray
-    private var pickerCallback: ((Int, String) -> Unit)? = null
-    private var pickerPosition: Int = 0 //点击的Item在集合中的位置
-    private var optionsPicker: OptionPickerDialog? = null    //选择Dialog
+    @JvmField var pickerCallback: ((Int, String) -> Unit)? = null
+    @JvmField var pickerPosition: Int = 0 //点击的Item在集合中的位置
+    @JvmField var optionsPicker: OptionPickerDialog? = null    //选择Dialog
 
     private val animatorSet = AnimatorSet()
-    private var pictureItems = ArrayList<PictureFragment>()
+    @JvmField var pictureItems = ArrayList<PictureFragment>()
     /**
      * Message codes sent in by BillAdapter: -90021 opens the date picker, -90022 the time picker,
      * -90023 the option picker. In every case msg.obj must be the (Int, String) callback and arg1
@@ -98,30 +99,32 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
                     val invoiceTypeCn = msg.data.getString("FieldCn")
                     // A missing "Field" entry falls back to an empty field name, which matches
                     // neither branch below, so the selection stays at index 0.
-                    optionsPicker?.currentField = invoiceType ?: ""
+                    optionsPicker?.title = invoiceType ?: ""
                     //记录当前属性值的索引值
                     var currentInvoiceTypeIndex = 0
                     //显示选项
                     when (invoiceType) {
                         "invoiceType" -> {
                             //查找当前显示的发票属性的索引
-                            for (index in viewModel?.invoiceTypes?.indices!!) {
-                                if (viewModel?.invoiceTypes!![index].name == invoiceTypeCn) {
+                            for (index in viewModel?.invoiceTypeList?.indices!!) {
+                                if (viewModel?.invoiceTypeList!![index].label == invoiceTypeCn) {
                                     currentInvoiceTypeIndex = index
                                     break
                                 }
                             }
                             //设置数据源
-                            optionsPicker?.setInvoiceTypes(viewModel?.invoiceTypes!!)
+                            optionsPicker?.optionItems?.clear()
+                            optionsPicker?.optionItems?.addAll(viewModel?.invoiceTypeList!!)
+                            optionsPicker?.showItems(viewModel?.invoiceTypeList!!.map { it.label })
                         }
                         "costType" -> {
-                            for (index in viewModel?.costTypes?.indices!!) {
-                                if (viewModel!!.costTypes[index] == invoiceTypeCn) {
+                            for (index in viewModel?.fieldKeys?.indices!!) {
+                                if (viewModel!!.fieldKeys[index] == invoiceTypeCn) {
                                     currentInvoiceTypeIndex = index
                                     break
                                 }
                             }
-                            optionsPicker?.setOptionsItems(viewModel!!.costTypes)
+                            optionsPicker?.showItems(viewModel!!.fieldKeys)
                         }
                     }
                     //设置选中
@@ -140,32 +143,32 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
         // from the Bundle; arguments must be set before the view is created or the cast fails.
         viewModel?.let {
             it.invoiceDetailsElements = (arguments as Bundle).getParcelable("invoiceDetailsElements")
-            it.invoiceInformationModel = (arguments as Bundle).getParcelable("invoiceInformationModel")
-            it.reimbursementStateCode = (arguments as Bundle).getInt("reimbursementStateCode")
-            it.reimbursementTypeCode = (arguments as Bundle).getInt("reimbursementTypeCode")
+            it.invoiceInfo = (arguments as Bundle).getParcelable("invoiceInformationModel")
+            it.status = (arguments as Bundle).getInt("reimbursementStateCode")
+            it.isDifferentPlace = (arguments as Bundle).getInt("reimbursementTypeCode")
             //从添加附件界面返回时，合并用户添加的图片
-            if ((requireActivity() as MainActivity).currentFragment == "AddAttachmentFragment") {
+            if ((requireActivity() as MainActivity).currentFragmentName == "AddAttachmentFragment") {
                 val tempPicList = ArrayList<String>()
-                it.invoiceInformationModel?.pictureList?.get(0)?.let { picture ->
+                it.invoiceInfo?.pictureList?.get(0)?.let { picture ->
                     tempPicList.add(picture)
                 }
-                tempPicList.addAll((it.context as MainActivity).addedPictures)
-                it.invoiceInformationModel?.pictureList = tempPicList
+                tempPicList.addAll((it.context as MainActivity).dataList)
+                it.invoiceInfo?.pictureList = tempPicList
             }
 
 
         }
         //标题和返回按钮
-        binding.fragmentShowBillTitle.tvAddAttachmentTitle.text = requireContext().getString(R.string.billDetails)
-        binding.fragmentShowBillTitle.ivBack.setOnClickListener {
+        binding.includedTitle.titleText.text = requireContext().getString(R.string.billDetails)
+        binding.includedTitle.root.findViewById<View>(R.id.iv_back).setOnClickListener {
             onAddClick()
         }
         //设置数据源
         val linearLayoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         //设置分割线
-        val divider = DensityUtil.dp2px(requireActivity(), 1f).toInt()
-        val paddingLeftPx = DensityUtil.dp2px(requireActivity(), 15f).toInt()
-        val paddingRightPx = DensityUtil.dp2px(requireActivity(), 15f).toInt()
+        val divider = DensityUtil.dpToPx(requireActivity(), 1f).toInt()
+        val paddingLeftPx = DensityUtil.dpToPx(requireActivity(), 15f).toInt()
+        val paddingRightPx = DensityUtil.dpToPx(requireActivity(), 15f).toInt()
         // The divider is 1dp with 15dp insets on each side, converted to pixels for the current
         // density.
         val decoration = SpaceItemDecoration(35, R.color.lightGrayColor, divider, paddingLeftPx, paddingRightPx)
@@ -178,13 +181,13 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
             add(R.layout.adapter_showbill_data_array)
         }
         val billAdapter = BillAdapter<InvoiceFields>(requireActivity(), dataList, handler)
-        viewModel?.billAdapter = billAdapter
+        viewModel?.adapter = billAdapter
         binding.recyclerView.adapter = billAdapter
         //ViewPager 数据添加
         viewModel?.let {
             // One empty PictureFragment is made per picture before loading, so onPictureUpdated
             // can fill them by index; this throws if pictureList is null.
-            for (i in it.invoiceInformationModel?.pictureList?.indices!!) {
+            for (i in it.invoiceInfo?.pictureList?.indices!!) {
                 pictureItems.add(
                     PictureFragment(
                     R.layout.fragment_show_picture_viewerpager,
@@ -192,18 +195,18 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
                     false)
                 )
             }
-            viewModel?.loadPictures(requireContext())
+            viewModel?.initialize(requireContext())
         }
         // A null errorMessages list fails this check and then fails at the loop below, so the view
         // model is expected to always provide a list.
         if (viewModel?.errorMessages?.size == 0) {
-            binding.viewFlipper.visibility = View.GONE
+            binding.flipper.visibility = View.GONE
         } else {
             //如果只有一条消息就不循环
             if (viewModel?.errorMessages?.size == 1) {
                 // A single message is kept still because flipping through one view would only
                 // redraw it.
-                binding.viewFlipper.run {
+                binding.flipper.run {
                     isAutoStart = false
                     stopFlipping()
                 }
@@ -214,19 +217,19 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
                 val errorMessage = view.findViewById<MaterialTextView>(R.id.errorMessage)
                 errorMessage.text = viewModel?.errorMessages!![index].codeMessage
                 view.setOnClickListener(ErrorMessageClickListener(this))
-                binding.viewFlipper.addView(view)
+                binding.flipper.addView(view)
             }
         }
         // Both pickers open at the current date and time taken once here; the time picker uses the
         // 24-hour format.
         calendar = Calendar.getInstance()
         //时间选择器DatePicker 日期选择Listener
-        datePickerDialog = DatePickerDialog(requireContext(),R.style.dialog_date, DatePickerListener(this),calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
+        datePickerDialog = DatePickerDialog(requireContext(),R.style.dialog_date, DatePickedListener(this),calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
             .apply {
                 setCanceledOnTouchOutside(false)
             }
         //时间选择器TimePicker 时间选择Listener
-        timePickerDialog = TimePickerDialog(requireContext(), R.style.dialog_date, TimePickerListener(this), calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE], true)
+        timePickerDialog = TimePickerDialog(requireContext(), R.style.dialog_date, TimePickedListener(this), calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE], true)
         timePickerDialog.setCanceledOnTouchOutside(false)
         //选择器Picker 选项选择
         optionsPicker = OptionPickerDialog(requireContext(), InvoiceFieldListener(this))
@@ -237,24 +240,24 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
      * the attachment screen has set that name itself.
      */
     override fun onVisible() {
-        (requireActivity() as MainActivity).getMainViewModel().showNavigation.i(false)
-        (requireActivity() as MainActivity).currentFragment = "ShowReimbursementDetailsFragment"
+        (requireActivity() as MainActivity).loadMoreAndRefreshViewModel.showNavigation.value = false
+        (requireActivity() as MainActivity).currentFragmentName = "ShowReimbursementDetailsFragment"
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel  = ViewModelProvider(requireActivity()).get(InvoiceDetailFragment::class.java)
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         viewModel?.onCameraClick = onCameraClick
-        viewModel?.onPictureUpdated = onPictureUpdated
+        viewModel?.addFragments = onPictureUpdated
         binding.setViewModel(viewModel)
-        viewModel?.onAddClick = onAddClick
+        viewModel?.backLastFragment = onAddClick
         binding.lifecycleOwner = requireActivity()
         // Set before initViews and setMenuVisibility so that visibility callbacks from
         // BaseFragment see a built view.
         viewCreated = true
         screenSize = ScreenUtils.getScreenSize(requireContext())
         initViews(binding.root)
-        if (menuVisible) {
+        if (isMenuVisible) {
             setMenuVisibility(true)
         }
         // Only screens at most 1920 pixels on the second dimension reported by getScreenSize get
@@ -262,7 +265,7 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
         // translateListener is never wired.
         if (this.screenSize[1] <= 1920) {
             viewModel?.let {
-                it.touchHelper = ViewPagerTouchHelper(it.context as Activity).apply {
+                it.timeoutChecker = ViewPagerTouchHelper(it.context as Activity).apply {
                     listener = PanelScrollListener(it,translateListener)
                 }
             }
@@ -278,15 +281,15 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
         for (index in 0 until childFragmentManager.fragments.size) {
             fragmentTransaction.remove(childFragmentManager.fragments[index])
         }
-        fragmentTransaction.commit()
-        viewModel?.touchHelper?.listener = null
-        viewModel?.viewDestroyed = true
+        // The view also goes when the activity is destroyed, after its state was saved.
+        fragmentTransaction.commitAllowingStateLoss()
+        viewModel?.timeoutChecker?.listener = null
         pictureItems.clear()
         // Page listeners are cleared because onPictureUpdated adds a new one on every update;
         // keeping them would pile up across view rebuilds.
-        binding.pictureViewpager!!.clearOnPageChangeListeners()
-        binding.pictureViewpager!!.adapter?.notifyDataSetChanged()
-        binding.pictureViewpager!!.removeAllViews()
+        binding.picturePager!!.clearOnPageChangeListeners()
+        binding.picturePager!!.adapter?.notifyDataSetChanged()
+        binding.picturePager!!.removeAllViews()
     }
 
     override fun getLayoutId(): Int {
@@ -304,7 +307,7 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
             val message = Message.obtain()
             message.what = -90019
             (requireContext() as MainActivity).handler.sendMessage(message)
-            fragmentNavigator.navigateBack(
+            fragmentNavigator.resetStack(
                 requireContext(),
                 requireActivity().supportFragmentManager
             )
@@ -319,22 +322,22 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
     private val translateListener: (Float) -> Unit = {
         run {
             var float: Float
-            binding.clPictureViewpager.run {
+            binding.footerLayout.run {
                 float = translationY
                 animatorSet.playTogether(
-                    ObjectAnimator.ofFloat(binding.clPictureViewpager, "translationY", float, (float + it)).setDuration(250)
+                    ObjectAnimator.ofFloat(binding.footerLayout, "translationY", float, (float + it)).setDuration(250)
                 )
                 animatorSet.start()
             }
             val scoll =
-                binding.ConstraintLayoutRecyclerView.let { it.layoutParams as ConstraintLayout.LayoutParams }
+                binding.headerLayout.let { it.layoutParams as ConstraintLayout.LayoutParams }
             scoll.topMargin =  if (it < 0) {
                 Math.abs(it).toInt()
             } else {
                 val density = requireContext().resources?.displayMetrics?.density
                 (density!! * 320.0f + 0.5f).toInt()
             }
-            binding.ConstraintLayoutRecyclerView.layoutParams = scoll
+            binding.headerLayout.layoutParams = scoll
         }
     }
     //跳转到添加附件界面
@@ -344,7 +347,7 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
                 "invoiceDetailsElements",
                 viewModel?.invoiceDetailsElements
             )
-            fragmentNavigator.showFragmentWithArguments(
+            fragmentNavigator.addFragmentTo(
                 requireActivity().supportFragmentManager,
                 addAttachmentFragment,
                 true, R.id.fragment_container, this
@@ -353,33 +356,26 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
     }
     //发票图片点击
     private val onPictureLoaded:(ByteArray) -> Unit = {
-        showPdfFragment.imageBytes = it
-        fragmentNavigator.showFragment(requireActivity().supportFragmentManager, showPdfFragment, true, R.id.fragment_container)
+        showPdfFragment.pdfBytes = it
+        fragmentNavigator.addFragment(requireActivity().supportFragmentManager, showPdfFragment, true, R.id.fragment_container)
     }
     //发票图片数据更新
     private val onPictureUpdated:(ByteArray, Boolean, Boolean, Int) -> Unit = { bitmap, isThumbgnail, isUpdate, index ->
         if (pictureItems.size > index) {
-            pictureItems[index].imageByteArray = bitmap
-            pictureItems[index].isThumbnail = isThumbgnail
-            pictureItems[index].onPictureLoaded = onPictureLoaded
+            pictureItems[index].imageBytes = bitmap
+            pictureItems[index].showAsThumbnail = isThumbgnail
+            pictureItems[index].launchShowPdfFragment = onPictureLoaded
             // A fresh adapter is built on each update and attached on the UI thread, because this
             // callback may come from a loading thread; the first page starts as the selected one.
             if (isUpdate) {
-                var pagerAdapter = InvoiceImagePagerAdapter(this, childFragmentManager)
-                binding.pictureViewpager!!.addOnPageChangeListener(PageIndicatorListener(this))
-                requireActivity().runOnUiThread {
-                    with(pagerAdapter) {
-                        pictureItems.forEachIndexed { position, pictureItem ->
-                            if (position == 0) {
-                                pictureItem.isSelect = true
-                                return@forEachIndexed
-                            }
-                            pictureItem.isSelect = false
-                        }
-                        this.arrayList = pictureItems
-                        binding.pictureViewpager!!.adapter = this
-                    }
+                val pagerAdapter = Ref.ObjectRef<InvoiceImagePagerAdapter>()
+                pagerAdapter.element = InvoiceImagePagerAdapter(this, childFragmentManager)
+                binding.picturePager!!.addOnPageChangeListener(PageIndicatorListener(this))
+                pictureItems.forEachIndexed { position, pictureItem ->
+                    pictureItem.userVisible = position == 0
                 }
+                // Attaches the adapter, shows the first page and its "1/n" counter.
+                requireActivity().runOnUiThread(PictureAdapterInitializer(this, pagerAdapter))
             }
         }
     }

@@ -21,9 +21,9 @@ public final class ErrorMessageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BillDetailsFragment2 billDetailsFragment2 = this.fragment;
         InvoiceDetailFragment invoiceDetailFragment = billDetailsFragment2.viewModel;
-        List<ErrorMessageModel> list2 = invoiceDetailFragment != null ? invoiceDetailFragment.errorMessages : null;
+        List<ErrorMessageModel> list2 = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorMessages() : null;
         if (list2 != null) {
-            ViewFlipper viewFlipper = BillDetailsFragment2.getBinding(billDetailsFragment2).viewFlipper;
+            ViewFlipper viewFlipper = billDetailsFragment2.getBinding().flipper;
             Intrinsics.checkExpressionValueIsNotNull(viewFlipper, "binding.viewFlipper");
             // The flipper's displayed child index is used as an index into errorMessages, so the
             // two must stay in the same order and length.

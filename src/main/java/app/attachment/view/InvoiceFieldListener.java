@@ -27,12 +27,12 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
         // When the title is "invoiceType" but the view model or its edited field is null, control
         // falls through to the "costType" check below, which then fails and reaches
         // pickerCallback.
-        if (Intrinsics.areEqual(optionPickerDialog != null ? optionPickerDialog.title : null, "invoiceType")) {
+        if (Intrinsics.areEqual(optionPickerDialog != null ? optionPickerDialog.getTitle() : null, "invoiceType")) {
             InvoiceDetailFragment invoiceDetailFragment = billDetailsFragment2.viewModel;
-            if ((invoiceDetailFragment != null ? invoiceDetailFragment.editedDetailField : null) != null) {
+            if ((invoiceDetailFragment != null ? invoiceDetailFragment.getEditedDetailField() : null) != null) {
                 InvoiceDetailField invoiceDetailField;
                 if (invoiceDetailFragment != null) {
-                    invoiceDetailField = invoiceDetailFragment.editedDetailField;
+                    invoiceDetailField = invoiceDetailFragment.getEditedDetailField();
                 } else {
                     invoiceDetailField = null;
                 }
@@ -42,7 +42,7 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
                 }
                 int invoiceType = invoiceDetailField.getInvoiceType();
                 OptionPickerDialog optionPickerDialog1 = billDetailsFragment2.optionsPicker;
-                List<OptionItem> optionItems = optionPickerDialog1 != null ? optionPickerDialog1.optionItems : null;
+                List<OptionItem> optionItems = optionPickerDialog1 != null ? optionPickerDialog1.getOptionItems() : null;
                 if (optionItems == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -53,13 +53,13 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
                     BillDetailsFragment2 billDetailsFragment22 = this.fragment;
                     InvoiceDetailFragment invoiceDetailFragment3 = billDetailsFragment22.viewModel;
                     if (invoiceDetailFragment3 != null) {
-                        InvoiceDetailField invoiceDetailField3 = invoiceDetailFragment3.editedDetailField;
+                        InvoiceDetailField invoiceDetailField3 = invoiceDetailFragment3.getEditedDetailField();
                         if (invoiceDetailField3 == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
                         OptionPickerDialog optionPickerDialog2 = billDetailsFragment22.optionsPicker;
-                        List<OptionItem> list = optionPickerDialog2 != null ? optionPickerDialog2.optionItems : null;
+                        List<OptionItem> list = optionPickerDialog2 != null ? optionPickerDialog2.getOptionItems() : null;
                         if (list != null) {
                             invoiceDetailFragment3.changeInvoiceType(invoiceDetailField3, list.get(position));
                             return;
@@ -75,20 +75,20 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
             }
         }
         OptionPickerDialog optionPickerDialog3 = this.fragment.optionsPicker;
-        String str = optionPickerDialog3 != null ? optionPickerDialog3.title : null;
+        String str = optionPickerDialog3 != null ? optionPickerDialog3.getTitle() : null;
         if (!Intrinsics.areEqual(str, "costType")) {
             z = false;
         }
         if (z) {
             InvoiceDetailFragment invoiceDetailFragment4 = this.fragment.viewModel;
-            InvoiceDetailField invoiceDetailField4 = invoiceDetailFragment4 != null ? invoiceDetailFragment4.editedDetailField : null;
+            InvoiceDetailField invoiceDetailField4 = invoiceDetailFragment4 != null ? invoiceDetailFragment4.getEditedDetailField() : null;
             if (invoiceDetailField4 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             ((InvoiceFields) invoiceDetailField4.getInvoiceFields().get(this.fragment.pickerPosition)).setFieldValue(content);
             InvoiceDetailFragment invoiceDetailFragment5 = this.fragment.viewModel;
-            InvoiceDetailField invoiceDetailField5 = invoiceDetailFragment5 != null ? invoiceDetailFragment5.editedDetailField : null;
+            InvoiceDetailField invoiceDetailField5 = invoiceDetailFragment5 != null ? invoiceDetailFragment5.getEditedDetailField() : null;
             if (invoiceDetailField5 == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -97,7 +97,7 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
             InvoiceDetailFragment invoiceDetailFragment6 = this.fragment.viewModel;
             InvoiceDetailField invoiceDetailField6;
             if (invoiceDetailFragment6 != null) {
-                invoiceDetailField6 = invoiceDetailFragment6.editedDetailField;
+                invoiceDetailField6 = invoiceDetailFragment6.getEditedDetailField();
             } else {
                 invoiceDetailField6 = null;
             }
@@ -116,7 +116,7 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
             OptionItem optionItem = new OptionItem(invoiceType, invoiceTypeCn);
             InvoiceDetailFragment invoiceDetailFragment7 = this.fragment.viewModel;
             if (invoiceDetailFragment7 != null) {
-                InvoiceDetailField invoiceDetailField7 = invoiceDetailFragment7.editedDetailField;
+                InvoiceDetailField invoiceDetailField7 = invoiceDetailFragment7.getEditedDetailField();
                 if (invoiceDetailField7 != null) {
                     invoiceDetailFragment7.changeInvoiceType(invoiceDetailField7, optionItem);
                 } else {

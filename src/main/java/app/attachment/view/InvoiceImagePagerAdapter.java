@@ -2,6 +2,7 @@ package app.attachment.view;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Pages are the fragment's pictureItems entries, read live on each call, so the list must not
  * change without notifying the adapter.
  */
-public final class InvoiceImagePagerAdapter extends g.m.b.w {
+public final class InvoiceImagePagerAdapter extends FragmentPagerAdapter {
     public final BillDetailsFragment2 fragment;
 
     @Override
-    public Fragment j(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = (Fragment) this.fragment.pictureItems.get(i);
         if (fragment != null) {
             return fragment;
@@ -24,7 +25,7 @@ public final class InvoiceImagePagerAdapter extends g.m.b.w {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragment.pictureItems.size();
     }
 

@@ -52,13 +52,13 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
       YCSwipeMenu swipeMenuView = (YCSwipeMenu)child;
       // An open swipe menu is closed first. The details page opens only when the row is not in the
       // middle of a swipe.
-      if (swipeMenuView.expanded) {
-        swipeMenuView.close();
+      if (swipeMenuView.isMenuOpen()) {
+        swipeMenuView.closeMenu();
       }
 
-      if (!swipeMenuView.swiping) {
+      if (!swipeMenuView.isSwiping()) {
         Bundle bundle = new Bundle();
-        InvoiceInformationBean invoiceInfo = this.fragment.getViewModel().invoiceInfo;
+        InvoiceInformationBean invoiceInfo = this.fragment.getDetailsViewModel().getInvoiceInfo();
         Data data;
         // walks the invoice list until the clicked invoice is found or the last entry is reached
         found: {
@@ -73,7 +73,7 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
               // the last entry rather than null.
               if (first <= last) {
                 while (true) {
-                  InvoiceInformationBean currentInfo = this.fragment.getViewModel().invoiceInfo;
+                  InvoiceInformationBean currentInfo = this.fragment.getDetailsViewModel().getInvoiceInfo();
                   List<Data> currentList;
                   if (currentInfo != null && (currentList = currentInfo.getData()) != null) {
                     data = currentList.get(first);
@@ -137,7 +137,7 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
             // that id. It then adds that entry's picture using the same comma rule, and skips
             // entries whose path is empty.
             while (true) {
-              InvoiceInformationBean outerInfo = this.fragment.getViewModel().invoiceInfo;
+              InvoiceInformationBean outerInfo = this.fragment.getDetailsViewModel().getInvoiceInfo();
               List<Data> outerList;
               IntRange dataIndices;
               if (outerInfo != null && (outerList = outerInfo.getData()) != null) {
@@ -154,7 +154,7 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
               int dataLast = dataIndices.getLast();
               if (dataIndex <= dataLast) {
                 while (true) {
-                  InvoiceInformationBean innerInfo = this.fragment.getViewModel().invoiceInfo;
+                  InvoiceInformationBean innerInfo = this.fragment.getDetailsViewModel().getInvoiceInfo();
                   List<Data> innerList;
                   if (innerInfo != null) {
                     innerList = innerInfo.getData();
@@ -167,7 +167,7 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
                   }
 
                   if (Intrinsics.areEqual(String.valueOf(innerList.get(dataIndex).getReimbId()), (String) annexIds.get(annexIndex))) {
-                    InvoiceInformationBean matchInfo = this.fragment.getViewModel().invoiceInfo;
+                    InvoiceInformationBean matchInfo = this.fragment.getDetailsViewModel().getInvoiceInfo();
                     List<Data> matchList;
                     if (matchInfo != null) {
                       matchList = matchInfo.getData();
@@ -214,7 +214,7 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
           }
 
           model.setData(data);
-          CreatedBillBean createdBill = this.fragment.getViewModel().createdBill;
+          CreatedBillBean createdBill = this.fragment.getDetailsViewModel().getCreatedBill();
           com.rallarex.network.model.createdBill.Data billData;
           ReimbursementState reimbursementState;
           // Missing bill data gives state code 0. Missing reimbursement type data leaves type code
@@ -227,9 +227,9 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
             stateCode = 0;
           }
 
-          InvoiceDetailsViewModel viewModel = this.fragment.getViewModel();
+          InvoiceDetailsViewModel viewModel = this.fragment.getDetailsViewModel();
           if (viewModel != null) {
-            ReimbursementInformationBean reimbursementInfo = viewModel.reimbursementInfo;
+            ReimbursementInformationBean reimbursementInfo = viewModel.getReimbursementInfo();
             if (reimbursementInfo != null) {
               com.rallarex.network.model.miniGetBillById.Data billById = reimbursementInfo.getData();
               if (billById != null) {
@@ -247,14 +247,14 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
           bundle.putInt("reimbursementStateCode", stateCode);
           bundle.putInt("reimbursementTypeCode", typeCode);
           BillDetailsFragment detailsFragment = this.fragment;
-          FragmentUtil navigator = detailsFragment.fragmentNavigator;
+          FragmentUtil navigator = detailsFragment.getFragmentUtil();
           FragmentActivity activity = detailsFragment.requireActivity();
           Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
           FragmentManager fragmentManager = activity.getSupportFragmentManager();
           Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "requireActivity().supportFragmentManager");
           // The reimbursement fragment is added to fragment_container with the bundle as its
           // arguments.
-          navigator.addFragmentTo(fragmentManager, this.fragment.reimbursementFragment, true, R.id.fragment_container, bundle);
+          navigator.addFragmentTo(fragmentManager, this.fragment.getReimbursementFragment(), true, R.id.fragment_container, bundle);
         }
       }
     }

@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.FragmentUtil;
-import app.invoice.net.ApiClient;
+import app.net.config.ApiClient;
 import app.net.ApiService;
-import app.invoice.net.rx.RxHelper;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.selection.ItemSelectionListener;
 import app.invoice.detail.adapter.InvoiceDetailsAdapter;
@@ -20,6 +19,8 @@ import app.invoice.detail.InvoiceDetailsViewModel;
 
 import com.velvora.invoice.manager.R;
 import com.rallarex.ui.main.model.InvoiceDetailsElements;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -41,17 +42,16 @@ public final class InvoiceSwipeListener implements ItemSelectionListener {
 
     int invoiceTypeCode = ((InvoiceDetailsElements) ((ArrayList) ((InvoiceDetailsAdapter)this.adapter).getItems()).get(index))
         .getInvoiceTypeCode();
-    i.a.f_2 observer = null;
     // Type code 101 deletes through deleteAnnex with CreatedBillCallback. Every other type uses
     // deleteInvoice with CreatedBillRetryCallback.
     if (invoiceTypeCode == 101) {
       long invoiceId = ((InvoiceDetailsElements) ((ArrayList) ((InvoiceDetailsAdapter)this.adapter).getItems()).get(index)).getInvoiceId();
-      InvoiceDetailsViewModel viewModel = this.fragment.getViewModel();
+      InvoiceDetailsViewModel viewModel = this.fragment.getDetailsViewModel();
       String invoiceIds = String.valueOf(invoiceId);
       // The request is sent only when checkNetwork returns false and the index is still inside
       // detailLiveData's list.
       if (!viewModel.checkNetwork()) {
-        BaseRecyclerAdapter detailLiveData = viewModel.detailLiveData;
+        BaseRecyclerAdapter detailLiveData = viewModel.getDetailLiveData();
         Integer size;
         if (detailLiveData != null) {
           size = ((ArrayList) detailLiveData.getItems()).size();
@@ -64,18 +64,16 @@ public final class InvoiceSwipeListener implements ItemSelectionListener {
         }
 
         if (size.intValue() > index) {
-          i.a.d request = ApiClient.createService(ApiService.class, viewModel.appContext).deleteAnnex(invoiceIds);
-          RxHelper helper = ApiClient.getInstance();
-          // With no RxHelper instance, the request is subscribed with a null observer.
-          request.b(helper != null ? helper.applySchedulers(new CreatedBillCallback(viewModel)) : observer);
+          Observable request = ApiClient.createService(ApiService.class, viewModel.getAccessToken()).deleteAnnex(invoiceIds);
+          request.compose(ApiClient.getInstance().applySchedulers(new CreatedBillCallback(viewModel)));
         }
       }
     } else {
       long invoiceId = ((InvoiceDetailsElements) ((ArrayList) ((InvoiceDetailsAdapter)this.adapter).getItems()).get(index)).getInvoiceId();
-      InvoiceDetailsViewModel viewModel = this.fragment.getViewModel();
+      InvoiceDetailsViewModel viewModel = this.fragment.getDetailsViewModel();
       String invoiceIds = String.valueOf(invoiceId);
       if (!viewModel.checkNetwork()) {
-        BaseRecyclerAdapter detailLiveData = viewModel.detailLiveData;
+        BaseRecyclerAdapter detailLiveData = viewModel.getDetailLiveData();
         Integer size;
         if (detailLiveData != null) {
           size = ((ArrayList) detailLiveData.getItems()).size();
@@ -87,9 +85,8 @@ public final class InvoiceSwipeListener implements ItemSelectionListener {
         }
 
         if (size.intValue() > index) {
-          i.a.d request = ApiClient.createService(ApiService.class, viewModel.appContext).deleteInvoice(invoiceIds);
-          RxHelper helper = ApiClient.getInstance();
-          request.b(helper != null ? helper.applySchedulers(new CreatedBillRetryCallback(viewModel)) : observer);
+          Observable request = ApiClient.createService(ApiService.class, viewModel.getAccessToken()).deleteReimbursement(invoiceIds);
+          request.compose(ApiClient.getInstance().applySchedulers(new CreatedBillRetryCallback(viewModel)));
         }
       }
     }
@@ -106,12 +103,12 @@ public final class InvoiceSwipeListener implements ItemSelectionListener {
     // The tapped element is passed to invoiceFragment under "invoiceDetailsElements".
     bundle.putParcelable("invoiceDetailsElements", (Parcelable)((ArrayList) ((InvoiceDetailsAdapter)this.adapter).getItems()).get(index));
     BillDetailsFragment detailsFragment = this.fragment;
-    FragmentUtil navigator = detailsFragment.fragmentNavigator;
+    FragmentUtil navigator = detailsFragment.getFragmentUtil();
     FragmentActivity activity = detailsFragment.requireActivity();
     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
     FragmentManager fragmentManager = activity.getSupportFragmentManager();
     Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "requireActivity().supportFragmentManager");
-    navigator.addFragmentTo(fragmentManager, this.fragment.invoiceFragment, true, R.id.fragment_container, bundle);
+    navigator.addFragmentTo(fragmentManager, this.fragment.getInvoiceFragment(), true, R.id.fragment_container, bundle);
   }
 
   public InvoiceSwipeListener(RecyclerView.Adapter adapter, BillDetailsFragment fragment) {

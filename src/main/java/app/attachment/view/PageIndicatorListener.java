@@ -2,6 +2,7 @@ package app.attachment.view;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.home.livedata.InvoiceDetailLiveData;
 import app.invoice.detail.InvoiceDetailFragment;
 
 /**
@@ -21,10 +22,10 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
     @Override
     public void onPageSelected(int i) {
         InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
-        g.o.q qVar = invoiceDetailFragment != null ? invoiceDetailFragment.errorLiveData : null;
+        InvoiceDetailLiveData<String> qVar = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
         if (qVar != null) {
             // Position 0 of 3 pictures shows "1/3".
-            qVar.i((i + 1) + "/" + this.fragment.pictureItems.size());
+            qVar.setValue((i + 1) + "/" + this.fragment.pictureItems.size());
         }
     }
 

@@ -12,8 +12,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.velvora.invoice.manager.R;
 import com.rallarex.ui.main.MainActivity;
 
-import java.util.Objects;
-
 import app.fragment.FragmentUtil;
 import app.ui.base.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -78,45 +76,11 @@ public final class PdfPreviewFragment extends BaseFragment {
                 throw null;
             }
 
-            // 以字节数组为数据源创建配置器
-            PDFView.Configurator configurator = pdfView.new Configurator(new a.f.a.a.l.a_2(bArr), null);
-
-            // These configurator values are also read back below, so set them first.
-            configurator.c = 1;
-            configurator.b = true;
-            pdfView.v();
-
-            // 配置其他选项
-            PDFView.a(pdfView, null);
-            PDFView.d(pdfView, null);
-            PDFView.e(pdfView, null);
-            PDFView.f(pdfView, null);
-            PDFView.g(pdfView, null);
-            PDFView.h(pdfView, null);
-            PDFView.i(pdfView, null);
-
-            // Copies the configurator's flag onto the view's gesture handler before loading.
-            boolean z = configurator.b;
-            a.f.a.a.d dVar = pdfView.i;
-            dVar.g = z;
-            dVar.e.setOnDoubleTapListener(dVar);
-            PDFView.j(pdfView, configurator.c);
-
-            // 设置垂直滑动
-            pdfView.setSwipeVertical(true);
-            pdfView.T = false;
-
-            PDFView.k(pdfView, null);
-            pdfView.U = true;
-
-            PDFView.b(pdfView, 0);
-            PDFView.c(pdfView, -1);
-
-            a.f.a.a.d dVar2 = pdfView.i;
-            Objects.requireNonNull(dVar2); // 检查 dVar2 是否为空
-
-            // 投递加载任务
-            pdfView.post(new a.f.a.a.e(configurator));
+            // 以字节数组为数据源加载，竖向翻页，可双击缩放
+            pdfView.fromBytes(bArr)
+                    .enableDoubletap(true)
+                    .swipeHorizontal(false)
+                    .load();
         }
     }
 
@@ -130,8 +94,8 @@ public final class PdfPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        ((MainActivity) requireActivity()).currentFragmentTag = "ShowPhotoFragment";
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).currentFragmentName = "ShowPhotoFragment";
     }
 }

@@ -2,6 +2,7 @@ package app.attachment.view;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.home.livedata.InvoiceDetailLiveData;
 import app.invoice.detail.InvoiceDetailFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -16,21 +17,21 @@ public final class PictureAdapterInitializer implements Runnable {
 
     @Override
     public final void run() {
-        ViewPager viewPager = BillDetailsFragment2.getBinding(this.fragment).pictureViewpager;
+        ViewPager viewPager = this.fragment.getBinding().picturePager;
         if (viewPager != null) {
             Intrinsics.checkExpressionValueIsNotNull(viewPager, "binding.pictureViewpager!!");
             // The adapter is read from the shared reference when this runs, so it must be set
             // before posting.
             viewPager.setAdapter((InvoiceImagePagerAdapter) this.adapter.element);
-            ViewPager viewPager2 = BillDetailsFragment2.getBinding(this.fragment).pictureViewpager;
+            ViewPager viewPager2 = this.fragment.getBinding().picturePager;
             Intrinsics.checkExpressionValueIsNotNull(viewPager2, "binding.pictureViewpager");
             viewPager2.setCurrentItem(0);
             InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
-            g.o.q qVar = invoiceDetailFragment != null ? invoiceDetailFragment.errorLiveData : null;
+            InvoiceDetailLiveData<String> qVar = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
             if (qVar != null) {
                 // Matches PageIndicatorListener's format for page 0, since selecting the first
                 // item may not fire onPageSelected.
-                qVar.i("1/" + this.fragment.pictureItems.size());
+                qVar.setValue("1/" + this.fragment.pictureItems.size());
                 return;
             }
             return;

@@ -107,9 +107,9 @@ public final class PictureFragment extends BaseFragment {
     }
 
     @Override
-    public void Z() {
-        // Sets E directly where the superclass call would, then releases the zoom view's image.
-        E = true;
+    public void onDestroyView() {
+        // Runs the superclass teardown, then releases the zoom view's image.
+        super.onDestroyView();
         ZoomImageView zoomImageView = this.zoomImageView;
         if (zoomImageView != null) {
             Context applicationContext = requireContext().getApplicationContext();

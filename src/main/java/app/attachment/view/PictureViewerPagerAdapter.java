@@ -2,17 +2,18 @@ package app.attachment.view;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages are ShowPhotoFragment.pictures, read live; a null entry throws when requested.
  */
-public final class PictureViewerPagerAdapter extends g.m.b.w {
+public final class PictureViewerPagerAdapter extends FragmentPagerAdapter {
     public final ShowPhotoFragment fragment;
 
     @Override
-    public Fragment j(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = (Fragment) this.fragment.pictures.get(i);
         if (fragment != null) {
             return fragment;
@@ -22,7 +23,7 @@ public final class PictureViewerPagerAdapter extends g.m.b.w {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragment.pictures.size();
     }
 

@@ -18,12 +18,12 @@ class ReimbursementDetailsClickListener constructor(
             }
             RETURN_PAGE -> {
                 // While commit is disabled, a toast is shown and the dialog is not built.
-                if (!fragment.getDetailsViewModel().commitEnabled) {
+                if (!fragment.detailsViewModel.commitEnabled) {
                     (fragment.requireActivity() as MainActivity).showToast(
                         fragment.requireContext().getString(R.string.currentStateNoEdit)
                     )
                 } else {
-                    fragment.getDetailsViewModel().loadingDialog?.buildDialog()
+                    fragment.detailsViewModel.loadingDialog?.buildDialog()
                 }
                 return
             }

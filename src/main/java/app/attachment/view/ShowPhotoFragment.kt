@@ -8,15 +8,20 @@ import app.ui.base.BaseFragment
 import com.google.android.material.textview.MaterialTextView
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity
-import g.m.b.w
+import androidx.fragment.app.FragmentPagerAdapter
 
-class ShowPhotoFragment(override val layoutId: Int) : BaseFragment(layoutId) {
+class ShowPhotoFragment(private val layoutId: Int) : BaseFragment(layoutId) {
+
+    override fun getLayoutId(): Int = layoutId
+
     var viewPager: ViewPager? = null
+    @JvmField
     var pictureCountView: MaterialTextView? = null
 
 
     var selectedPosition = 0
-    var pagerAdapter: w? = null
+    var pagerAdapter: FragmentPagerAdapter? = null
+    @JvmField
     val pictures: MutableList<PictureFragment> = mutableListOf()
 
     init {
@@ -37,9 +42,9 @@ class ShowPhotoFragment(override val layoutId: Int) : BaseFragment(layoutId) {
         pagerAdapter =
             PictureViewerPagerAdapter(
                 this,
-                u()
+                childFragmentManager
             )
-        viewPager!!.b(PictureViewerPageListener(this))
+        viewPager!!.addOnPageChangeListener(PictureViewerPageListener(this))
         // Position is zero-based, so the counter shows e.g. "1/3" for the first of three pictures.
         pictureCountView?.text = "${selectedPosition + 1}/${pictures.size}"
     }
@@ -51,13 +56,13 @@ class ShowPhotoFragment(override val layoutId: Int) : BaseFragment(layoutId) {
 
 
 
-    override fun l0() {
-        super.l0()
+    override fun onResume() {
+        super.onResume()
         // The adapter is attached here, not in initViews, so it is set once the fragment is
         // resumed; the page is then jumped to without animation.
         viewPager!!.adapter = pagerAdapter
-        viewPager!!.w(selectedPosition, false)
-        (requireActivity() as MainActivity).currentFragmentTag =
+        viewPager!!.setCurrentItem(selectedPosition, false)
+        (requireActivity() as MainActivity).currentFragmentName =
             "ShowPhotoFragment"
     }
 

@@ -6,6 +6,10 @@ import com.velvora.invoice.manager.R;
 import com.rallarex.common.BaseActivity;
 import com.rallarex.ui.main.MainActivity;
 
+import com.rallarex.network.model.getbarcode.BarCodeBean;
+
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 
 import app.codec.CipherUtils;
@@ -13,11 +17,10 @@ import app.home.MainViewModel;
 import app.invoice.detail.EmailCheckCallback;
 import app.invoice.detail.ReimbursementPictureLoader;
 import app.invoice.dialog.SelectEmailDialog;
-import app.model.user.BankInfo;
-import app.model.user.UserInfo;
-import app.net.ApiClient;
+import app.account.model.BankInfo;
+import app.account.model.UserInfo;
+import app.net.config.ApiClient;
 import app.net.ApiService;
-import app.net.observer.ObserverWrapper;
 import app.storage.ClickGuard;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,23 +36,23 @@ public final class ShowPhotoToggleListener implements SelectEmailDialog.SelectEm
         Intrinsics.checkParameterIsNotNull(arrayList, "buttonToggleGroupCheckData");
         if (z) {
             long currentTimeMillis = System.currentTimeMillis();
-            long lastClickTime = ClickGuard.lastClickTime;
+            long lastClickTime = ClickGuard.timestamp;
             // 2 秒内重复点击时忽略
-            if (-1 == ClickGuard.lastClickId && lastClickTime > 0 && currentTimeMillis - lastClickTime < 2000) {
+            if (-1 == ClickGuard.lastIndex && lastClickTime > 0 && currentTimeMillis - lastClickTime < 2000) {
                 z = true;
             } else {
-                ClickGuard.lastClickTime = currentTimeMillis;
-                ClickGuard.lastClickId = -1;
+                ClickGuard.timestamp = currentTimeMillis;
+                ClickGuard.lastIndex = -1;
                 z = false;
             }
             if (!z) {
-                MainViewModel viewModel = ShowReimbursementFragment.getViewModel(this.fragment);
+                MainViewModel viewModel = this.fragment.showReimbursementViewModel;
                 CipherUtils cipherUtils = new CipherUtils();
                 UserInfo userInfo = viewModel.currentItem;
                 BankInfo bankInfo;
                 String str;
                 // A missing user, bank info or email becomes empty, which leads to the tips toast.
-                if (userInfo == null || (bankInfo = userInfo.bankInfo) == null || (str = bankInfo.email) == null) {
+                if (userInfo == null || (bankInfo = userInfo.userRequiredInformation) == null || (str = bankInfo.email) == null) {
                     str = "";
                 }
                 String str2;
@@ -65,15 +68,15 @@ public final class ShowPhotoToggleListener implements SelectEmailDialog.SelectEm
                 Intrinsics.checkExpressionValueIsNotNull(str5, "buttonToggleGroupCheckData[1]");
                 String str6 = str5.booleanValue() ? "1" : "0";
                 if (!TextUtils.isEmpty(str2)) {
-                    ReimbursementPictureLoader viewModel2 = ShowReimbursementFragment.getViewModel(this.fragment);
-                    // While a request is loading, the confirm is consumed without sending.
-                    if (!viewModel2.isLoading()) {
-                        String invoiceIds = viewModel2.invoiceIds;
-                        i.a.d request = ApiClient.createService(ApiService.class, viewModel2.serviceConfig)
-                                .sendEmail(str2, viewModel2.userId, viewModel2.token, "1", str4, "0", str6, invoiceIds, "");
+                    ReimbursementPictureLoader viewModel2 = this.fragment.showReimbursementViewModel;
+                    // Offline or without a user, the confirm is consumed without sending.
+                    if (!viewModel2.checkNetwork()) {
+                        String invoiceIds = viewModel2.getInvoiceId();
+                        // The form's file path goes as the attachment, the bill name as the subject.
+                        Observable<BarCodeBean> request = ApiClient.createService(ApiService.class, viewModel2.getAccessToken())
+                                .sendMail(str2, viewModel2.getCurrentPath(), invoiceIds, "1", str4, "0", str6, viewModel2.getTag(), "");
                         if (request != null) {
-                            ObserverWrapper observerWrapper = ApiClient.getObserverWrapper();
-                            request.b(observerWrapper != null ? observerWrapper.wrap(new EmailCheckCallback(viewModel2)) : null);
+                            request.compose(ApiClient.getInstance().applySchedulers(new EmailCheckCallback(viewModel2)));
                         }
                     }
                     return;

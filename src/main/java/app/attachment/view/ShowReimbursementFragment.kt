@@ -6,30 +6,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SettingsBinding
 import app.storage.ClickGuard
 import app.display.DensityUtil
 import app.fragment.FragmentUtil
-import app.invoice.detail.ShowReimbursementViewModel
+import app.invoice.detail.ReimbursementPictureLoader
 import app.invoice.detail.adapter.ItemDividerDecoration
-import app.invoice.detail.adapter.ShowReimbursementAdapter
+import app.invoice.detail.adapter.PictureAdapter
 import app.ui.base.BaseFragment
 import com.google.android.material.textview.MaterialTextView
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity
 
 class ShowReimbursementFragment(private val layoutId: Int) : BaseFragment(layoutId) {
-    lateinit var showReimbursementViewModel: ShowReimbursementViewModel
-    private val loader = FragmentUtil()
+    lateinit var showReimbursementViewModel: ReimbursementPictureLoader
+    @JvmField
+    val loader = FragmentUtil()
     private lateinit var binding: SettingsBinding
-    private val photoFragment = ShowPhotoFragment(R.layout.fragment_show_photo)
+    @JvmField
+    val photoFragment = ShowPhotoFragment(R.layout.fragment_show_photo)
 
     override fun onVisible() {
-        // MainActivity.currentFragmentTag is still the photo fragment's tag here because onResume
+        // MainActivity.currentFragmentName is still the photo fragment's tag here because onResume
         // has not yet overwritten it; any other tag triggers a full reload.
-        if ((requireActivity() as MainActivity).currentFragmentTag != "ShowPhotoFragment") {
+        if ((requireActivity() as MainActivity).currentFragmentName != "ShowPhotoFragment") {
             showReimbursementViewModel.loadReimbursementPicture()
         } else {
             // Returning from the photo view only refills the list with the known paths
@@ -63,14 +65,14 @@ class ShowReimbursementFragment(private val layoutId: Int) : BaseFragment(layout
         val marginRight = DensityUtil.dpToPx(requireActivity(), 15f).toInt()
         val itemDecoration = ItemDividerDecoration(35, R.color.lightGrayColor, divider, marginLeft, marginRight)
 
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.addItemDecoration(itemDecoration)
+        binding.itemList.layoutManager = layoutManager
+        binding.itemList.addItemDecoration(itemDecoration)
 
-        val pictureAdapter = ShowReimbursementAdapter<String>(requireActivity(), R.layout.adapter_show_reimbursement_details).also { showReimbursementViewModel.adapter = it }
-        binding.recyclerView.adapter = pictureAdapter
+        val pictureAdapter = PictureAdapter<String>(requireActivity(), R.layout.adapter_show_reimbursement_details).also { showReimbursementViewModel.adapter = it }
+        binding.itemList.adapter = pictureAdapter
         // Reads the adapter back from the RecyclerView; it is the same object as pictureAdapter,
         // and the view model keeps its own reference for onVisible.
-        val adapter = binding.recyclerView.adapter as ShowReimbursementAdapter<String>
+        val adapter = binding.itemList.adapter as PictureAdapter<String>
         adapter.clickListener = PictureSelectListener(adapter, this)
     }
 
@@ -79,7 +81,7 @@ class ShowReimbursementFragment(private val layoutId: Int) : BaseFragment(layout
         // The view model is scoped to the activity, so this fragment shares one instance with any
         // other fragment that asks for it; the three callbacks below are set here before the view
         // exists.
-        showReimbursementViewModel = ViewModelProviders.of(requireActivity()).get(ShowReimbursementViewModel::class.java).apply { initialize(requireContext()) }
+        showReimbursementViewModel = ViewModelProvider(requireActivity()).get(ReimbursementPictureLoader::class.java).apply { initialize(requireContext()) }
         showReimbursementViewModel.onStart = ReimbursementAction(ReimbursementAction.SHOW_POPUP_MENU, this)
         showReimbursementViewModel.onRetry = ReimbursementAction(ReimbursementAction.INPUT, this)
         showReimbursementViewModel.onComplete = ReimbursementAction(ReimbursementAction.RESET_FRAGMENT, this)
@@ -87,7 +89,7 @@ class ShowReimbursementFragment(private val layoutId: Int) : BaseFragment(layout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        binding.viewModel = showReimbursementViewModel
+        binding.setViewModel(showReimbursementViewModel)
         // Bindings observe with the activity's lifecycle, not the fragment view's, so they stay
         // active while the activity lives.
         binding.lifecycleOwner = requireActivity()
@@ -95,7 +97,7 @@ class ShowReimbursementFragment(private val layoutId: Int) : BaseFragment(layout
         initViews(binding.root)
         // A menu visibility request made before the view existed is applied now that viewCreated
         // is true.
-        if (menuVisible) setMenuVisibility(true)
+        if (isMenuVisible) setMenuVisibility(true)
         return binding.root
     }
 
@@ -107,7 +109,7 @@ class ShowReimbursementFragment(private val layoutId: Int) : BaseFragment(layout
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as MainActivity).getViewModel().currentItem.value = false
-        (requireActivity() as MainActivity).currentFragmentTag = "ShowReimbursementFragment"
+        (requireActivity() as MainActivity).loadMoreAndRefreshViewModel.showNavigation.value = false
+        (requireActivity() as MainActivity).currentFragmentName = "ShowReimbursementFragment"
     }
 }

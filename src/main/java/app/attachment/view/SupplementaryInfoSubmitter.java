@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.codec.Decoder;
 import app.supplement.dialog.SupplementaryInformationDialog;
-import app.invoice.feature.supplement.dialog.callback.AttachmentPhotoCallBack;
+import app.invoice.callback.BarCodeCallback;
 import app.invoice.callback.ReimbursementFieldItem;
 import app.invoice.dialog.field.InputFieldAdapter;
-import app.invoice.net.ApiClient;
+import app.net.config.ApiClient;
 import app.net.ApiService;
-import app.invoice.net.rx.RxHelper;
-import app.invoice.storage.StorageHelper;
-import app.invoice.user.model.UserInfo;
+import app.storage.InvoiceDateUtils;
+import app.account.model.UserInfo;
 
 import com.google.gson.Gson;
+import com.rallarex.network.model.getbarcode.BarCodeBean;
 import com.velvora.invoice.manager.R;
 import com.rallarex.network.model.getReimbursementPicture.Data;
 import com.rallarex.network.model.getReimbursementPicture.ReimbursementPictureBean;
@@ -21,6 +21,9 @@ import com.rallarex.network.model.miniGetMyBill.ReimbursementType;
 import com.rallarex.ui.main.model.reimdetail.Subsidy;
 import com.rallarex.ui.view.suppleinfo.model.SupplementaryInformationModel;
 
+import io.reactivex.Observable;
+
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -57,7 +60,7 @@ public final class SupplementaryInfoSubmitter implements
 
                 @Override
                 public Object invoke() {
-                    ShowReimbursementFragment.getViewModel(SupplementaryInfoSubmitter.this.presenter).refresh();
+                    SupplementaryInfoSubmitter.this.presenter.showReimbursementViewModel.loadReimbursementPicture();
                     return Unit.INSTANCE;
                 }
 
@@ -66,7 +69,7 @@ public final class SupplementaryInfoSubmitter implements
                 }
             }
             RefreshOnSuccess updateSubsidyDetailSuccess = new RefreshOnSuccess();
-            if (!supplementaryInformationViewModel.hasError()) {
+            if (!supplementaryInformationViewModel.checkNetwork()) {
                 ReimbursementPictureBean picture = supplementaryInformationViewModel.picture;
                 if (picture != null) {
                     // picture.getData() is dereferenced here without a null check, so a picture
@@ -152,23 +155,23 @@ public final class SupplementaryInfoSubmitter implements
                         // Any subsidy parsed from the bill info is replaced, so days and amount
                         // come only from this form.
                         administrativeExpenses.setSubsidy(new Subsidy());
-                        UserInfo userInfo = supplementaryInformationViewModel.userInfo;
+                        UserInfo userInfo = supplementaryInformationViewModel.currentItem;
                         String encodedKey;
                         String unitPriceText;
                         // The decoded key names the storage to read the unit price from; with no
                         // user or key, the unit price falls back to the default.
-                        if (userInfo != null && (encodedKey = userInfo.encodedKey) != null) {
+                        if (userInfo != null && (encodedKey = userInfo.quota) != null) {
                             // '*' and '-' stand for '+' and '/' in the stored key
-                            byte[] abyte = new Decoder().decode(j.p.d.m(j.p.d.m(encodedKey, "*", "+", false, 4), "-", "/", false, 4));
-                            unitPriceText = new String(abyte, j.p.a_2.a);
+                            byte[] abyte = new Decoder().decode(encodedKey.replace("*", "+").replace("-", "/"));
+                            unitPriceText = new String(abyte, StandardCharsets.UTF_8);
                         } else {
                             unitPriceText = null;
                         }
                         if (unitPriceText != null) {
-                            Context context = supplementaryInformationViewModel.context;
-                            StorageHelper helper = new StorageHelper(context);
+                            Context context = supplementaryInformationViewModel.getContext();
+                            InvoiceDateUtils helper = new InvoiceDateUtils(context);
                             String priceKey = context.getString(R.string.travelUnitPrice);
-                            unitPriceText = helper.getString(unitPriceText, priceKey);
+                            unitPriceText = helper.stripUnit(unitPriceText, priceKey);
                         }
                         // 50.0 is used when no unit price is available
                         double unitPrice = unitPriceText != null && unitPriceText.length() > 0 ? Double.parseDouble(unitPriceText) : 50.0;
@@ -266,12 +269,10 @@ public final class SupplementaryInfoSubmitter implements
                     }
                     // The nine empty strings fill parameters this submission never sets; their
                     // order must match updateSubsidyDetail exactly.
-                    i.a.d request = ApiClient.createService(ApiService.class, supplementaryInformationViewModel.accessToken)
+                    Observable<BarCodeBean> request = ApiClient.createService(ApiService.class, supplementaryInformationViewModel.getAccessToken())
                             .updateSubsidyDetail(billId, modelJson, "", "", "", "", "", "", "", "", "", unifiedCode, bankOrgName, teamName, phoneNo, invoiceNo, "mini");
                     if (request != null) {
-                        RxHelper rxHelper = ApiClient.getInstance();
-                        // When no RxHelper is available, null is passed as the subscriber.
-                        request.b(rxHelper != null ? rxHelper.applySchedulers(new AttachmentPhotoCallBack(supplementaryInformationViewModel, updateSubsidyDetailSuccess)) : null);
+                        request.compose(ApiClient.getInstance().applySchedulers(new BarCodeCallback(supplementaryInformationViewModel, updateSubsidyDetailSuccess)));
                     }
                 }
             }

@@ -11,37 +11,39 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.view.BillDetailsFragment
 import app.display.DensityUtil
+import app.invoice.detail.adapter.SpaceItemDecoration
 import app.fragment.FragmentUtil
 import app.invoice.detail.BillListPresenter
 import app.invoice.detail.adapter.InvoiceKeyAdapter
 import app.invoice.dialog.ExitDialog
 import app.invoice.dialog.item.AddReimbursementDialog
-import app.invoice.dialog.item.AddReimbursementDialogAdapter
-import app.refresh.AppBarBehavior
+import app.ui.refresh.ButtonToggler
 import app.ui.base.BaseFragment
 import app.ui.dialog.OptionPickerDialog
-import app.ui.decoration.DividerItemDecoration
 import com.velvora.invoice.manager.R
 import com.rallarex.network.model.createdBill.CreatedBillBean
-import com.rallarex.smart.refresh.layout.SmartRefreshLayout
-import com.rallarex.ui.login.model.LoginElement
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.rallarex.ui.main.MainActivity
+import com.rallarex.ui.main.model.InvoiceKeyElements
 import ezy.ui.layout.LoadingLayout
+import kotlin.jvm.internal.Ref
 import me.jessyan.autosize.AutoSizeCompat
+import unnamed.ActionClickListener
 
 class BillListFragment : BaseFragment() {
-    private lateinit var loadMoreAndRefreshViewModel: BillListPresenter
-    var layoutResId: Int = 0
+    lateinit var loadMoreAndRefreshViewModel: BillListPresenter
+    @JvmField var layoutId: Int = 0
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
     private var loadingLayout: LoadingLayout? = null
-    private var fab: ImageButton? = null
-    private var filterDialog: OptionPickerDialog? = null
-    private var addReimbursementDialog: AddReimbursementDialog? = null
-    private lateinit var deleteDialog: ExitDialog
+    @JvmField var fab: ImageButton? = null
+    @JvmField var fabToggler: ButtonToggler? = null
+    @JvmField var filterDialog: OptionPickerDialog? = null
+    lateinit var dialog: AddReimbursementDialog
+    @JvmField var deleteDialog: ExitDialog? = null
 
-    private var monthItems = mutableListOf<String>()
-    private var stateItems = mutableListOf<String>()
+    @JvmField var monthItems = mutableListOf<String>()
+    @JvmField var stateItems = mutableListOf<String>()
     private var monthSelectCallback: (List<String>) -> Unit = MonthListCallback()
     private var navigator = FragmentUtil()
     /**
@@ -51,7 +53,7 @@ class BillListFragment : BaseFragment() {
     private var detailsFragment: BillDetailsFragment = BillDetailsFragment(R.layout.fragment_reimbursement_details)
 
     override fun getLayoutId(): Int {
-        return layoutResId
+        return layoutId
     }
 
     override fun initViews(view: View?) {
@@ -80,26 +82,18 @@ class BillListFragment : BaseFragment() {
         // 设置 FAB 按钮
         fab = view?.findViewById(R.id.fab)
         fab?.setOnClickListener {
-            if (!loadMoreAndRefreshViewModel.netWorkUtils.isNetworkAvailable()) {
+            if (!loadMoreAndRefreshViewModel.netWorkUtils.isConnected()) {
                 (requireActivity() as MainActivity).showToast(getString(R.string.noNetWork_home))
             } else {
-                val dialog = AddReimbursementDialog(requireActivity(), AddDataListener(this))
-                addReimbursementDialog = dialog
+                dialog = AddReimbursementDialog(requireActivity(), ReimbursementConfirmListener(this))
                 dialog.show()
-                // The adapter is attached only after show(), and the cast assumes dialogAdapter is
-                // an AddReimbursementDialogAdapter of LoginElement, otherwise it throws
-                // ClassCastException.
-                dialog.recyclerView?.adapter = dialog.dialogAdapter
-                (dialog.recyclerView?.adapter as AddReimbursementDialogAdapter<LoginElement>).onItemClick =
-                    dialog.onItemClick
-                dialog.reimbursementInfo?.elements?.let { dialog.elementAdapter.setData(it) }
             }
         }
 
         // 设置 RecyclerView
-        val addDataTimes = intArrayOf(-1)
+        val addDataTimes = Ref.IntRef().also { it.element = -1 }
         val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        val dividerItemDecoration = DividerItemDecoration(
+        val dividerItemDecoration = SpaceItemDecoration(
             35,
             R.color.divider_color,
             DensityUtil.dpToPx(context, 1f).toInt(),
@@ -108,12 +102,12 @@ class BillListFragment : BaseFragment() {
         )
         recyclerView?.layoutManager = linearLayoutManager
         recyclerView?.addItemDecoration(dividerItemDecoration)
-        loadMoreAndRefreshViewModel.adapter =
-            activity?.let { InvoiceKeyAdapter(it, R.layout.adapter_refresh_recyclerview) }
-        recyclerView?.adapter = loadMoreAndRefreshViewModel.adapter
+        loadMoreAndRefreshViewModel.pageData =
+            activity?.let { InvoiceKeyAdapter<InvoiceKeyElements>(it, R.layout.adapter_refresh_recyclerview) }
+        recyclerView?.adapter = loadMoreAndRefreshViewModel.pageData
 
         recyclerView?.adapter?.let {
-            (it as InvoiceKeyAdapter).itemClickListener =
+            (it as InvoiceKeyAdapter<*>).clickListener =
                 EditItemClickListener(it, this, addDataTimes)
             it.longClickListener =
                 DeleteItemLongClickListener(it, this, addDataTimes)
@@ -122,13 +116,16 @@ class BillListFragment : BaseFragment() {
             refreshLayout?.apply {
                 // fab must be found in the layout before this runs, otherwise the non-null
                 // assertion throws.
-                setBehavior(AppBarBehavior(fab!!))
-                d0 = RefreshListener(this, this@BillListFragment, addDataTimes)
+                fabToggler = ButtonToggler(fab!!)
+                setOnRefreshListener(RefreshListener(this, this@BillListFragment, addDataTimes))
+                // 上拉加载下一页
+                setOnLoadMoreListener { loadMoreAndRefreshViewModel.loadPage(loadMoreAndRefreshViewModel.page) }
             }
         }
-        deleteDialog = ExitDialog(requireContext(), DeleteConfirmListener(this, addDataTimes))
-        deleteDialog.titleText = requireContext().getString(R.string.delete_invoice)
-        deleteDialog.contentText = requireContext().getString(R.string.delete_invoice_content)
+        deleteDialog = ExitDialog(requireContext(), DeleteConfirmListener(this, addDataTimes)).apply {
+            titleText = requireContext().getString(R.string.delete_invoice)
+            contentText = requireContext().getString(R.string.delete_invoice_content)
+        }
     }
 
     override fun onVisible() {
@@ -136,7 +133,7 @@ class BillListFragment : BaseFragment() {
         AutoSizeCompat.autoConvertDensityOfGlobal(resources)
 
         // Always reloads from page 1 whenever the fragment becomes visible.
-        loadMoreAndRefreshViewModel.loadBills(1)
+        loadMoreAndRefreshViewModel.loadPage(1)
     }
 
     override fun onInvisible() {
@@ -148,7 +145,7 @@ class BillListFragment : BaseFragment() {
      * 1005 open bill details. Every branch runs only while refreshLayout is non-null, so messages
      * arriving after the view is gone are ignored.
      */
-    private val handler = object : Handler() {
+    @JvmField val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             refreshLayout?.apply {
@@ -157,10 +154,10 @@ class BillListFragment : BaseFragment() {
                     1004 -> {
                         // Only one of s() or t() is expected to be true, so only the matching
                         // finish call runs; the false argument marks the load as unsuccessful.
-                        if (this.s()) {
-                            this.e(false)
-                        } else if (this.t()) {
-                            this.k(false)
+                        if (this.isRefreshing) {
+                            this.finishRefresh(false)
+                        } else if (this.isLoading) {
+                            this.finishLoadMore(false)
                         }
                         when (msg.arg1) {
                             -2 -> {
@@ -183,23 +180,23 @@ class BillListFragment : BaseFragment() {
                     1001 -> {
                         // Passing true here and in 1003 reports the finished load as successful;
                         // an empty result still shows the empty view afterwards.
-                        if (this.s()) {
-                            this.e(true)
-                        } else if (this.t()) {
-                            this.k(true)
+                        if (this.isRefreshing) {
+                            this.finishRefresh(true)
+                        } else if (this.isLoading) {
+                            this.finishLoadMore(true)
                         }
                         loadingLayout?.showEmpty()
                     }
 
                     // 刷新结束，按列表是否有数据切换显示
                     1002 -> {
-                        if (this.s()) {
-                            this.f()
-                        } else if (this.t()) {
-                            this.l()
+                        if (this.isRefreshing) {
+                            this.finishRefresh()
+                        } else if (this.isLoading) {
+                            this.finishLoadMoreWithNoMoreData()
                         }
 
-                        val listAdapter = loadMoreAndRefreshViewModel.adapter
+                        val listAdapter = loadMoreAndRefreshViewModel.pageData
                         // Adapter is assigned in initViews before the presenter gets this handler,
                         // so the non-null assertion relies on initViews having run first.
                         if (listAdapter!!.getItems().size > 0) {
@@ -211,10 +208,10 @@ class BillListFragment : BaseFragment() {
 
                     // 加载成功
                     1003 -> {
-                        if (this.s()) {
-                            this.e(true)
-                        } else if (this.t()) {
-                            this.k(true)
+                        if (this.isRefreshing) {
+                            this.finishRefresh(true)
+                        } else if (this.isLoading) {
+                            this.finishLoadMore(true)
                         }
                         loadingLayout?.showContent()
                     }
@@ -226,7 +223,7 @@ class BillListFragment : BaseFragment() {
                             // arguments; a null obj is stored as a null parcelable.
                             putParcelable("billBean", msg.obj as CreatedBillBean?)
                         }
-                        navigator.replaceFragment(
+                        navigator.addFragmentTo(
                             requireActivity().supportFragmentManager,
                             detailsFragment,
                             true,
@@ -275,12 +272,16 @@ class BillListFragment : BaseFragment() {
          *                    - 1: 月份过滤
          *                    - 2: 状态过滤
          */
-        private fun BillListFragment.applyFilter(filterValue: Int) {
+        @JvmStatic
+        fun getViewModel(fragment: BillListFragment): BillListPresenter = fragment.loadMoreAndRefreshViewModel
+
+        @JvmStatic
+        fun BillListFragment.applyFilter(filterValue: Int) {
             when (filterValue) {
                 1 -> {
                     // The month list comes from the network, so it is checked first; the state
                     // list is local and needs no check.
-                    if (!loadMoreAndRefreshViewModel.netWorkUtils.isNetworkAvailable()) {
+                    if (!loadMoreAndRefreshViewModel.netWorkUtils.isConnected()) {
                         (requireActivity() as MainActivity).showToast(getString(R.string.noNetWork_home))
                     } else {
                         loadMoreAndRefreshViewModel.loadMonthList(monthSelectCallback)

@@ -10,7 +10,8 @@ import app.ui.listener2.OnItemLongClickListener;
 
 import com.rallarex.ui.main.model.InvoiceKeyElements;
 
-import j.l.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -18,12 +19,12 @@ import java.util.ArrayList;
  * 删除项长按监听
  */
 public final class DeleteItemLongClickListener implements OnItemLongClickListener {
-    public final RecyclerView.e adapter;
-    public final InvoiceListFragment fragment;
-    public final l_2 owner;
+    public final RecyclerView.Adapter adapter;
+    public final BillListFragment fragment;
+    public final Ref.IntRef owner;
 
-    public DeleteItemLongClickListener(RecyclerView.e adapter, InvoiceListFragment fragment,
-                                       l_2 owner) {
+    public DeleteItemLongClickListener(RecyclerView.Adapter adapter, BillListFragment fragment,
+                                       Ref.IntRef owner) {
         this.adapter = adapter;
         this.fragment = fragment;
         this.owner = owner;
@@ -39,12 +40,12 @@ public final class DeleteItemLongClickListener implements OnItemLongClickListene
                 this.adapter).getItems()).get(position).getStateCode()) {
             // The position is stored in the shared holder before the dialog opens, so the confirm
             // callback knows which row to delete.
-            this.owner.c = position;
+            this.owner.element = position;
             Dialog dialog = this.fragment.deleteDialog;
             if (dialog != null) {
                 dialog.show();
             } else {
-                j.l.c.g_2.h("deleteDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("deleteDialog");
                 throw null;
             }
         }

@@ -11,11 +11,12 @@ import app.ui.listener2.OnItemChildClickListener;
 
 import com.rallarex.network.model.createdBill.CreatedBillBean;
 import com.rallarex.network.model.createdBill.Data;
-import com.rallarex.network.model.getBillTemplate.ReimbursementType;
+import com.rallarex.network.model.miniGetMyBill.ReimbursementType;
 import com.rallarex.network.model.miniGetMyBill.ReimbursementState;
 import com.rallarex.ui.main.model.InvoiceKeyElements;
 
-import j.l.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -23,13 +24,13 @@ import java.util.ArrayList;
  * 可编辑项点击监听
  */
 public final class EditItemClickListener implements OnItemChildClickListener {
-    public final RecyclerView.e adapter;
-    public final InvoiceListFragment fragment;
+    public final RecyclerView.Adapter adapter;
+    public final BillListFragment fragment;
 
     /**
      * positionRef is accepted but never stored.
      */
-    public EditItemClickListener(RecyclerView.e adapter, InvoiceListFragment fragment, l_2 positionRef) {
+    public EditItemClickListener(RecyclerView.Adapter adapter, BillListFragment fragment, Ref.IntRef positionRef) {
         this.adapter = adapter;
         this.fragment = fragment;
     }
@@ -44,7 +45,7 @@ public final class EditItemClickListener implements OnItemChildClickListener {
         temp.setData(new Data());
         Data data = temp.getData();
         if (data == null) {
-            j.l.c.g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The type and state objects are created first, so the later setters have an object to
@@ -52,13 +53,13 @@ public final class EditItemClickListener implements OnItemChildClickListener {
         data.setReimbursementType(new ReimbursementType());
         Data data1 = temp.getData();
         if (data1 == null) {
-            j.l.c.g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         data1.setReimbursementState(new ReimbursementState());
         Data data2 = temp.getData();
         if (data2 == null) {
-            j.l.c.g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The row's bid string is parsed as an int. A null or non-numeric bid throws
@@ -67,14 +68,14 @@ public final class EditItemClickListener implements OnItemChildClickListener {
                 this.adapter).getItems()).get(position).getBId()));
         Data data3 = temp.getData();
         if (data3 == null) {
-            j.l.c.g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         data3.setBillName((((ArrayList<InvoiceKeyElements>) ((InvoiceKeyAdapter)
                 this.adapter).getItems()).get(position).getBillName()));
         Data data4 = temp.getData();
         if (data4 == null) {
-            j.l.c.g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         ReimbursementType reimbursementType = data4.getReimbursementType();
@@ -84,7 +85,7 @@ public final class EditItemClickListener implements OnItemChildClickListener {
         }
         Data data5 = temp.getData();
         if (data5 == null) {
-            j.l.c.g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         ReimbursementType reimbursementType2 = data5.getReimbursementType();
@@ -94,7 +95,7 @@ public final class EditItemClickListener implements OnItemChildClickListener {
         }
         Data data6 = temp.getData();
         if (data6 == null) {
-            j.l.c.g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         ReimbursementState reimbursementState = data6.getReimbursementState();
@@ -104,7 +105,7 @@ public final class EditItemClickListener implements OnItemChildClickListener {
         }
         Data data7 = temp.getData();
         if (data7 == null) {
-            j.l.c.g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         ReimbursementState reimbursementState2 = data7.getReimbursementState();
@@ -114,21 +115,21 @@ public final class EditItemClickListener implements OnItemChildClickListener {
         }
         Data data8 = temp.getData();
         if (data8 == null) {
-            j.l.c.g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         data8.setOperator(((ArrayList<InvoiceKeyElements>) ((InvoiceKeyAdapter)
                 this.adapter).getItems()).get(position).getOperator());
         Data data9 = temp.getData();
         if (data9 == null) {
-            j.l.c.g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         data9.setErrorInfo(((ArrayList<InvoiceKeyElements>) ((InvoiceKeyAdapter)
                 this.adapter).getItems()).get(position).getErrorInfo());
         // The receiving handler must match what code 1005 and cast obj back to CreatedBillBean.
         Message message = Message.obtain();
-        j.l.c.g_2.b(message, "Message.obtain()");
+        Intrinsics.checkExpressionValueIsNotNull(message, "Message.obtain()");
         message.what = 1005;
         message.obj = temp;
         Handler handler = this.fragment.handler;

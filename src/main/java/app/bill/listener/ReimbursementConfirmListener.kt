@@ -1,14 +1,14 @@
 package app.bill.listener
 
 import app.invoice.dialog.item.AddReimbursementDialog
-import app.net.RestClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.codec.CipherUtils
 import app.invoice.detail.CreateBillCallback
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity
 
-class ReimbursementConfirmListener(val fragment: InvoiceListFragment) : AddReimbursementDialog.ConfirmListener {
+class ReimbursementConfirmListener(val fragment: BillListFragment) : AddReimbursementDialog.ConfirmListener {
     override fun onConfirm(isOk: Boolean) {
         if (isOk) {
             val dialog = fragment.dialog
@@ -43,8 +43,8 @@ class ReimbursementConfirmListener(val fragment: InvoiceListFragment) : AddReimb
                 }
                 // If rejectIfUnavailable returns true nothing is sent, but the dialog is still
                 // dismissed below.
-                InvoiceListFragment.getViewModel(fragment).also {
-                    if (!it.rejectIfUnavailable()) {
+                BillListFragment.getViewModel(fragment).also {
+                    if (!it.isUnavailable()) {
                         // Throws if invoiceKey is null once the availability check passes.
                         val invoiceKey = it.invoiceKey!!
                         val cipherUtils = CipherUtils()
@@ -55,17 +55,17 @@ class ReimbursementConfirmListener(val fragment: InvoiceListFragment) : AddReimb
                         val departmentType = model.entries[1].value.split("-")[1]
                         val invoiceCode = model.entries[0].key
                         val barcodeData = if (model.entries.size > 3) model.entries[3].value else ""
-                        RestClient.createService(ApiService::class.java, it.accessToken).createBill(
+                        ApiClient.createService(ApiService::class.java, it.accessToken).miniCreateBill(
                             sessionId,
                             invoiceKey.username,
                             model.entries[2].value,
-                            invoiceKey.organization.id,
-                            invoiceKey.department.name,
+                            invoiceKey.organization.orgId,
+                            invoiceKey.department.departmentName,
                             invoiceCode,
                             departmentCode,
                             departmentType,
                             barcodeData
-                        ).b(RestClient.getInstance()?.applySchedulers(CreateBillCallback(it)))
+                        ).compose(ApiClient.getInstance().applySchedulers(CreateBillCallback(it)))
                     }
                 }
             }

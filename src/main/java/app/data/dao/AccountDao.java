@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.core.data.entity.UserInfo;
+import app.account.model.UserInfo;
 
 import java.util.List;
 

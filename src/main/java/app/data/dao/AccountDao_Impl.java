@@ -1,16 +1,18 @@
 package app.data.dao;
 
-import app.core.data.entity.BankInfo;
-import app.core.data.entity.CompanyInfo;
-import app.core.data.entity.Department;
-import app.core.data.entity.ServiceInfo;
-import app.core.data.entity.UserInfo;
+import app.account.model.BankInfo;
+import app.account.model.CompanyInfo;
+import app.account.model.Department;
+import app.account.model.ServiceInfo;
+import app.account.model.UserInfo;
 
-import g.s.m_2;
-import g.u.e;
-import g.u.f_2;
-import g.u.j_2;
-import g.u.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -23,330 +25,318 @@ import java.util.List;
  * update WHERE clause.
  */
 public final class AccountDao_Impl implements AccountDao {
-  public final j_2 __db;
+  public final RoomDatabase __db;
 
-  public final f_2<UserInfo> __insertionAdapterOfUserInfo;
+  public final EntityInsertionAdapter<UserInfo> __insertionAdapterOfUserInfo;
 
-  public final e<UserInfo> __deletionAdapterOfUserInfo;
+  public final EntityDeletionOrUpdateAdapter<UserInfo> __deletionAdapterOfUserInfo;
 
-  public final e<UserInfo> __updateAdapterOfUserInfo;
+  public final EntityDeletionOrUpdateAdapter<UserInfo> __updateAdapterOfUserInfo;
 
-  public AccountDao_Impl(j_2 __db) {
+  public AccountDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserInfo = new f_2<UserInfo>(__db) {
+    this.__insertionAdapterOfUserInfo = new EntityInsertionAdapter<UserInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. A nonzero id is
         // stored as given, and a clash makes the insert abort.
         return "INSERT OR ABORT INTO `Account` (`_id`,`uid`,`phoneNumber`,`password`,`using`,`username`,`quota`,`orgId`,`orgName`,`setId`,`depId`,`departmentName`,`code`,`name`,`serviceEndTime`,`openingBank`,`payee`,`accountNo`,`email`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(g.w.a.f_2 stmt, UserInfo value) {
+      public void bind(SupportSQLiteStatement stmt, UserInfo value) {
         // Position 1 is _id, matching the nullif placeholder.
-        stmt.u(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.uid == null) {
-          stmt.F(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.uid);
+          stmt.bindString(2, value.uid);
         }
         if (value.phoneNumber == null) {
-          stmt.F(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.phoneNumber);
+          stmt.bindString(3, value.phoneNumber);
         }
         if (value.password == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.password);
+          stmt.bindString(4, value.password);
         }
-        stmt.u(5, value.using);
+        stmt.bindLong(5, value.using);
         if (value.username == null) {
-          stmt.F(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.username);
+          stmt.bindString(6, value.username);
         }
         if (value.quota == null) {
-          stmt.F(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.quota);
+          stmt.bindString(7, value.quota);
         }
         // A null companyInfo writes NULL into all three of its columns. When it is present, setId
         // is a primitive and always gets a value, even if both strings are null.
-        if (value.companyInfo != null) {
-          if (value.companyInfo.orgId == null) {
-            stmt.F(8);
+        if (value.organization != null) {
+          if (value.organization.orgId == null) {
+            stmt.bindNull(8);
           } else {
-            stmt.t(8, value.companyInfo.orgId);
+            stmt.bindString(8, value.organization.orgId);
           }
-          if (value.companyInfo.orgName == null) {
-            stmt.F(9);
+          if (value.organization.orgName == null) {
+            stmt.bindNull(9);
           } else {
-            stmt.t(9, value.companyInfo.orgName);
+            stmt.bindString(9, value.organization.orgName);
           }
           // setId is bound as a number, while every other nested field is bound as a string.
-          stmt.u(10, value.companyInfo.setId);
+          stmt.bindLong(10, value.organization.sortOrder);
         } else {
-          stmt.F(8);
-          stmt.F(9);
-          stmt.F(10);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
         }
         // Department spans columns 11 and 12; if it is null, both are written as NULL.
         if (value.department != null) {
           if (value.department.depId == null) {
-            stmt.F(11);
+            stmt.bindNull(11);
           } else {
-            stmt.t(11, value.department.depId);
+            stmt.bindString(11, value.department.depId);
           }
           if (value.department.departmentName == null) {
-            stmt.F(12);
+            stmt.bindNull(12);
           } else {
-            stmt.t(12, value.department.departmentName);
+            stmt.bindString(12, value.department.departmentName);
           }
         } else {
-          stmt.F(11);
-          stmt.F(12);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
         }
         // ServiceInfo spans columns 13 to 15; serviceEndTime is stored as text.
-        if (value.serviceInfo != null) {
-          if (value.serviceInfo.code == null) {
-            stmt.F(13);
+        if (value.serviceInformation != null) {
+          if (value.serviceInformation.code == null) {
+            stmt.bindNull(13);
           } else {
-            stmt.t(13, value.serviceInfo.code);
+            stmt.bindString(13, value.serviceInformation.code);
           }
-          if (value.serviceInfo.name == null) {
-            stmt.F(14);
+          if (value.serviceInformation.name == null) {
+            stmt.bindNull(14);
           } else {
-            stmt.t(14, value.serviceInfo.name);
+            stmt.bindString(14, value.serviceInformation.name);
           }
-          if (value.serviceInfo.serviceEndTime == null) {
-            stmt.F(15);
+          if (value.serviceInformation.serviceEndTime == null) {
+            stmt.bindNull(15);
           } else {
-            stmt.t(15, value.serviceInfo.serviceEndTime);
+            stmt.bindString(15, value.serviceInformation.serviceEndTime);
           }
         } else {
-          stmt.F(13);
-          stmt.F(14);
-          stmt.F(15);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
         }
         // BankInfo spans columns 16 to 19; if it is null, all four are written as NULL.
-        if (value.bankInfo != null) {
-          if (value.bankInfo.openingBank == null) {
-            stmt.F(16);
+        if (value.userRequiredInformation != null) {
+          if (value.userRequiredInformation.openingBank == null) {
+            stmt.bindNull(16);
           } else {
-            stmt.t(16, value.bankInfo.openingBank);
+            stmt.bindString(16, value.userRequiredInformation.openingBank);
           }
-          if (value.bankInfo.payee == null) {
-            stmt.F(17);
+          if (value.userRequiredInformation.payee == null) {
+            stmt.bindNull(17);
           } else {
-            stmt.t(17, value.bankInfo.payee);
+            stmt.bindString(17, value.userRequiredInformation.payee);
           }
-          if (value.bankInfo.accountNo == null) {
-            stmt.F(18);
+          if (value.userRequiredInformation.accountNo == null) {
+            stmt.bindNull(18);
           } else {
-            stmt.t(18, value.bankInfo.accountNo);
+            stmt.bindString(18, value.userRequiredInformation.accountNo);
           }
-          if (value.bankInfo.email == null) {
-            stmt.F(19);
+          if (value.userRequiredInformation.email == null) {
+            stmt.bindNull(19);
           } else {
-            stmt.t(19, value.bankInfo.email);
+            stmt.bindString(19, value.userRequiredInformation.email);
           }
         } else {
-          stmt.F(16);
-          stmt.F(17);
-          stmt.F(18);
-          stmt.F(19);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
         }
       }
     };
-    this.__deletionAdapterOfUserInfo = new e<UserInfo>(__db) {
+    this.__deletionAdapterOfUserInfo = new EntityDeletionOrUpdateAdapter<UserInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows are matched only by _id, so other field values on the passed objects are ignored.
         return "DELETE FROM `Account` WHERE `_id` = ?";
       }
 
       @Override
-      public void e(g.w.a.f_2 stmt, UserInfo value) {
-        stmt.u(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, UserInfo value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfUserInfo = new e<UserInfo>(__db) {
+    this.__updateAdapterOfUserInfo = new EntityDeletionOrUpdateAdapter<UserInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Every column is rewritten, including _id, and the row is found by the old _id bound at
         // position 20. An id that matches no row changes nothing.
         return "UPDATE OR ABORT `Account` SET `_id` = ?,`uid` = ?,`phoneNumber` = ?,`password` = ?,`using` = ?,`username` = ?,`quota` = ?,`orgId` = ?,`orgName` = ?,`setId` = ?,`depId` = ?,`departmentName` = ?,`code` = ?,`name` = ?,`serviceEndTime` = ?,`openingBank` = ?,`payee` = ?,`accountNo` = ?,`email` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void e(g.w.a.f_2 stmt, UserInfo value) {
-        stmt.u(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, UserInfo value) {
+        stmt.bindLong(1, value.id);
         if (value.uid == null) {
-          stmt.F(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.uid);
+          stmt.bindString(2, value.uid);
         }
         if (value.phoneNumber == null) {
-          stmt.F(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.phoneNumber);
+          stmt.bindString(3, value.phoneNumber);
         }
         if (value.password == null) {
-          stmt.F(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.password);
+          stmt.bindString(4, value.password);
         }
-        stmt.u(5, value.using);
+        stmt.bindLong(5, value.using);
         if (value.username == null) {
-          stmt.F(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.username);
+          stmt.bindString(6, value.username);
         }
         if (value.quota == null) {
-          stmt.F(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.quota);
+          stmt.bindString(7, value.quota);
         }
-        if (value.companyInfo != null) {
-          if (value.companyInfo.orgId == null) {
-            stmt.F(8);
+        if (value.organization != null) {
+          if (value.organization.orgId == null) {
+            stmt.bindNull(8);
           } else {
-            stmt.t(8, value.companyInfo.orgId);
+            stmt.bindString(8, value.organization.orgId);
           }
-          if (value.companyInfo.orgName == null) {
-            stmt.F(9);
+          if (value.organization.orgName == null) {
+            stmt.bindNull(9);
           } else {
-            stmt.t(9, value.companyInfo.orgName);
+            stmt.bindString(9, value.organization.orgName);
           }
-          stmt.u(10, value.companyInfo.setId);
+          stmt.bindLong(10, value.organization.sortOrder);
         } else {
-          stmt.F(8);
-          stmt.F(9);
-          stmt.F(10);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
         }
         if (value.department != null) {
           if (value.department.depId == null) {
-            stmt.F(11);
+            stmt.bindNull(11);
           } else {
-            stmt.t(11, value.department.depId);
+            stmt.bindString(11, value.department.depId);
           }
           if (value.department.departmentName == null) {
-            stmt.F(12);
+            stmt.bindNull(12);
           } else {
-            stmt.t(12, value.department.departmentName);
+            stmt.bindString(12, value.department.departmentName);
           }
         } else {
-          stmt.F(11);
-          stmt.F(12);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
         }
-        if (value.serviceInfo != null) {
-          if (value.serviceInfo.code == null) {
-            stmt.F(13);
+        if (value.serviceInformation != null) {
+          if (value.serviceInformation.code == null) {
+            stmt.bindNull(13);
           } else {
-            stmt.t(13, value.serviceInfo.code);
+            stmt.bindString(13, value.serviceInformation.code);
           }
-          if (value.serviceInfo.name == null) {
-            stmt.F(14);
+          if (value.serviceInformation.name == null) {
+            stmt.bindNull(14);
           } else {
-            stmt.t(14, value.serviceInfo.name);
+            stmt.bindString(14, value.serviceInformation.name);
           }
-          if (value.serviceInfo.serviceEndTime == null) {
-            stmt.F(15);
+          if (value.serviceInformation.serviceEndTime == null) {
+            stmt.bindNull(15);
           } else {
-            stmt.t(15, value.serviceInfo.serviceEndTime);
+            stmt.bindString(15, value.serviceInformation.serviceEndTime);
           }
         } else {
-          stmt.F(13);
-          stmt.F(14);
-          stmt.F(15);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
         }
-        if (value.bankInfo != null) {
-          if (value.bankInfo.openingBank == null) {
-            stmt.F(16);
+        if (value.userRequiredInformation != null) {
+          if (value.userRequiredInformation.openingBank == null) {
+            stmt.bindNull(16);
           } else {
-            stmt.t(16, value.bankInfo.openingBank);
+            stmt.bindString(16, value.userRequiredInformation.openingBank);
           }
-          if (value.bankInfo.payee == null) {
-            stmt.F(17);
+          if (value.userRequiredInformation.payee == null) {
+            stmt.bindNull(17);
           } else {
-            stmt.t(17, value.bankInfo.payee);
+            stmt.bindString(17, value.userRequiredInformation.payee);
           }
-          if (value.bankInfo.accountNo == null) {
-            stmt.F(18);
+          if (value.userRequiredInformation.accountNo == null) {
+            stmt.bindNull(18);
           } else {
-            stmt.t(18, value.bankInfo.accountNo);
+            stmt.bindString(18, value.userRequiredInformation.accountNo);
           }
-          if (value.bankInfo.email == null) {
-            stmt.F(19);
+          if (value.userRequiredInformation.email == null) {
+            stmt.bindNull(19);
           } else {
-            stmt.t(19, value.bankInfo.email);
+            stmt.bindString(19, value.userRequiredInformation.email);
           }
         } else {
-          stmt.F(16);
-          stmt.F(17);
-          stmt.F(18);
-          stmt.F(19);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
         }
         // The WHERE parameter reuses the same id, so the row keeps its key.
-        stmt.u(20, value.id);
+        stmt.bindLong(20, value.id);
       }
     };
   }
 
   /**
    * All entities go through a single statement that is rebound per entity. If one insert fails,
-   * k() is skipped and h() still runs in the finally block.
+   * setTransactionSuccessful() is skipped and endTransaction() still runs in the finally block.
    */
   @Override
   public void insert(UserInfo... userInfos) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final g.w.a.f_2 _stmt = __insertionAdapterOfUserInfo.a();
-      try {
-        // An empty varargs array runs no insert, but the surrounding calls still run.
-        for (UserInfo _entity : userInfos) {
-          __insertionAdapterOfUserInfo.e(_stmt, _entity);
-          _stmt.R();
-        }
-      } finally {
-        // The statement is handed back even when binding or executing throws.
-        __insertionAdapterOfUserInfo.d(_stmt);
-      }
-      __db.k();
+      // An empty varargs array runs no insert, but the surrounding calls still run.
+      __insertionAdapterOfUserInfo.insert(userInfos);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs on every path, including after an exception from the loop.
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(UserInfo... userInfos) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Same call pattern as insert; the adapter goes through all given entities within the
-      // g()/h() bracket.
-      __deletionAdapterOfUserInfo.f(userInfos);
-      __db.k();
+      // transaction.
+      __deletionAdapterOfUserInfo.handleMultiple(userInfos);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(UserInfo... userInfos) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfUserInfo.f(userInfos);
-      __db.k();
+      __updateAdapterOfUserInfo.handleMultiple(userInfos);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -354,33 +344,33 @@ public final class AccountDao_Impl implements AccountDao {
   public List<UserInfo> getAll() {
     // Only rows with using = 1 are returned; other rows need findByPhone.
     final String _sql = "select * from Account where `using`=1";
-    final l_2 _statement = l_2.Q(_sql, 0);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     // The cursor is closed in the finally block, so this method must not return it or let it
     // escape.
-    final Cursor _cursor = g.u.p.b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, so the select * column order
       // does not matter.
-      final int _cursorIndexOfId = m_2.d(_cursor, "_id");
-      final int _cursorIndexOfUid = m_2.d(_cursor, "uid");
-      final int _cursorIndexOfPhoneNumber = m_2.d(_cursor, "phoneNumber");
-      final int _cursorIndexOfPassword = m_2.d(_cursor, "password");
-      final int _cursorIndexOfUsing = m_2.d(_cursor, "using");
-      final int _cursorIndexOfUsername = m_2.d(_cursor, "username");
-      final int _cursorIndexOfQuota = m_2.d(_cursor, "quota");
-      final int _cursorIndexOfOrgId = m_2.d(_cursor, "orgId");
-      final int _cursorIndexOfOrgName = m_2.d(_cursor, "orgName");
-      final int _cursorIndexOfSetId = m_2.d(_cursor, "setId");
-      final int _cursorIndexOfDepId = m_2.d(_cursor, "depId");
-      final int _cursorIndexOfDepartmentName = m_2.d(_cursor, "departmentName");
-      final int _cursorIndexOfCode = m_2.d(_cursor, "code");
-      final int _cursorIndexOfName = m_2.d(_cursor, "name");
-      final int _cursorIndexOfServiceEndTime = m_2.d(_cursor, "serviceEndTime");
-      final int _cursorIndexOfOpeningBank = m_2.d(_cursor, "openingBank");
-      final int _cursorIndexOfPayee = m_2.d(_cursor, "payee");
-      final int _cursorIndexOfAccountNo = m_2.d(_cursor, "accountNo");
-      final int _cursorIndexOfEmail = m_2.d(_cursor, "email");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+      final int _cursorIndexOfUsing = CursorUtil.getColumnIndexOrThrow(_cursor, "using");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfQuota = CursorUtil.getColumnIndexOrThrow(_cursor, "quota");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfOrgName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+      final int _cursorIndexOfSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "setId");
+      final int _cursorIndexOfDepId = CursorUtil.getColumnIndexOrThrow(_cursor, "depId");
+      final int _cursorIndexOfDepartmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "departmentName");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfServiceEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceEndTime");
+      final int _cursorIndexOfOpeningBank = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBank");
+      final int _cursorIndexOfPayee = CursorUtil.getColumnIndexOrThrow(_cursor, "payee");
+      final int _cursorIndexOfAccountNo = CursorUtil.getColumnIndexOrThrow(_cursor, "accountNo");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
       // getCount presizes the list; an empty table gives an empty list, never null.
       final List<UserInfo> _result = new ArrayList<UserInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -521,7 +511,7 @@ public final class AccountDao_Impl implements AccountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c0();
+      _statement.release();
     }
   }
 
@@ -530,36 +520,36 @@ public final class AccountDao_Impl implements AccountDao {
     // Binding a null phone produces "phoneNumber = NULL", which matches no row in SQL, so the
     // result is null.
     final String _sql = "select * from Account where phoneNumber=?";
-    final l_2 _statement = l_2.Q(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (phoneNumber == null) {
-      _statement.F(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, phoneNumber);
+      _statement.bindString(_argIndex, phoneNumber);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The using flag is not filtered here, unlike getAll.
-    final Cursor _cursor = g.u.p.b.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = m_2.d(_cursor, "_id");
-      final int _cursorIndexOfUid = m_2.d(_cursor, "uid");
-      final int _cursorIndexOfPhoneNumber = m_2.d(_cursor, "phoneNumber");
-      final int _cursorIndexOfPassword = m_2.d(_cursor, "password");
-      final int _cursorIndexOfUsing = m_2.d(_cursor, "using");
-      final int _cursorIndexOfUsername = m_2.d(_cursor, "username");
-      final int _cursorIndexOfQuota = m_2.d(_cursor, "quota");
-      final int _cursorIndexOfOrgId = m_2.d(_cursor, "orgId");
-      final int _cursorIndexOfOrgName = m_2.d(_cursor, "orgName");
-      final int _cursorIndexOfSetId = m_2.d(_cursor, "setId");
-      final int _cursorIndexOfDepId = m_2.d(_cursor, "depId");
-      final int _cursorIndexOfDepartmentName = m_2.d(_cursor, "departmentName");
-      final int _cursorIndexOfCode = m_2.d(_cursor, "code");
-      final int _cursorIndexOfName = m_2.d(_cursor, "name");
-      final int _cursorIndexOfServiceEndTime = m_2.d(_cursor, "serviceEndTime");
-      final int _cursorIndexOfOpeningBank = m_2.d(_cursor, "openingBank");
-      final int _cursorIndexOfPayee = m_2.d(_cursor, "payee");
-      final int _cursorIndexOfAccountNo = m_2.d(_cursor, "accountNo");
-      final int _cursorIndexOfEmail = m_2.d(_cursor, "email");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+      final int _cursorIndexOfUsing = CursorUtil.getColumnIndexOrThrow(_cursor, "using");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfQuota = CursorUtil.getColumnIndexOrThrow(_cursor, "quota");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfOrgName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+      final int _cursorIndexOfSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "setId");
+      final int _cursorIndexOfDepId = CursorUtil.getColumnIndexOrThrow(_cursor, "depId");
+      final int _cursorIndexOfDepartmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "departmentName");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfServiceEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceEndTime");
+      final int _cursorIndexOfOpeningBank = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBank");
+      final int _cursorIndexOfPayee = CursorUtil.getColumnIndexOrThrow(_cursor, "payee");
+      final int _cursorIndexOfAccountNo = CursorUtil.getColumnIndexOrThrow(_cursor, "accountNo");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
       final UserInfo _result;
       // Only the first matching row is read; duplicate phone numbers are silently ignored.
       if (_cursor.moveToFirst()) {
@@ -697,7 +687,7 @@ public final class AccountDao_Impl implements AccountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c0();
+      _statement.release();
     }
   }
 }

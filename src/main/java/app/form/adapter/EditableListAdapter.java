@@ -14,7 +14,7 @@ import app.form.model.PersonalInformationElement;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.holder.BaseViewHolder;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ public final class EditableListAdapter<T> extends BaseRecyclerAdapter<T> {
     public List<String> values;
 
     @Override
-    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            g_2.g("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         return new EditableListViewHolder<>(parent, layoutId);
@@ -56,8 +56,8 @@ public final class EditableListAdapter<T> extends BaseRecyclerAdapter<T> {
         public void bind(T model, List<?> params, int position) {
             // Views are looked up on every bind, so they belong to the row being bound when bind
             // runs.
-            label = getView(R.id.tv_field);
-            input = getView(R.id.et_field);
+            label = findView(R.id.tv_field);
+            input = findView(R.id.et_field);
             if (model instanceof PersonalInformationElement) {
                 if (null != input)
                     input.setHint(((PersonalInformationElement) model).hintText);

@@ -17,7 +17,7 @@ import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.holder.BaseViewHolder;
 import app.ui.login.model.LoginElement;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,9 +39,9 @@ public final class FieldAdapter<T> extends BaseRecyclerAdapter<T> {
     public int mode;
 
         @Override
-    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            g_2.g("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         return new FieldViewHolder<>(parent, layoutId);
@@ -66,9 +66,9 @@ public final class FieldAdapter<T> extends BaseRecyclerAdapter<T> {
         public FieldViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
 
-            label = getView(R.id.tv_field);
-            actionText = getView(R.id.im_field);
-            input = getView(R.id.et_field);
+            label = findView(R.id.tv_field);
+            actionText = findView(R.id.im_field);
+            input = findView(R.id.et_field);
         }
 
         @Override
@@ -81,7 +81,7 @@ public final class FieldAdapter<T> extends BaseRecyclerAdapter<T> {
                 label.setText(((LoginElement) model).key);
                 input.setHint(((LoginElement) model).hintText);
                 // The action view shows only on the row whose key equals the verifyCode string.
-                actionText.setVisibility(g_2.a(((LoginElement) model).key, getContext().getString(R.string.verifyCode)) ? View.VISIBLE : View.GONE
+                actionText.setVisibility(Intrinsics.areEqual(((LoginElement) model).key, getContext().getString(R.string.verifyCode)) ? View.VISIBLE : View.GONE
                 );
                 // Captures the bind-time position, so a click reports the position at binding.
                 actionText.setOnClickListener(v ->{if (FieldAdapter.this.holderCallback != null) FieldAdapter.this.holderCallback.onItemClick(v, position);});

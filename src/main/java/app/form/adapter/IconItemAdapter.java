@@ -11,7 +11,7 @@ import app.form.model.PersonalCenterElement;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.holder.BaseViewHolder;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public final class IconItemAdapter<T> extends BaseRecyclerAdapter<T> {
     public MaterialTextView personalItemView;
 
     @Override
-    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            g_2.g("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         return new IconItemViewHolder<>(parent, layoutId);
@@ -50,8 +50,8 @@ public final class IconItemAdapter<T> extends BaseRecyclerAdapter<T> {
         public IconItemViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
 
-            iconView = getView(R.id.iv_icon_1);
-            personalItemView = getView(R.id.tv_personal_item);
+            iconView = findView(R.id.iv_icon_1);
+            personalItemView = findView(R.id.tv_personal_item);
         }
 
         @Override

@@ -10,7 +10,7 @@ import app.form.model.PersonalInformationElement;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.holder.BaseViewHolder;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public final class KeyValueAdapter<T> extends BaseRecyclerAdapter<T> {
     public MaterialTextView valueView;
 
     @Override
-    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            g_2.g("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         return new KeyValueViewHolder<>(parent, layoutId);
@@ -47,8 +47,8 @@ public final class KeyValueAdapter<T> extends BaseRecyclerAdapter<T> {
         public KeyValueViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
 
-            keyView = getView(R.id.tv_field_key);
-            valueView = getView(R.id.tv_field);
+            keyView = findView(R.id.tv_field_key);
+            valueView = findView(R.id.tv_field);
         }
 
         @Override

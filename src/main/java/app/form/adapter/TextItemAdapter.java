@@ -10,7 +10,7 @@ import app.form.model.PersonalInformationElement;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.holder.BaseViewHolder;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public final class TextItemAdapter<T> extends BaseRecyclerAdapter<T> {
     public MaterialTextView valueView;
 
     @Override
-    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            g_2.g("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         return new TextItemViewHolder<>(parent, layoutId);
@@ -46,7 +46,7 @@ public final class TextItemAdapter<T> extends BaseRecyclerAdapter<T> {
          */
         public TextItemViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            valueView = getView(R.id.tv_field);
+            valueView = findView(R.id.tv_field);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package app.form.model;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one entry: an icon resource id and the item text.
@@ -30,9 +30,9 @@ public final     class PersonalCenterElement {
         } else {
             if (obj instanceof PersonalCenterElement) {
                 PersonalCenterElement p = (PersonalCenterElement)obj;
-                // Equal only when the icon id and the text both match; g_2.a is the text
+                // Equal only when the icon id and the text both match; areEqual is the text
                 // comparison used here.
-                if (iconDrawable == p.iconDrawable && g_2.a(personalCenterItem, p.personalCenterItem)){
+                if (iconDrawable == p.iconDrawable && Intrinsics.areEqual(personalCenterItem, p.personalCenterItem)){
                     return true;
                 }
             }

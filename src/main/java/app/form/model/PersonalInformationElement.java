@@ -1,6 +1,6 @@
 package app.form.model;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one form row: key label, current value, hint and whether it can be edited.
@@ -16,10 +16,10 @@ public final     class PersonalInformationElement {
     public boolean enable;
 
     public PersonalInformationElement(String key, String value, String hintText, boolean enable) {
-        // value must not be null; g_2.g is called with the name and then a NullPointerException is
+        // value must not be null; the null check is reported with the name and then a NullPointerException is
         // thrown.
         if (value == null) {
-            g_2.g("value");
+            Intrinsics.checkNotNullParameter(null, "value");
             throw null;
         } else {
             this.key = key;
@@ -46,7 +46,7 @@ public final     class PersonalInformationElement {
         } else {
             if (obj instanceof PersonalInformationElement) {
                 PersonalInformationElement error = (PersonalInformationElement)obj;
-                if (g_2.a(key, error.key) && g_2.a(value, error.value) && g_2.a(hintText, error.hintText) && enable == error.enable){
+                if (Intrinsics.areEqual(key, error.key) && Intrinsics.areEqual(value, error.value) && Intrinsics.areEqual(hintText, error.hintText) && enable == error.enable){
                     return true;
                 }
             }

@@ -27,7 +27,7 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
     var inputView: EditText? = null
     var requiredView: MaterialTextView? = null
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
+    override fun createItemHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
         return FormFieldHolder(parent, layoutResId)
     }
 
@@ -47,11 +47,11 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
             }
         }
 
-        override fun bind(model: T, payloads: List<Any>?, pos: Int) {
-            titleView = getView<TextView>(R.id.tv_field)
-            iconView = getView<MaterialTextView>(R.id.im_field)
-            inputView = getView<EditText>(R.id.et_field)
-            requiredView = getView<MaterialTextView>(R.id.im_requireField)
+        override fun bind(model: T, payloads: List<Any?>?, pos: Int) {
+            titleView = findView<TextView>(R.id.tv_field)
+            iconView = findView<MaterialTextView>(R.id.im_field)
+            inputView = findView<EditText>(R.id.et_field)
+            requiredView = findView<MaterialTextView>(R.id.im_requireField)
             if (model is RegistrationForm) {
                 val item = model as RegistrationForm
                 items2[position] = item
@@ -65,16 +65,16 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
                     val params = inputView!!.layoutParams as ConstraintLayout.LayoutParams
                     // Only the verification-code row gets these layout values, and nothing resets
                     // them, so a recycled holder keeps them for other rows.
-                    params.N = 0.4f
-                    params.z = 0.663f
+                    params.matchConstraintPercentWidth = 0.4f
+                    params.horizontalBias = 0.663f
                     inputView!!.layoutParams = params
                 }
                 iconView!!.visibility =
                     if (item.username == context.getString(R.string.verifyCode)) View.VISIBLE else View.GONE
                 // Reports the bind-time position, which can be stale if items move without a
                 // rebind.
-                this.iconView?.setOnClickListener { v ->
-                    clickListener?.onItemClick(v, pos)
+                iconView?.setOnClickListener { v ->
+                    holderCallback?.onItemClick(v, pos)
                 }
                 if (inputView != null) {
                     // unknown field kinds fall back to plain text

@@ -2,7 +2,7 @@ package app.invoice.detail
 
 import android.os.Message
 import android.util.Log
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.observer.BaseObserver
 import com.rallarex.network.model.getbarcode.BarCodeBean
 import com.rallarex.ui.main.MainActivity
@@ -50,7 +50,7 @@ class AnnexRemoveCallback internal constructor(
                             // The image path is joined to the host only when ApiClient has an
                             // instance; otherwise the string starts with "null".
                             val host = if (ApiClient.getInstance() != null) "https://server.example" else null
-                            controller.loadPicture(host + element.imgPath)
+                            controller.loadPicture(ApiClient.serverUrl(host + element.imgPath))
                         }
                         // Setting the item to itself refreshes its view so the new selection
                         // shows.
@@ -65,7 +65,7 @@ class AnnexRemoveCallback internal constructor(
                 if (adapter.selectedPosition == -1 || position == 0 && position == adapter.items!!.size) {
                     adapter.selectedPosition = 0
                     controller.invalidPicture.invoke(ByteArray(0))
-                    controller.hasAnnex.i(false)
+                    controller.hasAnnex.value = false
                 }
             }
         } else if (newsChannels.code == -90016 || newsChannels.code == -90017) {

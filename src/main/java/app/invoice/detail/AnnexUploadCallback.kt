@@ -11,7 +11,7 @@ class AnnexUploadCallback internal constructor(
     private val controller: InvoiceAnnexPresenter,
     private val retryCount: Int,
     private val index: Int,
-    private val annexPath: String?
+    private val annexPath: String
 ) : BaseObserver<BarCodeBean>() {
 
     /**

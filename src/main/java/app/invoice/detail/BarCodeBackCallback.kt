@@ -9,7 +9,7 @@ import com.rallarex.ui.main.MainActivity
  * Code 0 returns to the previous fragment; -90016 and -90017 go to MainActivity's handler, and any
  * other code shows msg as a toast.
  */
-class BarCodeBackCallback(private val presenter: InvoiceAnnexPresenter) : BaseObserver<Any>() {
+class BarCodeBackCallback(private val presenter: InvoiceAnnexPresenter, invoiceId: String) : BaseObserver<Any>() {
     override fun handleError(e: Throwable?) {
         (presenter.context as MainActivity).showToast(e?.message!!)
     }

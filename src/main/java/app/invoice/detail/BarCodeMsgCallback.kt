@@ -11,7 +11,7 @@ class BarCodeMsgCallback(private val presenter: BillListPresenter) : BaseObserve
     override fun onSuccess(o: Any?) {
         o as BarCodeBean?
         if (o != null && o.code == 0) {
-            presenter.loadBills(1)
+            presenter.loadPage(1)
         } else {
             o?.msg?.let { msg ->
                 (presenter.context as MainActivity).showToast(msg)

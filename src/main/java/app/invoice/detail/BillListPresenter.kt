@@ -4,16 +4,16 @@ import android.content.Context
 import android.os.Handler
 import android.os.Message
 import app.codec.CipherUtils
-import app.common.BaseListPresenter
 import app.fragment.NetworkUtils
-import app.home.InvoiceDetailLiveData
+import app.home.livedata.InvoiceDetailLiveData
 import app.invoice.repo.Store
 import app.locator.ServiceFinder
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.net.observer.BaseObserver
 import app.storage.FileOperaUtils
-import app.user.UserInfo
+import app.account.model.UserInfo
+import app.ui.refresh.PagedViewModel
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity
 import com.rallarex.ui.main.model.InvoiceKeyElements
@@ -22,7 +22,7 @@ import com.rallarex.network.model.miniGetMyBill.GetMyBillBean
 /**
  * 账单列表 Presenter
  */
-open class BillListPresenter(context: Context) : BaseListPresenter<InvoiceKeyElements>() {
+open class BillListPresenter(context: Context) : PagedViewModel<InvoiceKeyElements>() {
 
     /**
      * Read from the "accessToken" file at construction; a missing file gives an empty string.
@@ -30,14 +30,15 @@ open class BillListPresenter(context: Context) : BaseListPresenter<InvoiceKeyEle
     var accessToken: String? = ""
     private set
 
-    private lateinit var netWorkUtils: NetworkUtils
+    lateinit var netWorkUtils: NetworkUtils
     private lateinit var mContext: Context
+    val context: Context get() = mContext
     lateinit var fileOperaUtils: FileOperaUtils
     /**
      * Receives the list status messages: 1001 refresh with no data, 1002 no more data, 1003 load
      * success, 1004 error. When unset, all of them are dropped.
      */
-    var m_hand: Handler? = null
+    var handler: Handler? = null
 
     /** 账户信息 */
     var invoiceKey: UserInfo? = null
@@ -47,21 +48,21 @@ open class BillListPresenter(context: Context) : BaseListPresenter<InvoiceKeyEle
      * strings so indexes 0 to 3 always exist.
      */
     val queryParams: MutableList<String> = mutableListOf()
-    val loadingState = InvoiceDetailLiveData<Boolean>()
+    val showNavigation = InvoiceDetailLiveData<Boolean>()
 
     companion object {
         internal fun getContext(presenter: BillListPresenter) = presenter.mContext
     }
 
     init {
-        loadingState.update(true)
+        showNavigation.update(true)
         netWorkUtils = NetworkUtils(context)
         this.mContext = context
         fileOperaUtils = FileOperaUtils(context)
         accessToken = fileOperaUtils.read("accessToken") ?: ""
         val storeService = ServiceFinder.loadService(Store::class.java)
         storeService?.init(this.mContext)
-        (storeService?.all)?.let { keys -> this.invoiceKey = keys[0] }
+        (storeService?.all)?.let { keys -> this.invoiceKey = keys[0] as UserInfo? }
         queryParams.add("")
         queryParams.add("")
         queryParams.add("")
@@ -71,16 +72,16 @@ open class BillListPresenter(context: Context) : BaseListPresenter<InvoiceKeyEle
     /**
      * 加载账单列表
      */
-    override fun loadBills(type: Int) {
+    override fun loadPage(type: Int) {
         // Stops before invoiceKey is dereferenced, so the !! below cannot fail on a null key.
         if (isUnavailable()) return
 
-        val encryptedAccount = CipherUtils().encrypt(invoiceKey!!.account)
+        val encryptedAccount = CipherUtils().encrypt(invoiceKey!!.uid)
         ApiClient.createService(ApiService::class.java, accessToken ?: "")
-            .getMyBill(encryptedAccount, queryParams[0], queryParams[1], queryParams[2], queryParams[3])
-            .subscribe(
-                ApiClient.getInstance()?.applySchedulers(object : BaseObserver<GetMyBillBean>() {
-                    override fun onNext(newsChannels: GetMyBillBean) {
+            .getMyBill(encryptedAccount, queryParams[0], queryParams[1], queryParams[2], queryParams[3], type)
+            .compose(
+                ApiClient.getInstance().applySchedulers(object : BaseObserver<GetMyBillBean>() {
+                    override fun onSuccess(newsChannels: GetMyBillBean) {
                         if (newsChannels.code == 0) {
                             val dataList = mutableListOf<InvoiceKeyElements>()
                             for (i in 0 until newsChannels.data.size) {
@@ -102,11 +103,11 @@ open class BillListPresenter(context: Context) : BaseListPresenter<InvoiceKeyEle
                                 // Type 1 replaces the list: the adapter is cleared even when the
                                 // new page is empty.
                                 type == 1 -> {
-                                    adapter?.clear()
+                                    pageData?.clear()
                                     if (dataList.isEmpty()) {
                                         sendRefreshSuccess()
                                     } else {
-                                        adapter?.addAll(dataList)
+                                        pageData?.addAll(dataList)
                                         sendLoadSuccess()
                                     }
                                 }
@@ -114,7 +115,7 @@ open class BillListPresenter(context: Context) : BaseListPresenter<InvoiceKeyEle
                                 // report no more data.
                                 type <= 1 || dataList.isEmpty() -> sendNoMoreData()
                                 else -> {
-                                    adapter?.addAll(dataList)
+                                    pageData?.addAll(dataList)
                                     sendLoadSuccess()
                                 }
                             }
@@ -141,6 +142,16 @@ open class BillListPresenter(context: Context) : BaseListPresenter<InvoiceKeyEle
     }
 
     /**
+     * 月份筛选项：请求时间节点，结果交给 callback
+     */
+    fun loadMonthList(callback: (List<String>) -> Unit) {
+        if (isUnavailable()) return
+        ApiClient.createService(ApiService::class.java, accessToken ?: "")
+            .getTimeNode(CipherUtils().encrypt(invoiceKey!!.uid))
+            .compose(ApiClient.getInstance().applySchedulers(TimeNodeCallback(this, callback)))
+    }
+
+    /**
      * 无网络或缺少账户信息时提示并返回 true
      */
     fun isUnavailable(): Boolean {
@@ -150,7 +161,7 @@ open class BillListPresenter(context: Context) : BaseListPresenter<InvoiceKeyEle
             val message = Message.obtain()
             message.what = 1004
             message.arg1 = -2
-            m_hand?.sendMessage(message)
+            handler?.sendMessage(message)
             (mContext as MainActivity).showToast(mContext.getString(R.string.noNetWork_home))
             return true
         }
@@ -164,21 +175,21 @@ open class BillListPresenter(context: Context) : BaseListPresenter<InvoiceKeyEle
     }
 
     open fun sendRefreshSuccess() {
-        m_hand?.sendEmptyMessage(1001)
+        handler?.sendEmptyMessage(1001)
     }
 
     open fun sendNoMoreData() {
-        m_hand?.sendEmptyMessage(1002)
+        handler?.sendEmptyMessage(1002)
     }
 
     open fun sendLoadSuccess() {
-        m_hand?.sendEmptyMessage(1003)
+        handler?.sendEmptyMessage(1003)
     }
 
     open fun sendErrorMessage(exception: String) {
         val message = Message.obtain()
         message.what = 1004
         message.obj = exception
-        m_hand?.sendMessage(message)
+        handler?.sendMessage(message)
     }
 }

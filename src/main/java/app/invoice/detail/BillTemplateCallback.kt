@@ -58,13 +58,13 @@ internal class BillTemplateCallback(
                 if (null != type && 1 == type) {
                     val isSubsidyTicketParam = isSubsidyTicket
                     val cipher = CipherUtils()
-                    val bankBank = presenter.userInfo?.bankInfo?.accountNo
+                    val bankBank = presenter.currentItem?.userRequiredInformation?.accountNo
                     val bankNo =
                         if (bankBank != null) cipher.decode(bankBank) else ""
-                    val bankName = presenter.userInfo?.bankInfo?.accountName
+                    val bankName = presenter.currentItem?.userRequiredInformation?.payee
                     val accountName =
                         if (bankName != null) cipher.decode(bankName) else ""
-                    val bankAddress = presenter.userInfo?.bankInfo?.bankName
+                    val bankAddress = presenter.currentItem?.userRequiredInformation?.openingBank
                     val bank = if (bankAddress != null) cipher.decode(bankAddress) else ""
                     val info = presenter.reimbursementInfo?.data?.otherInfo.toString()
                     val attrJson = ""
@@ -93,13 +93,13 @@ internal class BillTemplateCallback(
                 } else if (null != type && 2 == type) {
                     val isSubsidyTicketParam = isSubsidyTicket
                     val cipher = CipherUtils()
-                    val bankBank = presenter.userInfo?.bankInfo?.accountNo
+                    val bankBank = presenter.currentItem?.userRequiredInformation?.accountNo
                     val bankNo =
                         if (bankBank != null) cipher.decode(bankBank) else ""
-                    val bankName = presenter.userInfo?.bankInfo?.accountName
+                    val bankName = presenter.currentItem?.userRequiredInformation?.payee
                     val accountName =
                         if (bankName != null) cipher.decode(bankName) else ""
-                    val bankAddress = presenter.userInfo?.bankInfo?.bankName
+                    val bankAddress = presenter.currentItem?.userRequiredInformation?.openingBank
                     val bank = if (bankAddress != null) cipher.decode(bankAddress) else ""
                     val info = presenter.reimbursementInfo?.data?.otherInfo.toString()
                     val attrJson = ""

@@ -11,11 +11,11 @@ class CreatedBillCallback(private val billPresenter: InvoiceDetailsViewModel) : 
         (billPresenter.context as MainActivity).showToast(e?.message!!)
     }
 
-    override fun onNext(newsChannels: BarCodeBean) {
+    override fun onSuccess(newsChannels: BarCodeBean) {
         when (newsChannels.code) {
             // The bill id comes from the view model's getCreatedBill, not from this response; a
             // null chain gives the string "null".
-            0 -> billPresenter.startPolling(billPresenter.getCreatedBill?.data?.bid.toString(), 0, false)
+            0 -> billPresenter.startPolling(billPresenter.createdBill?.data?.bid.toString(), 0, false)
             -90016, -90017 -> {
                 val message = Message.obtain()
                 message.what = newsChannels.code

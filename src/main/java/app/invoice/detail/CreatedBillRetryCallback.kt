@@ -11,11 +11,11 @@ class CreatedBillRetryCallback(private val billPresenter: InvoiceDetailsViewMode
         (billPresenter.context as MainActivity).showToast(e?.message!!)
     }
 
-    override fun onNext(newsChannels: BarCodeBean) {
+    override fun onSuccess(newsChannels: BarCodeBean) {
         when (newsChannels.code) {
             // The bill id is read from getCreatedBill on the view model; if any part is null,
             // polling starts with "null".
-            0 -> billPresenter.startPolling(billPresenter.getCreatedBill?.data?.bid.toString(), 0, false)
+            0 -> billPresenter.startPolling(billPresenter.createdBill?.data?.bid.toString(), 0, false)
             -90016, -90017 -> {
                 val message = Message.obtain()
                 message.what = newsChannels.code

@@ -21,11 +21,11 @@ class EmailCheckCallback internal constructor(
 
     public override fun onSuccess(newsChannels: BarCodeBean) {
         // Code 0 is success: show the check-email toast, then leave the screen through the owner's
-        // backLastFragment.
+        // onComplete.
         if (newsChannels.code == 0) {
             val activity = owner.context as MainActivity
             activity.showToast(activity.getString(R.string.check_email))
-            owner.backLastFragment.invoke()
+            owner.onComplete?.invoke()
 
         } else if (newsChannels.code == -90016 || newsChannels.code == -90017) {
             val msg = Message.obtain()

@@ -11,7 +11,7 @@ import app.codec.CipherUtils
 import app.home.MainViewModel
 import app.home.livedata.InvoiceDetailLiveData
 import app.invoice.detail.adapter.AnnexListAdapter
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.net.observer.BaseObserver
 import app.storage.ActionSheetBuilder
@@ -30,12 +30,14 @@ import java.io.FileDescriptor
 class InvoiceAnnexPresenter : MainViewModel() {
     //compressor
     private var turboJpeg = TurboJpegUtils()
-    private lateinit var repository: ActionSheetBuilder
+    lateinit var repository: ActionSheetBuilder
 
     private var annexElements = ArrayList<AnnexElement>()
-    var invoiceDetails: InvoiceDetailsElements? = null
+    @JvmField
+    var invoiceDetailsElements: InvoiceDetailsElements? = null
     var hasAnnex = InvoiceDetailLiveData<Boolean>()
     lateinit var invalidPicture: (data: ByteArray) -> Unit
+    @JvmField
     var annexAdapter: AnnexListAdapter<AnnexElement>? = null
     lateinit var backLastFragment: () -> Unit
 
@@ -58,7 +60,7 @@ class InvoiceAnnexPresenter : MainViewModel() {
         } else {
             // Throws if currentItem is null; the user id is encrypted before it is sent as the uid
             // form field.
-            val uid = CipherUtils().encrypt(currentItem!!.userId)
+            val uid = CipherUtils().encrypt(currentItem!!.uid)
             // Every picture is first compressed into this one shared file and then copied to its
             // own indexed name, so each copy must finish before the next picture overwrites it.
             val desPath = context!!.filesDir.path + "/invoice/" + "invoice.jpg"
@@ -99,7 +101,7 @@ class InvoiceAnnexPresenter : MainViewModel() {
                             turboJpeg.compress(scaledImage, 50, desPath, true)
                             val finallyPath =
                                 context!!.filesDir.path + "/invoice/" + "/invoice_$index.jpg"
-                            fileUtils.copyFile(desPath, finallyPath)
+                            fileUtils.copy(desPath, finallyPath)
 
                             val source = File(finallyPath)
                             // Counts every picture passed in, including ones that fail to open or
@@ -122,13 +124,13 @@ class InvoiceAnnexPresenter : MainViewModel() {
                                     "uid", uid
                                 )
 
-                            val body: RequestBody = builder.build()
+                            val body: MultipartBody = builder.build()
 
                             // One request per picture; the callback gets the total, the index and
                             // bid so it can tell when the batch is done.
-                            ApiClient.createService(ApiService::class.java, baseUrl).uploadAnnex(body).b(
+                            ApiClient.createService(ApiService::class.java, accessToken).uploadAnnex(body).compose(
                                 ApiClient.getInstance()
-                                    ?.applySchedulers(AnnexUploadCallback(this, shouldUpload, index, bid))
+                                    .applySchedulers(AnnexUploadCallback(this, shouldUpload, index, bid))
                             )
                         }
                     }
@@ -142,15 +144,13 @@ class InvoiceAnnexPresenter : MainViewModel() {
      */
     fun loadPicture(path: String) {
         if (checkNetwork()) return
-        ApiClient.createService(ApiService::class.java, baseUrl).fetchUrl(path).b(ApiClient.getInstance()?.applySchedulers(object :
-            BaseObserver<Any>() {
+        ApiClient.createService(ApiService::class.java, accessToken).fetchUrl(path).compose(ApiClient.getInstance().applySchedulers(object :
+            BaseObserver<ResponseBody>() {
             override fun handleError(e: Throwable?) {
                 (context as MainActivity).showToast(e?.message!!)
             }
 
-            override fun onSuccess(t: Any?) {
-                // Throws ClassCastException if the service returns anything other than a raw body.
-                t as ResponseBody
+            override fun onSuccess(t: ResponseBody) {
                 val data = t.bytes()
                 // The image is saved to disk before invalidPicture runs; invalidPicture must be
                 // set before this call or access fails.
@@ -167,13 +167,12 @@ class InvoiceAnnexPresenter : MainViewModel() {
         if (checkNetwork()) return
         // Cleared before the request, so the list stays empty if the call fails.
         annexElements.clear()
-        ApiClient.createService(ApiService::class.java, baseUrl).getAnnex(bid).b(ApiClient.getInstance()?.applySchedulers(object : BaseObserver<Any>() {
+        ApiClient.createService(ApiService::class.java, accessToken).getAnnex(bid).compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<AnnexBean>() {
             override fun handleError(e: Throwable?) {
                 (context as MainActivity).showToast(e?.message!!)
             }
 
-            override fun onSuccess(t: Any?) {
-                t as AnnexBean
+            override fun onSuccess(t: AnnexBean) {
                 if (t.code == 0) {
                     val data = t.data!!
                     for (index in data.indices) {
@@ -192,25 +191,25 @@ class InvoiceAnnexPresenter : MainViewModel() {
                         } else {
                             // annexid holds comma-separated invoice ids; a row is selected when
                             // any of them equals this invoice's id, and its image path is added to
-                            // MainActivity's fileList once.
+                            // MainActivity's dataList once.
                             split = dataBean.annexid!!.split(",")
                             // split always returns at least one element, so the else branch below
                             // is never reached.
                             if (split.size > 0) {
                                 for (splitIndex in split.indices) {
-                                    if (split[splitIndex] == invoiceDetails?.invoiceId.toString()) {
+                                    if (split[splitIndex] == invoiceDetailsElements?.invoiceId.toString()) {
                                         element.selected = true
                                         element.imgPath?.let { str ->
-                                            (context as MainActivity).fileList.add(str)
+                                            (context as MainActivity).dataList.add(str)
                                         }
                                         break
                                     }
                                 }
                             } else {
-                                element.selected = dataBean.annexid == invoiceDetails?.invoiceId.toString()
+                                element.selected = dataBean.annexid == invoiceDetailsElements?.invoiceId.toString()
                                 if (element.selected) {
                                     element.imgPath?.let { str ->
-                                        (context as MainActivity).fileList.add(str)
+                                        (context as MainActivity).dataList.add(str)
                                     }
                                 }
                             }
@@ -223,15 +222,15 @@ class InvoiceAnnexPresenter : MainViewModel() {
 
                     // Emits whether any annex exists, even when the list is empty, so observers
                     // can hide the preview.
-                    hasAnnex.i(annexElements.size > 0)
+                    hasAnnex.value = annexElements.size > 0
                     if (annexElements.size > 0) {
                         // Only the first annex is previewed; with no ApiClient instance the prefix
                         // becomes the string "null".
                         val url =
                             annexElements[0].imgPath?.let { path ->
-                                (if (ApiClient.getInstance() != null) {
+                                ApiClient.serverUrl((if (ApiClient.getInstance() != null) {
                                     "https://server.example"
-                                } else null) + path
+                                } else null) + path)
                             }
                         url?.let { path -> loadPicture(path) }
                     }

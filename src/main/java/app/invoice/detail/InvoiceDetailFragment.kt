@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Message
 import app.home.MainViewModel
 import app.codec.Decoder
-import app.home.codec.Decoder2
 import app.home.livedata.InvoiceDetailLiveData
 import app.invoice.detail.adapter.BillAdapter
 import app.model.invoice.InvoiceType2
 import app.model.invoice.OptionItem
 import app.model.invoice.ReviewStatus
-import app.net.ApiClient
+import app.codec.CipherUtils
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.net.observer.BaseObserver
 import app.wechat.invoice.NetworkClient
@@ -18,6 +18,8 @@ import app.storage.ClickGuard
 import app.storage.ViewPagerTouchHelper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.velvora.invoice.manager.R
 import com.rallarex.network.model.getInvoiceField.InvoiceFieldBean
 import com.rallarex.network.model.getInvoiceField.InvoiceFields
@@ -78,6 +80,9 @@ class InvoiceDetailFragment : MainViewModel() {
 
     lateinit var backLastFragment: () -> Unit
 
+    /** 打开添加附件界面 */
+    lateinit var onCameraClick: () -> Unit
+
     var isReady: Boolean = true
 
     /** 是否可编辑 */
@@ -89,10 +94,10 @@ class InvoiceDetailFragment : MainViewModel() {
     var errorMessages: List<ErrorMessageModel> = ArrayList()
 
     /** 初始化发票详情数据 */
-    override fun initialize(context: Context?) {
+    override fun initialize(context: Context) {
         super.initialize(context)
         // 可编辑
-        editableLiveData.i(
+        editableLiveData.update(
             invoiceInfo?.data?.examineState?.`val` == 6
                     || invoiceInfo?.data?.examineState?.`val` == 7
                     || invoiceInfo?.data?.examineState?.`val` == 1
@@ -103,23 +108,23 @@ class InvoiceDetailFragment : MainViewModel() {
                 val path = it.pictureList[index]
                 // Each picture is requested separately with its index, so results can arrive out
                 // of order and are placed by index.
-                if (!isCleared()) {
+                if (!checkNetwork()) {
                     NetworkClient.getInstance()
-                        .baseUrl(if (ApiClient.getObserverFactory() != null) "https://invoice.example" else null)
+                        .createService(ApiClient.serverUrl("https://invoice.example/"))
                         .create(ApiService::class.java)
-                        .downloadPicture(path)
-                        .c { responseBody -> responseBody.bytes() }
-                        .f(i.a.o.a.b)
-                        .d(i.a.j.a.a.a())
-                        .a(PictureDownloadObserver(this, path, index))
+                        .fetchUrl(ApiClient.serverUrl(path))
+                        .map { responseBody -> responseBody.bytes() }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(InvoicePdfBytesCallback(this, path, index))
                 }
             }
         }
-        if (!isCleared()) {
-            val userId = currentItem?.detail?.userId
-            ApiClient.create(ApiService::class.java, baseAddressUrl)
-                .getUserInfo(userId.toString())
-                .b(ApiClient.getObserverFactory()?.wrap(UserInfoObserver(this)))
+        if (!checkNetwork()) {
+            val setId = currentItem?.organization?.sortOrder
+            ApiClient.createService(ApiService::class.java, accessToken)
+                .getFeeType(setId.toString())
+                .compose(ApiClient.getInstance().applySchedulers(FeeTypeCallback(this)))
         }
         errorMessages = if (!invoiceInfo?.data?.linkInfo.isNullOrEmpty()) {
             val error = Gson().fromJson(invoiceInfo?.data?.linkInfo, ErrorMessage::class.java)
@@ -137,7 +142,7 @@ class InvoiceDetailFragment : MainViewModel() {
         val fields = InvoiceDetailField()
         var icai = Invoices()
         val gson = Gson()
-        val invoiceFieldJson: String? = fileUtils.getString("invoiceField")
+        val invoiceFieldJson: String? = fileUtils.read("invoiceField")
         if (invoiceFieldJson != null) {
             // The stored text uses '*' and '-' in place of '+' and '/'. Those characters are
             // mapped back before decoding, and the order of the two replacements does not matter
@@ -398,8 +403,8 @@ class InvoiceDetailFragment : MainViewModel() {
         }
         editedDetailField = infoVo
         // The adapter works on the edited copy, so user edits never touch the originals.
-        adapter?.fieldArrays = infoVo.invoiceFieldArrays
-        adapter?.setData(editedDetailField.invoiceFields)
+        adapter?.invoiceFieldArrays = infoVo.invoiceFieldArrays
+        adapter?.addAll(editedDetailField.invoiceFields)
     }
 
     /** 解析差旅费的数据 */
@@ -584,12 +589,12 @@ class InvoiceDetailFragment : MainViewModel() {
 
     /** 更改发票字段 */
     fun submitInvoiceInfo(invoiceType: Int, fieldDict: HashMap<String, MutableList<InvoiceFields>>,  arrayDict: HashMap<String, MutableList<InvoiceFieldArray>>) {
-        if (isCleared()) {
+        if (checkNetwork()) {
             dispatchEvent(3007, HashMap(), HashMap())
         } else {
             // A missing id is sent as the literal text "null".
             val invoiceId = invoiceDetailsElements?.invoiceId?.toString() ?: "null"
-            val status = Decoder2().encode(currentItem!!.account)
+            val status = CipherUtils().encrypt(currentItem!!.uid)
             val remark = invoiceInfo?.data?.collectionType?.value.toString()
             val reimbId = invoiceDetailsElements?.reimbId ?: ""
             // Values come from index 0, the edited entry. A missing key sends an empty string.
@@ -610,10 +615,10 @@ class InvoiceDetailFragment : MainViewModel() {
             val cause = if (fieldDict.containsKey("cause")) {
                 fieldDict["cause"]?.get(0)?.fieldValue ?: ""
             } else ""
-            val call = ApiClient.create(ApiService::class.java, baseAddressUrl)
-                .updateInvoice(invoiceId, status, invoiceCode, invoiceNumber, billingDate, totalAmount, checkCode,
+            val call = ApiClient.createService(ApiService::class.java, accessToken)
+                .verifyInvoiceReimb(invoiceId, status, invoiceCode, invoiceNumber, billingDate, totalAmount, checkCode,
                     remark, invoiceType.toString(), trueAmount, cause, reimbId, "1")
-            call.b(ApiClient.getObserverFactory()?.wrap(object : BaseObserver<BarCodeBean>() {
+            call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean>() {
                 override fun onSuccess(newsChannels: BarCodeBean) {
                     when (newsChannels.code) {
                         0 -> {
@@ -646,13 +651,13 @@ class InvoiceDetailFragment : MainViewModel() {
     }
 
     fun submitOtherInvoice(invoiceType: Int, fieldDict: HashMap<String, MutableList<InvoiceFields>>,  arrayDict: HashMap<String, MutableList<InvoiceFieldArray>>) {
-        if (isCleared()) {
+        if (checkNetwork()) {
             dispatchEvent(3007, HashMap(), HashMap())
         } else {
 
             val reimbId = invoiceDetailsElements?.reimbId ?: ""
             val invoiceId = invoiceDetailsElements?.invoiceId?.toString() ?: "null"
-            val status = Decoder2().encode(currentItem!!.account)
+            val status = CipherUtils().encrypt(currentItem!!.uid)
             val invoiceTypeV = invoiceType.toString()
             val collectionType = invoiceInfo?.data?.collectionType?.value.toString()
             val drawer = if (fieldDict.containsKey("billingDate")) fieldDict["billingDate"]?.get(0)?.fieldValue ?: "" else ""
@@ -719,12 +724,12 @@ class InvoiceDetailFragment : MainViewModel() {
             }
             matters += "}"
 
-            val call = ApiClient.create(ApiService::class.java, baseAddressUrl)
-                .updateOtherInvoice(invoiceId, status, invoiceTypeV, collectionType,
+            val call = ApiClient.createService(ApiService::class.java, accessToken)
+                .submitOtherInvoiceReimb(invoiceId, status, invoiceTypeV, collectionType,
                     drawer, code, number, amount, exAmount, matters,
                     trueAmount, cause, reimbId, fix
                 )
-            call.b(ApiClient.getObserverFactory()?.wrap(object : BaseObserver<OtherInvoiceReimbBean>() {
+            call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<OtherInvoiceReimbBean>() {
                 override fun onSuccess(newsChannels: OtherInvoiceReimbBean) {
 
                     when (newsChannels.code) {
@@ -756,15 +761,15 @@ class InvoiceDetailFragment : MainViewModel() {
 
     fun retryOperation() {
 
-        if (isCleared()) return
+        if (checkNetwork()) return
         // Retry does nothing when the record is not editable. It throws if the LiveData has no
         // value yet.
         if (!editableLiveData.value!!) return
 
         // 做防抖动处理，2s时间限制
         val currentTimeMillis = System.currentTimeMillis()
-        val lastClickTime = ClickGuard.lastClickTime
-        val lastClickId = ClickGuard.lastClickId
+        val lastClickTime = ClickGuard.timestamp
+        val lastClickId = ClickGuard.lastIndex
         val isFastClick: Boolean
         // Taps within 2000 ms of the last tap with id -1 are dropped. For example, taps at 1000
         // and 2500 count as one, while a tap at 3100 goes through. The id is shared through
@@ -772,19 +777,19 @@ class InvoiceDetailFragment : MainViewModel() {
         if (lastClickId == -1 && lastClickTime > 0L && currentTimeMillis - lastClickTime < 2000L) {
             isFastClick = true
         } else {
-            ClickGuard.lastClickTime = currentTimeMillis
-            ClickGuard.lastClickId = -1
+            ClickGuard.timestamp = currentTimeMillis
+            ClickGuard.lastIndex = -1
             isFastClick = false
         }
         if (isFastClick) {
             return
         }
-        (mContext as MainActivity).operationTag = "ShowBillDetailsFragment_retrialOpera"
+        (mContext as MainActivity).currentFragmentName = "ShowBillDetailsFragment_retrialOpera"
         val msg = Message.obtain()
         msg.what = -90018
         (mContext!! as MainActivity).handler.sendMessage(msg)
         if (editedDetailField != null) {
-            val status = Decoder2().encode(currentItem!!.account)
+            val status = CipherUtils().encrypt(currentItem!!.uid)
             val invoiceId = invoiceDetailsElements?.invoiceId?.toString() ?: "null"
             val collectionType = invoiceInfo?.data?.collectionType?.value.toString()
             val invoiceType = invoiceInfo?.data?.invoiceType?.value.toString()
@@ -837,9 +842,9 @@ class InvoiceDetailFragment : MainViewModel() {
                 // These types use updateInvoice. Type 21 instead rewrites four keys in the stored
                 // JSON, and all other types just close the page.
                 1, 2, 3, 4, 10, 11, 14, 15, 8 -> {
-                    val call = ApiClient.create(ApiService::class.java, baseAddressUrl)
-                        .updateInvoice(invoiceId, status, invoiceCode, invoiceNumber, billDate, totalAmount, checkCode, collectionType, invoiceType, trueAmount, cause, reimbId, "1")
-                    call.b(ApiClient.getObserverFactory()?.wrap(object : BaseObserver<BarCodeBean>() {
+                    val call = ApiClient.createService(ApiService::class.java, accessToken)
+                        .verifyInvoiceReimb(invoiceId, status, invoiceCode, invoiceNumber, billDate, totalAmount, checkCode, collectionType, invoiceType, trueAmount, cause, reimbId, "1")
+                    call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean>() {
                         override fun onSuccess(newsChannels: BarCodeBean) {
                             if (newsChannels.code != 0) {
                                 val code = newsChannels.code
@@ -879,10 +884,10 @@ class InvoiceDetailFragment : MainViewModel() {
                         collectionItem?.remove("checkCode")
                         collectionItem?.addProperty("checkCode", checkCode)
                         val costItem = Gson().toJson(collectionItem)
-                        val call = ApiClient.create(ApiService::class.java, baseAddressUrl)
-                            .updateInvoiceValue(invoiceId, status, collectionType, invoiceCode, invoiceNumber,
+                        val call = ApiClient.createService(ApiService::class.java, accessToken)
+                            .verifyBlockchainInvoice(invoiceId, status, collectionType, invoiceCode, invoiceNumber,
                                 salesTaxNo, reimbId, checkCode, costType, "1", "1", costItem)
-                        call.b(ApiClient.getObserverFactory()?.wrap(object : BaseObserver<BarCodeBean>() {
+                        call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean>() {
                             override fun onSuccess(newsChannels: BarCodeBean) {
                                 if (newsChannels.code != 0) {
                                     val code = newsChannels.code
@@ -1101,13 +1106,13 @@ class InvoiceDetailFragment : MainViewModel() {
         editedDetailField.invoiceType = cate.invoiceType
         editedDetailField.invoiceTypeCn = cate.invoiceTypeCn
 
-        adapter?.clearData()
-        adapter?.setData(editedDetailField.invoiceFields)
+        adapter?.clear()
+        adapter?.addAll(editedDetailField.invoiceFields)
     }
 
     fun updateCostType(fieldDic: HashMap<String, MutableList<InvoiceFields>>,  arrayDic: HashMap<String, MutableList<InvoiceFieldArray>>) {
 
-        if (isCleared()) {
+        if (checkNetwork()) {
             dispatchEvent(3007, hashMapOf(), hashMapOf())
         } else {
             val invoiceId = invoiceDetailsElements?.invoiceId?.toString() ?: "null"
@@ -1120,9 +1125,9 @@ class InvoiceDetailFragment : MainViewModel() {
             val costType = if (fieldDic.containsKey("costType")) {
                 fieldDic["costType"]?.get(0)?.fieldValue ?: ""
             } else {mContext!!.getString(R.string.otherFee)}
-            val call = ApiClient.create(ApiService::class.java, baseAddressUrl)
-                .updateReimb(invoiceId, trueAmount, cause, costType)
-            call.b(ApiClient.getObserverFactory()?.wrap(object : BaseObserver<UpdateReimbBean>() {
+            val call = ApiClient.createService(ApiService::class.java, accessToken)
+                .updateReimbursement(invoiceId, trueAmount, cause, costType)
+            call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<UpdateReimbBean>() {
 
                 override fun onSuccess(newsChannels: UpdateReimbBean) {
 
@@ -1152,7 +1157,7 @@ class InvoiceDetailFragment : MainViewModel() {
     }
 
     fun updateTravelInfo(fieldDic: HashMap<String, MutableList<InvoiceFields>>,  arrayDic: HashMap<String, MutableList<InvoiceFieldArray>>) {
-        if (isCleared()) {
+        if (checkNetwork()) {
             dispatchEvent(3007, hashMapOf(), hashMapOf())
             return
         }
@@ -1179,9 +1184,9 @@ class InvoiceDetailFragment : MainViewModel() {
             }
             costItem = Gson().toJson(allopatrys)
         }
-        val call = ApiClient.create(ApiService::class.java, baseAddressUrl)
-            .updateAllopatry(reimbId, invoiceId.toString(), costItem, costType)
-        call.b(ApiClient.getObserverFactory()?.wrap(object : BaseObserver<BarCodeBean>() {
+        val call = ApiClient.createService(ApiService::class.java, accessToken)
+            .updateSubsidy(reimbId, invoiceId.toString(), costItem, costType)
+        call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean>() {
             override fun onSuccess(newsChannels: BarCodeBean) {
 
                 when (newsChannels.code) {
@@ -1213,11 +1218,11 @@ class InvoiceDetailFragment : MainViewModel() {
 
     fun submitInvoiceDetails(invoiceType: Int, isSubmitEx: Boolean, fieldDict: HashMap<String, MutableList<InvoiceFields>>, arrayDict: HashMap<String, MutableList<InvoiceFieldArray>>) {
 
-        if (isCleared()) {
+        if (checkNetwork()) {
             dispatchEvent(3007, HashMap(), HashMap())
         } else {
             val invoiceId = invoiceDetailsElements?.invoiceId?.toString() ?: "null"
-            val status = Decoder2().encode(currentItem!!.account)
+            val status = CipherUtils().encrypt(currentItem!!.uid)
             val collectionType = invoiceInfo?.data?.collectionType?.value.toString()
             val reimbId = invoiceDetailsElements?.reimbId ?: ""
             val invoiceCode = fieldDict["invoiceCode"]?.get(0)?.fieldValue ?: ""
@@ -1278,9 +1283,9 @@ class InvoiceDetailFragment : MainViewModel() {
                 }
             }
             matters += "}"
-            val call = ApiClient.create(ApiService::class.java, baseAddressUrl)
-                .updateInvoiceValue(invoiceId, status, collectionType, invoiceCode, invoiceNumber, salesTaxNo, reimbId, checkCode, costType, "1", count, matters)
-            call.b(ApiClient.getObserverFactory()?.wrap(object : BaseObserver<BarCodeBean>() {
+            val call = ApiClient.createService(ApiService::class.java, accessToken)
+                .verifyBlockchainInvoice(invoiceId, status, collectionType, invoiceCode, invoiceNumber, salesTaxNo, reimbId, checkCode, costType, "1", count, matters)
+            call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean>() {
                 override fun onSuccess(newsChannels: BarCodeBean) {
                     when (newsChannels.code) {
                         0 -> dispatchEvent(3003, fieldDict, arrayDict)
@@ -1312,7 +1317,7 @@ class InvoiceDetailFragment : MainViewModel() {
         val ticketType = InvoiceType2.V21
         when (executeEvents) {
             3001 -> {
-                if (isCleared()) return
+                if (checkNetwork()) return
                 val message = Message.obtain()
                 message.what = -90018
                 message.obj = mContext!!.getString(R.string.dataUpdate)
@@ -1382,28 +1387,28 @@ class InvoiceDetailFragment : MainViewModel() {
                 // Passed and WaitingReviewed records skip every update request and go straight to
                 // closing.
                 dispatchEvent(
-                    if (status != ReviewStatus.Passed.value && status != ReviewStatus.WaitingReviewed.value) 3002 else 3006,
+                    if (status != ReviewStatus.Passed.code && status != ReviewStatus.WaitingReviewed.code) 3002 else 3006,
                     fieldDic,
                     arrayDic
                 )
             }
             3002 -> {
                 val invoiceType = editedDetailField.invoiceType
-                if (invoiceType == InvoiceType2.V01.value
-                    || invoiceType == InvoiceType2.V02.value
-                    || invoiceType == InvoiceType2.V03.value
-                    || invoiceType == InvoiceType2.V04.value
-                    || invoiceType == InvoiceType2.V10.value
-                    || invoiceType == InvoiceType2.V11.value
-                    || invoiceType == InvoiceType2.V14.value
-                    || invoiceType == InvoiceType2.V15.value
-                    || invoiceType == InvoiceType2.V08.value
-                    || invoiceType == ticketType.value
+                if (invoiceType == InvoiceType2.V01.code
+                    || invoiceType == InvoiceType2.V02.code
+                    || invoiceType == InvoiceType2.V03.code
+                    || invoiceType == InvoiceType2.V04.code
+                    || invoiceType == InvoiceType2.V10.code
+                    || invoiceType == InvoiceType2.V11.code
+                    || invoiceType == InvoiceType2.V14.code
+                    || invoiceType == InvoiceType2.V15.code
+                    || invoiceType == InvoiceType2.V08.code
+                    || invoiceType == ticketType.code
                 ) {
                     if (isEditable) {
                         // Type 21 always submits through updateInvoiceValue. The count flag is "1"
                         // only when one of the four key fields differs from its original.
-                        if (invoiceType == ticketType.value) {
+                        if (invoiceType == ticketType.code) {
                             val invoiceCode = checkDiff(invoiceFieldsHashMap["invoiceCode"])
                             val invoiceNumber = checkDiff(invoiceFieldsHashMap["invoiceNumber"])
                             val checkCode = checkDiff(invoiceFieldsHashMap["checkCode"])
@@ -1411,10 +1416,10 @@ class InvoiceDetailFragment : MainViewModel() {
                             submitInvoiceDetails(editedDetailField.invoiceType, invoiceCode || invoiceNumber || checkCode || salesTaxNo, invoiceFieldsHashMap, invoiceFieldArraysHashMap)
                             return
                         }
-                        if (invoiceType == InvoiceType2.V01.value
-                            || invoiceType == InvoiceType2.V02.value
-                            || invoiceType == InvoiceType2.V03.value
-                            || invoiceType == InvoiceType2.V08.value
+                        if (invoiceType == InvoiceType2.V01.code
+                            || invoiceType == InvoiceType2.V02.code
+                            || invoiceType == InvoiceType2.V03.code
+                            || invoiceType == InvoiceType2.V08.code
                         ) {
                             val invoiceCode = checkDiff(invoiceFieldsHashMap["invoiceCode"])
                             val invoiceNumber = checkDiff(invoiceFieldsHashMap["invoiceNumber"])
@@ -1424,10 +1429,10 @@ class InvoiceDetailFragment : MainViewModel() {
                                 submitInvoiceInfo(editedDetailField.invoiceType, invoiceFieldsHashMap, invoiceFieldArraysHashMap)
                                 return
                             }
-                        } else if (invoiceType == InvoiceType2.V04.value
-                            || invoiceType == InvoiceType2.V10.value
-                            || invoiceType == InvoiceType2.V11.value
-                            || invoiceType == InvoiceType2.V14.value
+                        } else if (invoiceType == InvoiceType2.V04.code
+                            || invoiceType == InvoiceType2.V10.code
+                            || invoiceType == InvoiceType2.V11.code
+                            || invoiceType == InvoiceType2.V14.code
                         ) {
                             val invoiceCode = checkDiff(invoiceFieldsHashMap["invoiceCode"])
                             val invoiceNumber = checkDiff(invoiceFieldsHashMap["invoiceNumber"])
@@ -1440,7 +1445,7 @@ class InvoiceDetailFragment : MainViewModel() {
                         } else {
                             // Any type left over here other than V15 returns without dispatching a
                             // further event.
-                            if (invoiceType != InvoiceType2.V15.value) return
+                            if (invoiceType != InvoiceType2.V15.code) return
                             val invoiceCode = checkDiff(invoiceFieldsHashMap["invoiceCode"])
                             val invoiceNumber = checkDiff(invoiceFieldsHashMap["invoiceNumber"])
                             val billDate = checkDiff(invoiceFieldsHashMap["billingDate"])
@@ -1450,7 +1455,7 @@ class InvoiceDetailFragment : MainViewModel() {
                                 return
                             }
                         }
-                    } else if (invoiceType == ticketType.value) {
+                    } else if (invoiceType == ticketType.code) {
                         submitInvoiceDetails(editedDetailField.invoiceType, false, invoiceFieldsHashMap, invoiceFieldArraysHashMap)
                         return
                     }
@@ -1463,7 +1468,7 @@ class InvoiceDetailFragment : MainViewModel() {
                 // When the type changes to the attachment type, the original fields are sent
                 // rather than the edited ones, so the server receives the previous invoice's
                 // values under the new type.
-                if (editedDetailField.invoiceType == attachmentType.value && invoiceDetailField.invoiceType != attachmentType.value) {
+                if (editedDetailField.invoiceType == attachmentType.code && invoiceDetailField.invoiceType != attachmentType.code) {
                     val dic: HashMap<String, MutableList<InvoiceFields>> = hashMapOf()
                     for (j in 0 until invoiceDetailField.invoiceFields.size) {
                         val key = invoiceDetailField.invoiceFields[j].field
@@ -1484,21 +1489,21 @@ class InvoiceDetailFragment : MainViewModel() {
                         dicL[key ?: ""] = fields
                     }
                     submitOtherInvoice(editedDetailField.invoiceType, dic, dicL)
-                } else if (editedDetailField.invoiceType != attachmentType.value || invoiceDetailField.invoiceType != attachmentType.value) {
+                } else if (editedDetailField.invoiceType != attachmentType.code || invoiceDetailField.invoiceType != attachmentType.code) {
                     submitOtherInvoice(editedDetailField.invoiceType, invoiceFieldsHashMap, invoiceFieldArraysHashMap)
                 } else {
                     dispatchEvent(3003, invoiceFieldsHashMap, invoiceFieldArraysHashMap)
                 }
             }
             3003 -> {
-                if (editedDetailField.invoiceType != attachmentType.value || invoiceDetailField.invoiceType != attachmentType.value) {
+                if (editedDetailField.invoiceType != attachmentType.code || invoiceDetailField.invoiceType != attachmentType.code) {
                     val mCost = checkDiff(invoiceFieldsHashMap["costType"])
                     val mAmount = checkDiff(invoiceFieldsHashMap["trueAmount"])
                     val mCausA = checkDiff(invoiceFieldsHashMap["cause"])
                     // A switch from another type to the attachment type forces the cost update
                     // even when no cost field changed.
-                    val reimb = editedDetailField.invoiceType == attachmentType.value && invoiceDetailField.invoiceType != attachmentType.value
-                    if (editedDetailField.invoiceType == ticketType.value
+                    val reimb = editedDetailField.invoiceType == attachmentType.code && invoiceDetailField.invoiceType != attachmentType.code
+                    if (editedDetailField.invoiceType == ticketType.code
                         || reimb
                         || mCost
                         || mAmount
@@ -1514,7 +1519,7 @@ class InvoiceDetailFragment : MainViewModel() {
                 val costType = invoiceFieldsHashMap["costType"]?.get(0)?.fieldValue
                 // Travel rows are saved only for the different-places fee while isDifferentPlace
                 // is 1. In every other case the chain goes straight to closing.
-                if (costType == mContext!!.getString(R.string.differentPlacesFee) && isDifferentPlace == 1) {
+                if (costType == mContext!!.getString(R.string.remoteTransportationFee) && isDifferentPlace == 1) {
                     updateTravelInfo(invoiceFieldsHashMap, invoiceFieldArraysHashMap)
                     return
                 }

@@ -10,18 +10,16 @@ import android.view.View
 import app.attachment.view.BillDetailsFragment
 import app.home.MainViewModel
 import app.invoice.detail.adapter.InvoiceDetailsAdapter
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.net.observer.BaseObserver
 import app.storage.ActionSheetBuilder
-import app.storage.AmountFormatter
+import app.storage.ChineseAmountFormatter
 import app.storage.ClickGuard
 import app.storage.InvoiceDateUtils
 import app.storage.InvoiceRepository
 import app.codec.CipherUtils
 import app.codec.Decoder
-import app.codec.LineCoder
-import app.webview.NumberUtils
 import app.home.livedata.InvoiceDetailLiveData
 import com.google.gson.Gson
 import com.allevia.turbojpeg.TurboJpegUtils
@@ -39,6 +37,7 @@ import com.rallarex.ui.main.model.reimdetail.SubmitReimbursementDetail
 import com.rallarex.ui.main.model.reimdetail.Subsidy
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Ref
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -86,47 +85,47 @@ class InvoiceDetailsViewModel : MainViewModel() {
                 // State 2 shows the withdrawal label and state 4 the passed label; both disable
                 // committing, and every other state enables it.
                 2 -> {
-                    detailsFragment.binding.btnCommit
+                    detailsFragment.binding.confirmButton
                         .setStrokeColorResource(R.color.bg_btn_commit)
-                    detailsFragment.binding.btnCommit.strokeWidth = 0
-                    detailsFragment.binding.btnCommit
+                    detailsFragment.binding.confirmButton.strokeWidth = 0
+                    detailsFragment.binding.confirmButton
                         .backgroundTintList = detailsFragment.requireContext().getColorStateList(R.color.bg_btn_commit)
-                    detailsFragment.binding.btnCommit.setTextColor(
+                    detailsFragment.binding.confirmButton.setTextColor(
                         detailsFragment.requireContext().getColorStateList(R.color.white)
                     )
                     detailsFragment.detailsViewModel.commitEnabled = false
-                    detailsFragment.binding.btnCommit.text =
+                    detailsFragment.binding.confirmButton.text =
                         detailsFragment.requireContext().getString(R.string.withdrawal)
                 }
 
                 4 -> {
-                    detailsFragment.binding.btnCommit
+                    detailsFragment.binding.confirmButton
                         .setStrokeColorResource(R.color.buttonColor)
-                    detailsFragment.binding.btnCommit.strokeWidth =
+                    detailsFragment.binding.confirmButton.strokeWidth =
                         detailsFragment.requireContext().resources
                             .getDimension(R.dimen.title_bar_Z_height)
                             .toInt()
-                    detailsFragment.binding.btnCommit
+                    detailsFragment.binding.confirmButton
                         .backgroundTintList = detailsFragment.requireContext().getColorStateList(R.color.white)
-                    detailsFragment.binding.btnCommit.setTextColor(
+                    detailsFragment.binding.confirmButton.setTextColor(
                         detailsFragment.requireContext().getColorStateList(R.color.buttonColor)
                     )
                     detailsFragment.detailsViewModel.commitEnabled = false
-                    detailsFragment.binding.btnCommit.text =
+                    detailsFragment.binding.confirmButton.text =
                         detailsFragment.requireContext().getString(R.string.passed)
                 }
 
                 else -> {
-                    detailsFragment.binding.btnCommit
+                    detailsFragment.binding.confirmButton
                         .setStrokeColorResource(R.color.bg_btn_commit)
-                    detailsFragment.binding.btnCommit.strokeWidth = 0
-                    detailsFragment.binding.btnCommit
+                    detailsFragment.binding.confirmButton.strokeWidth = 0
+                    detailsFragment.binding.confirmButton
                         .backgroundTintList = detailsFragment.requireContext().getColorStateList(R.color.bg_btn_commit)
-                    detailsFragment.binding.btnCommit.setTextColor(
+                    detailsFragment.binding.confirmButton.setTextColor(
                         detailsFragment.requireContext().getColorStateList(R.color.white)
                     )
                     detailsFragment.detailsViewModel.commitEnabled = true
-                    detailsFragment.binding.btnCommit.text =
+                    detailsFragment.binding.confirmButton.text =
                         detailsFragment.requireContext().getString(R.string.commit)
                 }
             }
@@ -150,8 +149,8 @@ class InvoiceDetailsViewModel : MainViewModel() {
         loading.setValue(false)
         submittable.setValue(false)
 
-        // The second and third arguments are unused by startPolling's request; the bid string
-        // becomes "null" if there is no bill.
+        // No uploaded invoices are waited for (0), and expense true leaves the progress dialog
+        // alone; the bid string becomes "null" if there is no bill.
         startPolling(createdBill?.data?.bid.toString(), 0, expense)
     }
 
@@ -175,10 +174,10 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         accessToken
                     )
                 val call = service.getReimbursement(bid)
-                call.subscribe(
-                    ApiClient.getInstance()?.applySchedulers(
+                call.compose(
+                    ApiClient.getInstance().applySchedulers(
                         InvoiceInfoCallback(
-                            this
+                            LoadRequest(this, invoiceCount, loading, bid)
                         )
                     )
                 )
@@ -198,8 +197,8 @@ class InvoiceDetailsViewModel : MainViewModel() {
                 accessToken
             )
         val call = service.getBillById(bid.toString())
-        call?.subscribe(
-            ApiClient.getInstance()?.applySchedulers(object : BaseObserver<ReimbursementInformationBean>() {
+        call.compose(
+            ApiClient.getInstance().applySchedulers(object : BaseObserver<ReimbursementInformationBean>() {
                 override fun handleError(e: Throwable?) {
                     (mContext as MainActivity).showToast(e?.message!!)
                 }
@@ -260,7 +259,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                 accessToken
             )
         val call = service.inputInvoiceReimb(body)
-        call.subscribe(ApiClient.getInstance()?.applySchedulers(object : BaseObserver<BarCodeBean>() {
+        call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean>() {
             override fun handleError(e: Throwable?) {
                 (mContext as MainActivity).showToast(e?.message!!)
             }
@@ -363,19 +362,31 @@ class InvoiceDetailsViewModel : MainViewModel() {
     }
 
 
-    fun submitReimbursement(view: View) {
+    /**
+     * The verify button's image and label both land here.
+     */
+    fun onViewClick(view: View) = submitReimbursement(view)
+
+    fun isBusy(): Boolean {
         //防止连续重复点击
         val time = System.currentTimeMillis()
-        val lastClickTime: Long = ClickGuard.lastTime
+        val lastClickTime: Long = ClickGuard.timestamp
         val timeD = time - lastClickTime
 
         // A second tap within 2 seconds of the last accepted one is ignored; ClickGuard is shared
         // state, so taps on other screens using it count too.
-        if (ClickGuard.state == -1 && lastClickTime > 0 && timeD < 2 * 1000) {
-            return
+        if (ClickGuard.lastIndex == -1 && lastClickTime > 0 && timeD < 2 * 1000) {
+            return true
         } else {
-            ClickGuard.lastTime = time
-            ClickGuard.state = -1
+            ClickGuard.timestamp = time
+            ClickGuard.lastIndex = -1
+        }
+        return false
+    }
+
+    fun submitReimbursement(view: View) {
+        if (isBusy()) {
+            return
         }
 
         if (checkNetwork()) {
@@ -460,12 +471,12 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         bid1,
                         "0"
                     )
-                    call.subscribe(
-                        ApiClient.getInstance()?.applySchedulers(
+                    call.compose(
+                        ApiClient.getInstance().applySchedulers(
                             BarCodeQueryCallback(
                                 index,
-                                lastPosition,
-                                bid1,
+                                Ref.IntRef().apply { element = lastPosition },
+                                Ref.ObjectRef<String>().apply { element = bid1 },
                                 this
                             )
                         )
@@ -496,12 +507,12 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         "1",
                         stringCustomVal
                     )
-                    call.subscribe(
-                        ApiClient.getInstance()?.applySchedulers(
+                    call.compose(
+                        ApiClient.getInstance().applySchedulers(
                             BarCodeRetryCallback(
                                 index,
-                                lastPosition,
-                                bid1,
+                                Ref.IntRef().apply { element = lastPosition },
+                                Ref.ObjectRef<String>().apply { element = bid1 },
                                 this
                             )
                         )
@@ -660,7 +671,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                             fee.amount = fee.amount + doubleTitle
                             // Amounts are kept rounded to two decimals after every addition so the
                             // per-type total matches cent precision, e.g. 10.005 becomes 10.01.
-                            fee.amount = NumberUtils.roundHalfUp(fee.amount * 100) / 100.0
+                            fee.amount = Math.round(fee.amount * 100) / 100.0
                             allEntity[costType] = fee
                         } else {
                             val newFee = Fee()
@@ -668,7 +679,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                             newFee.invIds = invoiceInfoBean?.vid.toString()
                             newFee.invCount = 1
                             newFee.amount = doubleTitle
-                            newFee.amount = NumberUtils.roundHalfUp(newFee.amount * 100) / 100.0
+                            newFee.amount = Math.round(newFee.amount * 100) / 100.0
                             allEntity[costType] = newFee
                         }
                     }
@@ -715,7 +726,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                 for ((key, value) in subSet) {
                     sum += value.trueAmount
                     count += value.count
-                    val invAmount2 = NumberUtils.roundHalfUp(value.trueAmount * 100) / 100.0
+                    val invAmount2 = Math.round(value.trueAmount * 100) / 100.0
                     // Each entry is written as "key":"amount,count", e.g. a key with 12.345 over 2
                     // invoices gives "key":"12.35,2",; the trailing comma is closed by the total
                     // entry appended after the loop.
@@ -723,22 +734,22 @@ class InvoiceDetailsViewModel : MainViewModel() {
                 }
                 // The total is rounded once from the unrounded per-key sums, so it can differ by a
                 // cent from the sum of the rounded entries shown above.
-                sum = NumberUtils.roundHalfUp(sum * 100) / 100.0
+                sum = Math.round(sum * 100) / 100.0
                 str += '\"'
                 str += mContext!!.getString(R.string.total)
                 str += "\":\"$sum,$count\"}"
                 feeEntity = str
 
-                feeData = AmountFormatter.format(BigDecimal(allopatrySum))
+                feeData = ChineseAmountFormatter.toChineseAmount(BigDecimal(allopatrySum))
             }
             1 -> {
                 val subCol = allEntity.values
                 submitEntity.fee = ArrayList<Fee>(subCol)
 
                 // 使用decoder解码
-                val encodedPrice: String? = currentItem?.encodedUnitPrice
+                val encodedPrice: String? = currentItem?.quota
                 var decodePrice: String? = encodedPrice?.let {
-                    val decoder: LineCoder = Decoder()
+                    val decoder = Decoder()
                     // The stored price uses "*" and "-" in place of "+" and "/", so they are
                     // mapped back before decoding.
                     String(decoder.decode(it.replace("*", "+").replace("-", "/")))
@@ -764,10 +775,10 @@ class InvoiceDetailsViewModel : MainViewModel() {
                     submitEntity.subsidy!!.days = try {
                         startCalendar.time = sdf.parse(startPlace!!)!!
                         endCalendar.time = sdf.parse(endPlace!!)!!
-                        ((endCalendar.timeInMillis - startCalendar.timeInMillis) / (1000 * 3600 * 24)).toInt()
+                        ((endCalendar.timeInMillis - startCalendar.timeInMillis) / (1000 * 3600 * 24)).toFloat()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
-                        1
+                        1f
 
                     }
                 }
@@ -776,7 +787,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                     submitEntity.subsidy!!.days * unitPrice
 
                 submitEntity.subsidy!!.invAmount =
-                    NumberUtils.roundHalfUp(subsidySum * 100) / 100.0
+                    Math.round(subsidySum * 100) / 100.0
                 submitEntity.subsidy!!.invCount = subsidyCount
                 submitEntity.allopatryCount = allopatryCount
                 submitEntity.allopatryAmount = allopatrySum
@@ -797,13 +808,13 @@ class InvoiceDetailsViewModel : MainViewModel() {
                 }
                 submitEntity.feeCount = feeCount
                 submitEntity.feeAmount =
-                    NumberUtils.roundHalfUp(feeSum * 100) / 100.0
+                    Math.round(feeSum * 100) / 100.0
                 feeEntity = Gson().toJson(submitEntity)
                 // For type 1 the submitted count and sum become the grand totals across transport,
                 // fee and subsidy; before this they held only the transport part.
                 allopatryCount += feeCount + subsidyCount
                 allopatrySum = feeSum + subsidySum + allopatrySum
-                feeData = AmountFormatter.format(BigDecimal(allopatrySum))
+                feeData = ChineseAmountFormatter.toChineseAmount(BigDecimal(allopatrySum))
             }
             else -> {
                 // Any reimbursement type other than 1 or 2 sends just "{" as the fee entity, with
@@ -824,7 +835,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
             applicantSignature,
             date
         )
-        call1.subscribe(ApiClient.getInstance()?.applySchedulers(object : BaseObserver<BarCodeBean?>() {
+        call1.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean?>() {
             override fun handleError(e: Throwable?) {
                 (mContext as MainActivity).showToast(e?.message!!)
             }

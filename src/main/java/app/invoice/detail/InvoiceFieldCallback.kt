@@ -22,13 +22,13 @@ class InvoiceFieldCallback(
      * Only a successful response (code 0) is cached; any other code leaves the stored field file
      * untouched.
      */
-    override fun onNext(newsChannels: InvoiceFieldBean) {
+    override fun onSuccess(newsChannels: InvoiceFieldBean) {
         if (newsChannels.code != 0) return
 
         // The cache is rewritten only when the server version differs from the held version, so an
         // unchanged version skips the delete, encode and save.
         if (newsChannels.data?.version != versionHolder.element) {
-            presenter.fileOperaUtils.delete("invoiceField")
+            presenter.fileOperaUtils.remove("invoiceField")
             // The whole bean is serialized to JSON, encoded, and kept in fieldHolder so callers
             // sharing the holder see the new value.
             fieldHolder.element = cipherHolder.element!!.encode(gsonHolder.element!!.toJson(newsChannels).toByteArray())

@@ -19,7 +19,7 @@ class InvoiceInfoCallback(private val loadRequest: LoadRequest) : BaseObserver<I
         (loadRequest.viewModel.context as MainActivity).showToast(t?.message!!)
     }
 
-    override fun onNext(newsChannels: InvoiceInformationBean) {
+    override fun onSuccess(newsChannels: InvoiceInformationBean) {
         val viewModel = loadRequest.viewModel
         if (newsChannels.code == 0) {
             val costTypes = mutableListOf<String>()
@@ -79,11 +79,11 @@ class InvoiceInfoCallback(private val loadRequest: LoadRequest) : BaseObserver<I
                     val tempTypeName = if (newsChannels.data!![i].invoiceType!!.value != 101) newsChannels.data!![i].costType else "附件"
                     val money = if (newsChannels.data!![i].invoiceType!!.value != 101) newsChannels.data!![i].trueAmount ?: "" else "附件"
                     val tax = if (newsChannels.data!![i].invoiceType!!.value != 101) newsChannels.data!![i].amountTax ?: "" else "附件"
-                    val salesName = FieldReader.readField(newsChannels.data!![i].`val`, "salesName")
+                    val salesName = FieldReader.getString(newsChannels.data!![i].`val`, "salesName")
                             .takeIf {
                                 it?.isNotEmpty() ?: false
                             } ?: newsChannels.data!![i].invoiceType?.description ?: ""
-                    val billingDate = FieldReader.readField(newsChannels.data!![i].`val`, "billingDate")?.trim().toString()
+                    val billingDate = FieldReader.getString(newsChannels.data!![i].`val`, "billingDate")?.trim().toString()
                     val statusVal = newsChannels.data!![i].examineState?.description ?: ""
                     val statusName = newsChannels.data!![i].examineState?.`val`
                     val cause = newsChannels.data!![i].cause ?: ""

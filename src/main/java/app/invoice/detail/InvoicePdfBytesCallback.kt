@@ -20,7 +20,6 @@ internal class InvoicePdfBytesCallback(
 
     override fun onSuccess(o: ByteArray) {
         val pdfDataBytes: ByteArray = o
-        owner.helper.saveBytes(pdfDataBytes)
         // The count is shared in owner across all callbacks; replies may come in any order.
         owner.pendingCount += 1
         val nums = owner.invoiceInfo?.pictureList?.size
@@ -28,17 +27,17 @@ internal class InvoicePdfBytesCallback(
         if (nums == null || owner.pendingCount != nums) {
             // The file name suffix decides if the bytes are added as a PDF, ignoring case.
             if (name.endsWith(".pdf", ignoreCase = true)) {
-                owner.addFragments.addPage(pdfDataBytes, true, false, position)
+                owner.addFragments.invoke(pdfDataBytes, true, false, position)
             } else {
-                owner.addFragments.addPage(pdfDataBytes, false, false, position)
+                owner.addFragments.invoke(pdfDataBytes, false, false, position)
             }
         } else {
             // The reply that brings the count to the picture count adds its page with the last
             // flag set, for example the 3rd reply of 3 pictures.
             if (name.endsWith(".pdf", ignoreCase = true)) {
-                owner.addFragments.addPage(pdfDataBytes, true, true, position)
+                owner.addFragments.invoke(pdfDataBytes, true, true, position)
             } else {
-                owner.addFragments.addPage(pdfDataBytes, false, true, position)
+                owner.addFragments.invoke(pdfDataBytes, false, true, position)
             }
 
             //所有页面都已取回，重置计数

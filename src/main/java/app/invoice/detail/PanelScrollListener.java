@@ -5,32 +5,36 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 import app.storage.ViewPagerTouchHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 详情页滑动监听
  */
 public final class PanelScrollListener implements ViewPagerTouchHelper.PanelScrollCallback {
     public final InvoiceDetailFragment host;
-    public final j.l.b.l_2 listener;
+    public final Function1<Float, Unit> listener;
 
 
-    public PanelScrollListener(InvoiceDetailFragment host, j.l.b.l_2 listener) {
+    public PanelScrollListener(InvoiceDetailFragment host, Function1<Float, Unit> listener) {
         this.host = host;
         this.listener = listener;
     }
 
     /**
-     * isReady makes expand and collapse alternate. Expand acts only when isReady is false and sets
-     * it true; collapse does the reverse. The listener therefore never gets two offsets of the
+     * A closed keyboard expands the panel and an opened one collapses it. isReady makes expand and
+     * collapse alternate. Expand acts only when isReady is false and sets it true; collapse does
+     * the reverse. The listener therefore never gets two offsets of the
      * same sign in a row.
      */
     @Override
-    public void expand(int touchMode) {
+    public void onKeyboardClosed(int touchMode) {
         InvoiceDetailFragment fragment = this.host;
-        if (!fragment.isReady) {
-            fragment.isReady = true;
-            j.l.b.l_2 listener = this.listener;
-            Context context = fragment.context;
+        if (!fragment.isReady()) {
+            fragment.setReady(true);
+            Function1<Float, Unit> listener = this.listener;
+            Context context = fragment.getContext();
             Resources resources;
             DisplayMetrics displayMetrics;
             Float density;
@@ -41,22 +45,22 @@ public final class PanelScrollListener implements ViewPagerTouchHelper.PanelScro
                 density = null;
             }
             if (density == null) {
-                j.l.c.g_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // This is 140 dp converted to pixels, plus 0.5 for rounding. At density 2.0 the value
             // is 280.5f. A missing context or display metrics throws instead.
-            listener.f(density * 140.0f + 0.5f);
+            listener.invoke(density * 140.0f + 0.5f);
         }
     }
 
     @Override
-    public void collapse(int touchMode) {
+    public void onKeyboardOpened(int touchMode) {
         InvoiceDetailFragment fragment = this.host;
-        if (fragment.isReady) {
-            fragment.isReady = false;
-            j.l.b.l_2 listener = this.listener;
-            Context context = fragment.context;
+        if (fragment.isReady()) {
+            fragment.setReady(false);
+            Function1<Float, Unit> listener = this.listener;
+            Context context = fragment.getContext();
             Resources resources;
             DisplayMetrics displayMetrics;
             Float density;
@@ -67,12 +71,12 @@ public final class PanelScrollListener implements ViewPagerTouchHelper.PanelScro
                 density = null;
             }
             if (density == null) {
-                j.l.c.g_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // This is the same magnitude as in expand but negated, so an expand followed by a
             // collapse sums to zero.
-            listener.f(-(density * 140.0f + 0.5f));
+            listener.invoke(-(density * 140.0f + 0.5f));
         }
     }
 }

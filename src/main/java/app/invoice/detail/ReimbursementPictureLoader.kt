@@ -3,7 +3,7 @@ package app.invoice.detail
 import android.os.Message
 import app.home.MainViewModel
 import app.invoice.detail.adapter.PictureAdapter
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.net.observer.BaseObserver
 import com.velvora.invoice.manager.R
@@ -33,26 +33,25 @@ class ReimbursementPictureLoader : MainViewModel() {
               return
           val message = Message.obtain()
           message.what = -90018
-          message.obj = mContext!!.getString(R.string.dataCreating)
-          (mContext as MainActivity).handler.sendMessage(message)
+          message.obj = context!!.getString(R.string.dataCreating)
+          (context as MainActivity).handler.sendMessage(message)
 
         val createService = ApiClient.createService(
             ApiService::class.java,
             accessToken
         )
         val createPdf = createService.createPdf(invoiceId)
-        createPdf.b(
-            ApiClient.getInstance()?.applySchedulers(object : BaseObserver<ReimbursementPictureBean>() {
+        createPdf.compose(
+            ApiClient.getInstance().applySchedulers(object : BaseObserver<ReimbursementPictureBean>() {
                 override fun onSuccess(newsChannels: ReimbursementPictureBean) {
                     val message = Message.obtain()
                     message.what = -90019
-                    message.obj = mContext!!.getString(R.string.dataCreating)
-                    (mContext as MainActivity).handler.sendMessage(message)
+                    message.obj = context!!.getString(R.string.dataCreating)
+                    (context as MainActivity).handler.sendMessage(message)
 
                     when (newsChannels.code) {
                         0 -> {
                             reimbursementPicture = newsChannels
-                            val baseUrl = ApiClient.instance2
                              // pdfpath is split on "#" and the first segment becomes currentPath;
                              // the rest are prefixed and shown. For "a#/x.pdf#/y.pdf", currentPath
                              // is "a" and the adapter gets two full URLs.
@@ -62,7 +61,7 @@ class ReimbursementPictureLoader : MainViewModel() {
                             // adapter list and unprefixed.
                             pathList.removeAt(0)
                             for (i in pathList.indices) {
-                                pathList[i] = "https://files.example${pathList[i]}"
+                                pathList[i] = ApiClient.serverUrl("https://files.example${pathList[i]}")
                             }
                             //循环遍历得到pdf路径
                             adapter?.clear()
@@ -71,10 +70,10 @@ class ReimbursementPictureLoader : MainViewModel() {
                         -90016, -90017 -> {
                             val message = Message.obtain()
                             message.what = newsChannels.code
-                            (mContext as MainActivity).handler?.sendMessage(message)
+                            (context as MainActivity).handler?.sendMessage(message)
                         }
                         else -> {
-                            (mContext as MainActivity).showToast(newsChannels.msg!!)
+                            (context as MainActivity).showToast(newsChannels.msg!!)
                         }
                     }
                 }
@@ -82,9 +81,9 @@ class ReimbursementPictureLoader : MainViewModel() {
                 override fun handleError(e: Throwable?) {
                     val message = Message.obtain()
                     message.what = -90019
-                    message.obj = mContext!!.getString(R.string.dataCreating)
-                    (mContext as MainActivity).handler.sendMessage(message)
-                    (mContext as MainActivity).showToast(e?.message!!)
+                    message.obj = context!!.getString(R.string.dataCreating)
+                    (context as MainActivity).handler.sendMessage(message)
+                    (context as MainActivity).showToast(e?.message!!)
                 }
             })
         )

@@ -1,24 +1,30 @@
 package app.invoice.detail;
 
-import l.g0;
+import io.reactivex.functions.Function;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.ResponseBody;
 
 /**
  * 网络请求 结果转换
  */
-public final class ResponseBodyMapper<T, R> implements i.a.m.c<T, R> {
+public final class ResponseBodyMapper<T, R> implements Function<T, R> {
     /**
-     * One shared instance serves all callers. Each input is cast to g0, a null input throws, and
-     * body.j() is returned.
+     * One shared instance serves all callers. Each input is cast to ResponseBody, a null input throws, and
+     * body.bytes() is returned.
      */
     public static final ResponseBodyMapper INSTANCE = new ResponseBodyMapper();
 
     @Override
-    public R a(T t) {
-        g0 body = (g0) t;
+    public R apply(T t) throws IOException {
+        ResponseBody body = (ResponseBody) t;
         if (null == body) {
-            j.l.c.g_2.g("it");
+            Intrinsics.checkNotNullParameter(body, "it");
             throw null;
         }
-        return (R) body.j();
+        return (R) body.bytes();
     }
 }

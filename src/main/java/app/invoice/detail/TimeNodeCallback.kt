@@ -16,7 +16,7 @@ class TimeNodeCallback(
     /**
      * Code 0 passes the node list on; a null data list means the callback is not called.
      */
-    override fun onNext(bean: GetTimeNodeBean?) {
+    override fun onSuccess(bean: GetTimeNodeBean?) {
         when (bean?.code) {
             0 -> bean?.data?.let { nodes -> listCallback(nodes) }
             -90016, -90017 -> {

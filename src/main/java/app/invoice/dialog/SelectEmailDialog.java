@@ -36,7 +36,6 @@ public final class SelectEmailDialog extends Dialog {
   public SelectEmailDialog(Context context, SelectEmailCallback callback) {
     super(context, R.style.ExitDialog);
     this.callback = callback;
-    new RecyclerView.f_2();
     // Passing an Application context throws, so the dialog must be built from a context such as an
     // Activity.
     if (context instanceof Application) {
@@ -44,7 +43,7 @@ public final class SelectEmailDialog extends Dialog {
     }
     ArrayList data = new ArrayList();
     ArrayList emails = new ArrayList(data);
-    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
   }
 
   @Override

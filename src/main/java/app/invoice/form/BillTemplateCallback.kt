@@ -33,7 +33,7 @@ internal class BillTemplateCallback(
             // Only a hasCode of exactly 1 triggers the barcode request; null or any other value
             // takes the removal path.
             if ((data != null) && (data[0]?.getHasCode()?.equals(1) == true)) {
-                presenter.loadBarCode(presenter.invoiceInfo!!.org.orgId, onResult)
+                presenter.loadBarCode(presenter.invoiceInfo!!.organization.orgId, onResult)
             } else {
                 // Removes index 3, so a second call on this path would remove a different row or
                 // fail once only three rows remain.

@@ -2,8 +2,8 @@ package app.invoice.form
 
 import android.content.Context
 import app.model.reimbursement.ReimbursementModel
-import app.model.user.UserInfo
-import app.net.ApiClient
+import app.account.model.UserInfo
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.net.observer.BaseObserver
 import app.storage.FileOperaUtils
@@ -19,7 +19,7 @@ import com.rallarex.ui.main.MainActivity
 class InvoiceFormPresenter(val context: Context) {
 
     val prefsStore = FileOperaUtils(context)
-    var accessToken = prefsStore.getString("accessToken") ?: ""
+    var accessToken = prefsStore.read("accessToken") ?: ""
     val entries: MutableList<ReimbursementModel> = mutableListOf()
     val fieldNames: MutableList<String> = mutableListOf()
     val fieldValues: MutableList<String> = mutableListOf()
@@ -28,20 +28,20 @@ class InvoiceFormPresenter(val context: Context) {
 
     init {
         // Row 0 is filled from the first bill template; row 1 stays empty here.
-        entries.add(ReimbursementModel(key = "", value = ""))
-        entries.add(ReimbursementModel(key = "", value = ""))
+        entries.add(ReimbursementModel("", ""))
+        entries.add(ReimbursementModel("", ""))
         entries.add(
             ReimbursementModel(
-                key = context.getString(R.string.input_Reimbursement),
-                value = ""
+                context.getString(R.string.input_Reimbursement),
+                ""
             )
         )
         // Row 3 is the barcode row; it is removed when the template reports no barcode, so the
         // list may hold only three rows.
         entries.add(
             ReimbursementModel(
-                key = context.getString(R.string.input_barcode),
-                value = ""
+                context.getString(R.string.input_barcode),
+                ""
             )
         )
     }
@@ -49,7 +49,7 @@ class InvoiceFormPresenter(val context: Context) {
     fun loadBarCode(orgId: String, addData: (entries: List<ReimbursementModel>) -> Unit) {
         ApiClient.createService(ApiService::class.java, accessToken)
             .getBarcode(orgId)
-            .subscribe(ApiClient.getInstance()!!.applySchedulers(object :
+            .compose(ApiClient.getInstance().applySchedulers(object :
                 BaseObserver<BarCodeBean?>() {
                 override fun onSuccess(barCodeBean: BarCodeBean?) {
                     if (barCodeBean?.code == 0) {

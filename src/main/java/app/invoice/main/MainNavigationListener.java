@@ -23,13 +23,13 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
   public final boolean onNavigationItemSelected(MenuItem item) {
     ViewPager viewPager;
     if (item == null) {
-      Intrinsics.throwParameterIsNullException("item");
+      Intrinsics.checkNotNullParameter(null, "item");
       return false;
     } else {
       // Item ids other than these two leave the current page unchanged.
       switch (item.getItemId()) {
         case R.id.navigation_invoice:
-          viewPager = ((MainBinding)this.activity.binding).viewPager;
+          viewPager = ((MainBinding)this.activity.activityMainBinding).viewPager;
           if (viewPager == null) {
             Intrinsics.throwNpe();
           }
@@ -37,7 +37,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
           viewPager.setCurrentItem(0, false);
           break;
         case R.id.navigation_me:
-          viewPager = ((MainBinding)this.activity.binding).viewPager;
+          viewPager = ((MainBinding)this.activity.activityMainBinding).viewPager;
           if (viewPager == null) {
             Intrinsics.throwNpe();
           }

@@ -7,11 +7,11 @@ import app.ui.base.BaseFragment;
 
 import com.rallarex.ui.main.MainActivity;
 
-import g.m.b.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MainPagerAdapter extends w {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
   public final MainActivity activity;
 
   /**
@@ -19,14 +19,14 @@ public final class MainPagerAdapter extends w {
    * many entries.
    */
   @Override
-  public int c() {
-    return this.activity.tabTitles.length;
+  public int getCount() {
+    return this.activity.titles.length;
   }
 
   @Override
-  public Fragment j(int position) {
+  public Fragment getItem(int position) {
     // A null entry in pages throws instead of handing the pager an empty page.
-    BaseFragment page = this.activity.pages[position];
+    BaseFragment page = this.activity.fragments[position];
     if (page == null) {
       Intrinsics.throwNpe();
     }

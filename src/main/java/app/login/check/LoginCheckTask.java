@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.home.MainViewModel;
 import app.codec.CipherUtils;
-import app.core.user.model.UserInfo;
+import app.account.model.UserInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,8 +29,8 @@ public final class LoginCheckTask extends MainViewModel {
     public void initialize(Context context) {
         super.initialize(context);
         CipherUtils cipherUtils = new CipherUtils();
-        String name = getFileUtils().getString("username");
-        String pwd = getFileUtils().getString("password");
+        String name = getFileUtils().read("username");
+        String pwd = getFileUtils().read("password");
         boolean checked = false;
         // With no stored username the check fails without encrypting anything.
         if (!TextUtils.isEmpty(name)) {
@@ -43,12 +43,12 @@ public final class LoginCheckTask extends MainViewModel {
                     // sides compare as ciphertext.
                     if (currentItem != null) {
                         UserInfo userInfo = currentItem;
-                        userInfo.userName = cipherUtils.encrypt(userInfo.userName);
+                        userInfo.phoneNumber = cipherUtils.encrypt(userInfo.phoneNumber);
                         userInfo.password = cipherUtils.encrypt(userInfo.password);
                     }
                     // Passes only when both the encrypted name and the encrypted password equal
                     // currentItem's, and fails when currentItem is null.
-                    checked = (Intrinsics.areEqual(encyptName, currentItem == null ? null : currentItem.userName)) && Intrinsics.areEqual(pwd, currentItem == null ? null : currentItem.password);
+                    checked = (Intrinsics.areEqual(encyptName, currentItem == null ? null : currentItem.phoneNumber)) && Intrinsics.areEqual(pwd, currentItem == null ? null : currentItem.password);
                 }
             } catch (Exception e) {
                 // an encryption failure counts as a failed check

@@ -33,19 +33,19 @@ class LoginAdapter<T : Any>(context: Context, var layoutId: Int, var viewModel: 
      */
     var values: Array<String?>? = arrayOfNulls<String>(4)
     
-    override fun createViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder<T> {
+    override fun createItemHolder(group: ViewGroup, viewType: Int): BaseViewHolder<T> {
         return FieldViewHolder(group, layoutId)
     }
     
     inner class FieldViewHolder<T>(parent: ViewGroup, layoutId: Int) :
         BaseViewHolder<T>(parent, layoutId) {
         init {
-            titleView = getView(R.id.tv_field) as TextView?
-            iconView = getView(R.id.im_field) as MaterialTextView?
-            inputView = getView(R.id.et_field) as EditText?
+            titleView = findView(R.id.tv_field) as TextView?
+            iconView = findView(R.id.im_field) as MaterialTextView?
+            inputView = findView(R.id.et_field) as EditText?
         }
         
-        override fun onBindViewHolder(item: T, payloads: List<Any>, position: Int) {
+        override fun bind(item: T, payloads: List<Any?>?, position: Int) {
             // Views are fetched again on each bind because another holder may have overwritten the
             // shared fields.
             inputView = itemView.findViewById(R.id.et_field)
@@ -73,11 +73,10 @@ class LoginAdapter<T : Any>(context: Context, var layoutId: Int, var viewModel: 
                     }
                 })
                 // Position 0 accepts up to 11 phone digits. Position 1 is a password of up to 20
-                // characters when checkNetwork() returns 0, and a numeric code of up to 6 digits
-                // otherwise. Positions 2 and 3 are passwords of up to 20 characters.
+                // characters in mode 0, and a numeric code of up to 6 digits otherwise. Positions 2 and 3 are passwords of up to 20 characters.
                 inputView?.inputType = when (position) {
                     1 -> {
-                        if (viewModel.mode.checkNetwork() == 0) {
+                        if (viewModel.mode.value == 0) {
                             inputView?.filters = arrayOf(InputFilter.LengthFilter(20))
                             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         } else {

@@ -22,7 +22,7 @@ class LoginCallback(
     private val viewModel: LoginViewModel, private val username: String, private val password: String
 ) : BaseObserver<Any>() {
     
-    override fun onNext(o: Any?) {
+    override fun onSuccess(o: Any?) {
         // A null response or a non-zero code goes to the toast branch, where a null response
         // throws on `msg!!`.
         val loginAccountBean = o as LoginAccountBean?
@@ -38,16 +38,16 @@ class LoginCallback(
                 .toString()
             val encryptAccessToken = Base64Codec().encode(accessToken.toByteArray())
             // Each key is removed before saving, so the new value replaces the old one.
-            viewModel.fileUtils.remove("username")
-            viewModel.fileUtils.remove("password")
-            viewModel.fileUtils.save(encryptUsername, "username")
-            viewModel.fileUtils.save(encryptPassword, "password")
+            viewModel.fileOperaUtils.remove("username")
+            viewModel.fileOperaUtils.remove("password")
+            viewModel.fileOperaUtils.save(encryptUsername, "username")
+            viewModel.fileOperaUtils.save(encryptPassword, "password")
             viewModel.context.getSharedPreferences("config", 0).edit()
                 .putInt("showUserOrPassword", 1).commit()
             // The old token is kept if encoding returns null.
             if (encryptAccessToken != null) {
-                viewModel.fileUtils.remove("accessToken")
-                viewModel.fileUtils.save(encryptAccessToken, "accessToken")
+                viewModel.fileOperaUtils.remove("accessToken")
+                viewModel.fileOperaUtils.save(encryptAccessToken, "accessToken")
             }
 
             // A successful response must include data, organization and user, or these `!!` calls
@@ -84,9 +84,9 @@ class LoginCallback(
                 }
             }
             val department = Department(departmentId.toString(), umDepartment)
-            val loginStore = ServiceFinder.loadService<Store>(
+            val loginStore = ServiceFinder.loadService(
                 Store::class.java
-            )
+            ) as Store<UserInfo>?
             // With no Store service, nothing is saved to the store, but navigation below still
             // happens.
             if (loginStore != null) {
@@ -134,7 +134,7 @@ class LoginCallback(
             }
 
             // The activity is registered in the application list before the main screen is loaded.
-            MyApplication.activities.add(viewModel.context as LoginActivity)
+            MyApplication.activityList.add(viewModel.context as LoginActivity)
             (viewModel.context as LoginActivity).loadImage("/app/MainActivity")
         } else {
             (viewModel.context as LoginActivity).showToast(loginAccountBean?.msg!!)

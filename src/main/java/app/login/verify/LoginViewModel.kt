@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.NetworkUtils
 import app.home.livedata.InvoiceDetailLiveData
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.net.observer.BaseObserver
 import app.storage.FileOperaUtils
 import app.storage.PhoneValidator
 import app.ui.listener2.OnItemClickListener
-import app.ui.login.adapter.LoginAdapter
+import app.login.field.LoginAdapter
 import app.ui.login.model.LoginElement
 import com.google.android.material.textview.MaterialTextView
 import com.velvora.invoice.manager.R
@@ -33,9 +33,9 @@ class LoginViewModel : ViewModel() {
 	var timerTask:TimerTask? = null
 	var items: MutableList<LoginElement> = mutableListOf()
 	var tempItems: MutableList<LoginElement> = mutableListOf()
-	private lateinit var netWorkUtils: NetworkUtils
-	private lateinit var fileOperaUtils: FileOperaUtils
-	private lateinit var mContext:Context
+	lateinit var netWorkUtils: NetworkUtils
+	lateinit var fileOperaUtils: FileOperaUtils
+	lateinit var mContext:Context
 	val validator = PhoneValidator()
 	var verifyFlag = ""
 	
@@ -49,16 +49,16 @@ class LoginViewModel : ViewModel() {
 		// Copies each item's value into the adapter's values by position, so items and values must
 		// keep the same order and length.
 		for (i in items.indices){
-			(recylerView.adapter as LoginAdapter<LoginElement>).values[i] = items[i].value
+			(recylerView.adapter as LoginAdapter<LoginElement>).values!![i] = items[i].value
 		}
-		(recylerView.adapter as LoginAdapter<LoginElement>).setItems(items)
+		(recylerView.adapter as LoginAdapter<LoginElement>).addAll(items)
 		
 	}
 	
 	val itemClickListener = object :OnItemClickListener{
 		override fun onItemClick(view: View?, position: Int) {
 			//发送验证码
-			val phoneNum = (recylerView.adapter as LoginAdapter<LoginElement>).values[0]
+			val phoneNum = (recylerView.adapter as LoginAdapter<LoginElement>).values!![0]
 			if (!TextUtils.isEmpty(phoneNum) && validator.isValidPhone(phoneNum)){
 				if (view is MaterialTextView)
 					// A send is only accepted while countdown is at its start value of 60; while
@@ -89,8 +89,8 @@ class LoginViewModel : ViewModel() {
 							.getMobileCode(
 								phoneNum!!,mode as String
 							)
-							.subscribe(
-								ApiClient.getInstance()?.applySchedulers(
+							.compose(
+								ApiClient.getInstance().applySchedulers(
 									object :BaseObserver<VerifyCode>(){
 										override fun onSuccess(t: VerifyCode?) {
 											if (t != null && t.code == 0){
@@ -119,16 +119,16 @@ class LoginViewModel : ViewModel() {
 	
 	fun submit(){
 		hideKeyboard()
-		val phoneNum = (recylerView.adapter as LoginAdapter<LoginElement>).values[0]
+		val phoneNum = (recylerView.adapter as LoginAdapter<LoginElement>).values!![0]
 		// Mode 0 expects values phone, password; modes 1 and 2 expect phone, code, password,
 		// confirm. The indexes read below depend on that order.
 		when(mode.value){
 			0 ->{
 				//校验参数
-				val password = (recylerView.adapter as LoginAdapter<LoginElement>).values[1]
+				val password = (recylerView.adapter as LoginAdapter<LoginElement>).values!![1]
 				if (TextUtils.isEmpty(phoneNum) || !validator.isValidPhone(phoneNum)){
 					(mContext as LoginActivity).showToast(mContext.getString(R.string.phoneError))
-				}else if(!validator.isValidPassword(password)){
+				}else if(!validator.isLongEnough(password)){
 					(mContext as LoginActivity).showToast(mContext.getString(R.string.passwordError))
 				}else{
 					//网络请求
@@ -137,8 +137,8 @@ class LoginViewModel : ViewModel() {
 					
 					ApiClient.createService(ApiService::class.java, fileOperaUtils.read("accessToken")?:"")
 						.login(phoneNum!!,password!!,"","7")
-						.subscribe(
-							ApiClient.getInstance()?.applySchedulers(
+						.compose(
+							ApiClient.getInstance().applySchedulers(
 								LoginCallback(this,phoneNum,password)
 							)
 						)
@@ -147,15 +147,15 @@ class LoginViewModel : ViewModel() {
 			1,2 ->{
 				//校验有效性
 				//校验参数
-				val verifyCode = (recylerView.adapter as LoginAdapter<LoginElement>).values[1]
-				val password = (recylerView.adapter as LoginAdapter<LoginElement>).values[2]
-				val confirmPassword = (recylerView.adapter as LoginAdapter<LoginElement>).values[3]
+				val verifyCode = (recylerView.adapter as LoginAdapter<LoginElement>).values!![1]
+				val password = (recylerView.adapter as LoginAdapter<LoginElement>).values!![2]
+				val confirmPassword = (recylerView.adapter as LoginAdapter<LoginElement>).values!![3]
 				if (TextUtils.isEmpty(phoneNum) || !validator.isValidPhone(phoneNum)){
 					(mContext as LoginActivity).showToast(mContext.getString(R.string.phoneError))
 				}else if(TextUtils.isEmpty(verifyCode)){
 					//验证码为空
 					(mContext as LoginActivity).showToast(mContext.getString(R.string.verifyCodeError))
-				}else if (!validator.isValidPassword(password) && !validator.isValidPassword(confirmPassword)){
+				}else if (!validator.isLongEnough(password) && !validator.isLongEnough(confirmPassword)){
 					(mContext as LoginActivity).showToast(mContext.getString(R.string.passwordError))
 				}else if(password != confirmPassword){
 					//确认密码
@@ -166,8 +166,8 @@ class LoginViewModel : ViewModel() {
 					if (checkNetwork()) return
 					ApiClient.createService(ApiService::class.java, fileOperaUtils.read("accessToken")?:"")
 						.checkVerifyCode(phoneNum!!,verifyCode!!, verifyFlag)
-						.subscribe(
-							ApiClient.getInstance()?.applySchedulers(
+						.compose(
+							ApiClient.getInstance().applySchedulers(
 								object :BaseObserver<CheckVerifyCodeBean>(){
 									override fun onSuccess(t: CheckVerifyCodeBean?) {
 										if (t != null && t.code == 0){
@@ -180,8 +180,8 @@ class LoginViewModel : ViewModel() {
 														.registerAccount(
 															phoneNum, password!!, ""
 														)
-														.subscribe(
-															ApiClient.getInstance()?.applySchedulers(
+														.compose(
+															ApiClient.getInstance().applySchedulers(
 																RegisterCallback(this@LoginViewModel)
 															)
 														)
@@ -191,8 +191,8 @@ class LoginViewModel : ViewModel() {
 														.forgetPassword(
 															phoneNum,password!!,verifyCode!!,verifyFlag
 														)
-														.subscribe(
-															ApiClient.getInstance()?.applySchedulers(
+														.compose(
+															ApiClient.getInstance().applySchedulers(
 																ForgetPasswordCallback(this@LoginViewModel)
 															)
 														)
@@ -227,9 +227,8 @@ class LoginViewModel : ViewModel() {
 		return false
 	}
 	
-	fun getContext():Context{
-		return mContext
-	}
+	val context: Context
+		get() = mContext
 	fun hideKeyboard(){
 		
 		val inputMethodManager = (mContext as LoginActivity).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -1,7 +1,5 @@
 package app.model.reimbursement;
 
-import app.text.builder.outline.TextBuilders;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +20,7 @@ public final class ReimbursementModel {
         if (str != null) {
             this.value = str;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
     }
@@ -63,9 +61,9 @@ public final class ReimbursementModel {
     @Override
     public String toString() {
         // The printed label says AddReimbursementModel although the class is ReimbursementModel.
-        StringBuilder sb = TextBuilders.newBuilder("AddReimbursementModel(key=");
+        StringBuilder sb = new StringBuilder("AddReimbursementModel(key=");
         sb.append(this.key);
         sb.append(", value=");
-        return TextBuilders.appendAndBuild(sb, this.value, ")");
+        return sb.append(this.value).append(")").toString();
     }
 }

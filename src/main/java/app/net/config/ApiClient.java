@@ -1,35 +1,42 @@
 package app.net.config;
 
+import app.net.AppConfigProvider;
 import app.net.ResponseChecker;
 import app.net.error.ExceptionHandler;
-import app.rx.RxHooks;
+import app.net.interceptor.DecryptInterceptor;
+import app.net.interceptor.HeaderInterceptor;
+import app.net.interceptor.ResponseTimeInterceptor;
 
-import i.a.d;
-import i.a.e;
-import i.a.f_2;
-import i.a.g_2;
-import i.a.n.e.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import l.w;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import o.r;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Base for API clients; holds one HTTP client and base URL per instance.
  */
-public abstract class ApiClient {
-    public static final ApiClient instance=null;
+public class ApiClient {
+    public static final ApiClient instance = new ApiClient();
     /**
      * Shared across all clients and not synchronized, so access from several threads needs outside
      * locking.
      */
-    public static final HashMap<String, r> cache = new HashMap<>();
+    public static final HashMap<String, Retrofit> cache = new HashMap<>();
     public static boolean debugMode=true;
 
-    public w client;
+    public OkHttpClient client;
     public String baseUrl;
     public static AppConfig appConfig;
 
@@ -43,6 +50,61 @@ public abstract class ApiClient {
         baseUrl =  "https://api.example";
     }
 
+    public static ApiClient getInstance() {
+        return instance;
+    }
+
+    /**
+     * Token header: the token travels in the request header {@code accessToken}, its value being
+     * the string the caller passes (the app passes what it stored under "accessToken").
+     * <p>
+     * Builds a Retrofit service on the server base URL (see {@link #serverUrl}), with Gson, the
+     * RxJava2 adapter and an OkHttp client carrying HeaderInterceptor, ResponseTimeInterceptor and
+     * DecryptInterceptor. One Retrofit is kept per server and token.
+     */
+    public static <T> T createService(Class<T> service, String accessToken) {
+        String base = serverUrl(getInstance().baseUrl);
+        String token = accessToken == null ? "" : accessToken;
+        String key = base + "#" + token;
+        Retrofit retrofit = cache.get(key);
+        if (retrofit == null) {
+            if (appConfig == null) {
+                appConfig = new AppConfigProvider(null);
+            }
+            getInstance().client = new OkHttpClient.Builder()
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("accessToken", token).build()))
+                    .addInterceptor(new HeaderInterceptor(appConfig))
+                    .addInterceptor(new ResponseTimeInterceptor())
+                    .addInterceptor(new DecryptInterceptor())
+                    .build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(base)
+                    .client(getInstance().client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+            cache.put(key, retrofit);
+        }
+        return retrofit.create(service);
+    }
+
+    /**
+     * Returns url with its scheme://host[:port] replaced by the system property {@code app.server}
+     * when that is set, else url unchanged.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("app.server");
+        if (url == null || server == null || server.isEmpty()) {
+            return url;
+        }
+        HttpUrl parsed = HttpUrl.parse(url);
+        HttpUrl target = HttpUrl.parse(server);
+        if (parsed == null || target == null) {
+            return url;
+        }
+        return parsed.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+    }
+
 
     /**
      *
@@ -50,51 +112,37 @@ public abstract class ApiClient {
      * @param observer 最终接收结果的observer
      * @return
      */
-    public final <T> f_2<T,T> applySchedulers(g_2<T> observer) {
-        return new SchedulerTransformer(observer);
+    public final <T> ObservableTransformer<T,T> applySchedulers(Observer<T> observer) {
+        return new SchedulerTransformer<>(observer);
     }
 
 
     /**
      * 切换线程、检查响应，并用ExceptionHandler统一转换异常后直接订阅observer
      */
-    private final class SchedulerTransformer implements f_2 {
+    private final class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
 
-        private final g_2 observer;
+        private final Observer<T> observer;
 
-        private SchedulerTransformer(g_2 observer) {
+        private SchedulerTransformer(Observer<T> observer) {
             this.observer = observer;
         }
 
         @Override
-        public e a(d upstream) {
+        public ObservableSource<T> apply(Observable<T> upstream) {
             // Subscribe-on happens first; the value returned later is this stage, not the checked
             // one.
-            d subscribed = upstream.f(i.a.o.a_2.b);
-            d observed = subscribed.d(i.a.j.a.a_2.a());
-            d checked = observed.c(ResponseChecker.INSTANCE);
-            ExceptionHandler handler = new ExceptionHandler<>();
-            g_2 target = observer;
+            Observable<T> subscribed = upstream.subscribeOn(Schedulers.io());
+            Observable<T> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
+            Observable<T> checked = observed.map(ResponseChecker.INSTANCE);
+            ExceptionHandler<T> handler = new ExceptionHandler<>();
+            Observer<T> target = observer;
             // Fails before any subscription if the observer is null.
             Objects.requireNonNull(target, "observer is null");
-            try {
-                i_2 errorObserver = new i_2<>(target, handler, false);
-                // The observer receives its disposable before upstream starts, so it can cancel
-                // early.
-                target.i(errorObserver.e);
-                checked.a(errorObserver);
-                return subscribed;
-            } catch (NullPointerException ex) {
-                throw ex;
-            } catch (Throwable ex) {
-                RxHooks.throwIfFatal(ex);
-                RxHooks.onError(ex);
-                // Reactive Streams only lets subscribe throw a NullPointerException, so other
-                // failures are wrapped as its cause.
-                NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                npe.initCause(ex);
-                throw npe;
-            }
+            // The observer receives its disposable before upstream starts, so it can cancel
+            // early.
+            checked.onErrorResumeNext(handler).subscribe(target);
+            return subscribed;
         }
     }
 

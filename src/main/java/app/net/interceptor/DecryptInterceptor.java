@@ -3,52 +3,53 @@ package app.net.interceptor;
 import app.codec.Decoder;
 import app.fragment.LogUtil;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 
-import l.e0;
-import l.g0;
-import l.j0.g.f_2;
-import l.t;
-import l.u;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import m.h_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
 用于解密响应数据
  */
-public final class DecryptInterceptor implements t {
+public final class DecryptInterceptor implements Interceptor {
     @Override
-    public e0 a(t.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         if (chain == null) {
-            g_2.g("chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
             throw null;
         }
-        f_2 realChain = (f_2) chain;
-        e0 response = realChain.a(realChain.f);
-        g_2.b(response, "response");
+        Interceptor.Chain realChain = chain;
+        Response response = realChain.proceed(realChain.request());
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         boolean isImage = true;
-        g0 body = response.i;
+        ResponseBody body = response.body();
         // Only successful responses are decoded; other responses pass through unchanged.
-        if (response.K()) {
+        if (response.isSuccessful()) {
             if (body != null) {
                 try {
-                    h_2 source = body.d0();
+                    BufferedSource source = body.source();
                     // Buffers the whole body so it can be read without consuming the source.
-                    source.y(Long.MAX_VALUE);
-                    m.f_2 buffer = source.a();
+                    source.request(Long.MAX_VALUE);
+                    Buffer buffer = source.buffer();
                     Charset charset = Charset.forName("UTF-8");
-                    u contentType = body.Q();
+                    MediaType contentType = body.contentType();
                     if (contentType != null) {
                         // Charset from the content type overrides UTF-8 when present.
-                        charset = contentType.a(charset);
+                        charset = contentType.charset(charset);
                     }
                     // 图片类型的响应不解密
-                    if (!g_2.a(contentType != null && contentType.b != null ? contentType.b.toLowerCase() : null, "image")) {
-                        if (!g_2.a(contentType != null && contentType.b != null ? contentType.b.toLowerCase() : null, "image/jpg")) {
-                            if (!g_2.a(contentType != null && contentType.b != null ? contentType.b.toLowerCase() : null, "image/jpeg")) {
-                                if (!g_2.a(contentType != null && contentType.b != null ? contentType.b.toLowerCase() : null, "image/*")) {
+                    if (!Intrinsics.areEqual(contentType != null && contentType.type() != null ? contentType.type().toLowerCase() : null, "image")) {
+                        if (!Intrinsics.areEqual(contentType != null && contentType.type() != null ? contentType.type().toLowerCase() : null, "image/jpg")) {
+                            if (!Intrinsics.areEqual(contentType != null && contentType.type() != null ? contentType.type().toLowerCase() : null, "image/jpeg")) {
+                                if (!Intrinsics.areEqual(contentType != null && contentType.type() != null ? contentType.type().toLowerCase() : null, "image/*")) {
                                     isImage = false;
                                 }
                             }
@@ -56,17 +57,17 @@ public final class DecryptInterceptor implements t {
                     }
                     if (!isImage) {
                         // Reads a clone, so the buffered bytes stay available.
-                        String bodyString = buffer.clone().a0(charset);
+                        String bodyString = buffer.clone().readString(charset);
                         Decoder decoder = new Decoder();
-                        g_2.b(bodyString, "bodyString");
+                        Intrinsics.checkNotNullExpressionValue(bodyString, "bodyString");
                         // Turns '*' into '+' and '-' into '/' before decoding; for example "a*b-c"
                         // becomes "a+b/c".
-                        byte[] decoded = decoder.encode(j.p.d.m(j.p.d.m(bodyString, "*", "+", false, 4), "-", "/", false, 4));
+                        byte[] decoded = decoder.encode(bodyString.replace("*", "+").replace("-", "/"));
                         // Decoded text is trimmed and re-wrapped with the original content type.
-                        g0 newBody = g0.c0(contentType, j.p.d.s(new String(decoded, j.p.a_2.a)).toString());
-                        e0.a_2 builder = new e0.a_2(response);
-                        builder.g = newBody;
-                        response = builder.a();
+                        ResponseBody newBody = ResponseBody.create(contentType, new String(decoded, Charset.forName("UTF-8")).trim());
+                        Response.Builder builder = response.newBuilder();
+                        builder.body(newBody);
+                        response = builder.build();
                     }
                 } catch (Exception e) {
                     LogUtil logUtil2 = LogUtil.instance;
@@ -77,7 +78,7 @@ public final class DecryptInterceptor implements t {
                 LogUtil.enqueue("网络响应加密拦截器", "响应体为空", "I");
             }
         }
-        g_2.b(response, "response");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         return response;
     }
 }

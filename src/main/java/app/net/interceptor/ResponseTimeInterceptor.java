@@ -2,36 +2,37 @@ package app.net.interceptor;
 
 import android.util.Log;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.e0;
-import l.j0.g.f_2;
-import l.t;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Logs wall-clock time from sending a request to receiving its response headers; body reading is
  * not counted.
  */
-public final class ResponseTimeInterceptor implements t {
+public final class ResponseTimeInterceptor implements Interceptor {
 
 
     @Override
-    public e0 a(t.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         if (chain == null) {
-            g_2.g("chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
             throw null;
         }
 
         long currentTimeMillis = System.currentTimeMillis();
-        f_2 realChain = (f_2) chain;
+        Interceptor.Chain realChain = chain;
         // An exception here skips the timing log entirely.
-        e0 response = realChain.a(realChain.f);
+        Response response = realChain.proceed(realChain.request());
         StringBuilder sb = new StringBuilder();
         sb.append("requestTime=");
         sb.append(System.currentTimeMillis() - currentTimeMillis);
         Log.d("ResponseInterceptor", sb.toString());
 
-        g_2.b(response, "response");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         return response;
     }
 }

@@ -1,6 +1,6 @@
 package app.net.model;
 
-import a.g.d.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common envelope fields; JSON names come from the annotations, so renaming the fields does not
@@ -8,10 +8,10 @@ import a.g.d.z.b;
  */
 public class ApiResponse {
 
-    @b("errorCode")
+    @SerializedName("errorCode")
     private int errorCode;
 
-    @b("errorMsg")
+    @SerializedName("errorMsg")
     private String errorMsg;
 
     public final int getErrorCode() {

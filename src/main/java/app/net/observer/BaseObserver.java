@@ -1,14 +1,16 @@
 package app.net.observer;
 
-import i.a.g_2;
-import i.a.k.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 自定义Observer，数据交给 onSuccess，异常交给 handleError
  *
  * @param <T> 想要获取到的接口具体实例类型
  */
-public abstract class BaseObserver<T> implements g_2<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
 
     public abstract void onSuccess(T e);
@@ -16,15 +18,15 @@ public abstract class BaseObserver<T> implements g_2<T> {
 
     // 完成时不做处理
     @Override
-    public void d() {
+    public void onComplete() {
 
     }
 
 
     @Override
-    public void i(b d) {
+    public void onSubscribe(Disposable d) {
         if (d == null) {
-            j.l.c.g_2.g("d");
+            Intrinsics.checkNotNullParameter(d, "d");
             throw null;
         }
     }
@@ -32,16 +34,16 @@ public abstract class BaseObserver<T> implements g_2<T> {
 
     // 收到数据
     @Override
-    public void h(T value) {
+    public void onNext(T value) {
         onSuccess(value);
     }
 
 
     // 出现异常
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if (e == null) {
-            j.l.c.g_2.g("e");
+            Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         }
         handleError(e);

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.form.ui.FormFieldAdapter
 import app.home.MainViewModel
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.net.observer.BaseObserver
 import app.registration.model.RegistrationForm
@@ -81,7 +81,7 @@ class RegistrationPresenter: MainViewModel() {
             val item = adapter.items2[2]
 
             val hasPhone = item?.password?.isNullOrEmpty() == false
-            if (hasPhone && phoneValidator.isPhoneNumber(item?.password)) {
+            if (hasPhone && phoneValidator.isValidPhone(item?.password)) {
                 if (view is MaterialTextView) {
                     // Guards against a second tap during a countdown, which would schedule again.
                     if (countdownSeconds == 60) {
@@ -110,15 +110,15 @@ class RegistrationPresenter: MainViewModel() {
                             return
                         }
 
-                        val token = fileUtils.getString("accessToken") ?: ""
+                        val token = fileUtils.read("accessToken") ?: ""
 
                         val createService = ApiClient.createService(
                             ApiService::class.java,
                             token
                         )
                         val adminMobileCode = createService.getAdminMobileCode(item!!.password!!)
-                        adminMobileCode.b(
-                            ApiClient.getInstance()?.applySchedulers(object : BaseObserver<RegisterMobileCode>() {
+                        adminMobileCode.compose(
+                            ApiClient.getInstance().applySchedulers(object : BaseObserver<RegisterMobileCode>() {
 
                                 override fun onSuccess(newsChannelsBean: RegisterMobileCode) {
                                     when (newsChannelsBean.code) {

@@ -13,13 +13,13 @@ import app.display.DensityUtil
 import app.form.model.PersonalInformationElement
 import app.invoice.callback.ReimbursementFieldItem
 import app.invoice.dialog.field.InputFieldAdapter
-import app.ui.decoration.DividerItemDecoration
+import app.invoice.detail.adapter.SpaceItemDecoration
 import com.google.android.material.button.MaterialButton
 import com.velvora.invoice.manager.R
 import com.rallarex.network.model.getReimbursementPicture.ReimbursementPictureBean
 import com.rallarex.ui.main.MainActivity
 import com.rallarex.ui.view.suppleinfo.model.SupplementaryInformationModel
-import a.g.d.e
+import com.google.gson.Gson
 
 /**
  * 补充信息对话框
@@ -38,7 +38,6 @@ class SupplementaryInformationDialog(
     private val mLayoutManager = LinearLayoutManager(context)
 
     init {
-        RecyclerView.f_2()
         // 不允许使用 Application 的 Context
         if (context is Application) {
             throw UnsupportedOperationException("context is not application")
@@ -50,7 +49,7 @@ class SupplementaryInformationDialog(
         // The presenter is set up in init so it already holds the bean when onCreate reads it
         // back; onCreate returns early with an empty list if the bean is null.
         itemPresenter.initialize(context)
-        itemPresenter.setReimbursementPictureBean(reimbursementPicture)
+        itemPresenter.picture = reimbursementPicture
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,8 +82,8 @@ class SupplementaryInformationDialog(
         val lineWidth = DensityUtil.dpToPx(context, 1f).toInt()
         val paddingLeft = DensityUtil.dpToPx(context, 15f).toInt()
         val paddingRight = DensityUtil.dpToPx(context, 15f).toInt()
-        val itemDecoration = DividerItemDecoration(
-            35, R.color.divider_color, lineWidth, paddingLeft, paddingRight
+        val itemDecoration = SpaceItemDecoration(
+            35, context.getColor(R.color.divider_color), lineWidth, paddingLeft, paddingRight
         )
         // The decoration is added only when none exists, so recreating the view does not stack
         // dividers and draw thicker lines.
@@ -100,9 +99,9 @@ class SupplementaryInformationDialog(
 
         // The presenter keeps the adapter so the click handler can read the entered values through
         // getFieldAdapter.
-        itemPresenter.setFieldAdapter(adapter)
+        itemPresenter.fieldAdapter = adapter
 
-        val reimbursementPictureBean = itemPresenter.getReimbursementPictureBean()
+        val reimbursementPictureBean = itemPresenter.picture
         if (reimbursementPictureBean == null) {
             // 数据为空
             return
@@ -115,7 +114,7 @@ class SupplementaryInformationDialog(
             val businessInformation = reimbursementPictureBean.data?.billInfo
             // The days value comes from billInfo parsed into SupplementaryInformationModel; a
             // missing days value shows as "0.0", since a Float converts with a decimal part.
-            val subsidyInformation = e().c<SupplementaryInformationModel>(businessInformation, SupplementaryInformationModel::class.java)
+            val subsidyInformation = Gson().fromJson(businessInformation, SupplementaryInformationModel::class.java)
             // Falling back to 0f means the row always shows a number, which still passes the
             // half-day check on confirm unless the user edits it.
             val days = subsidyInformation.subsidy?.days ?: 0f
@@ -133,25 +132,25 @@ class SupplementaryInformationDialog(
                     0 -> {
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.businessCause),
+                                itemPresenter.context!!.getString(R.string.businessCause),
                                 subsidy,
-                                itemPresenter.getContext()!!.getString(R.string.input_businessCause),
+                                itemPresenter.context!!.getString(R.string.input_businessCause),
                                 true
                             )
                         )
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.businessDays),
+                                itemPresenter.context!!.getString(R.string.businessDays),
                                 days.toString(),
-                                itemPresenter.getContext()!!.getString(R.string.input_businessDays),
+                                itemPresenter.context!!.getString(R.string.input_businessDays),
                                 true
                             )
                         )
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.otherInformation),
+                                itemPresenter.context!!.getString(R.string.otherInformation),
                                 otherInfo,
-                                itemPresenter.getContext()!!.getString(R.string.inputOtherInformation),
+                                itemPresenter.context!!.getString(R.string.inputOtherInformation),
                                 true
                             )
                         )
@@ -161,49 +160,49 @@ class SupplementaryInformationDialog(
                     1 -> {
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.businessCause),
+                                itemPresenter.context!!.getString(R.string.businessCause),
                                 subsidy,
-                                itemPresenter.getContext()!!.getString(R.string.input_businessCause),
+                                itemPresenter.context!!.getString(R.string.input_businessCause),
                                 true
                             )
                         )
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.businessDays),
+                                itemPresenter.context!!.getString(R.string.businessDays),
                                 days.toString(),
-                                itemPresenter.getContext()!!.getString(R.string.input_businessDays),
+                                itemPresenter.context!!.getString(R.string.input_businessDays),
                                 true
                             )
                         )
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.depositBank),
+                                itemPresenter.context!!.getString(R.string.depositBank),
                                 openingBank,
-                                itemPresenter.getContext()!!.getString(R.string.input_depositBank),
+                                itemPresenter.context!!.getString(R.string.input_depositBank),
                                 true
                             )
                         )
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.BankAccount),
+                                itemPresenter.context!!.getString(R.string.BankAccount),
                                 accountNo,
-                                itemPresenter.getContext()!!.getString(R.string.input_BankAccount),
+                                itemPresenter.context!!.getString(R.string.input_BankAccount),
                                 true
                             )
                         )
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.payeeName_accountName),
+                                itemPresenter.context!!.getString(R.string.payeeName_accountName),
                                 payee,
-                                itemPresenter.getContext()!!.getString(R.string.input_payeeName_accountName),
+                                itemPresenter.context!!.getString(R.string.input_payeeName_accountName),
                                 true
                             )
                         )
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.otherInformation),
+                                itemPresenter.context!!.getString(R.string.otherInformation),
                                 otherInfo,
-                                itemPresenter.getContext()!!.getString(R.string.inputOtherInformation),
+                                itemPresenter.context!!.getString(R.string.inputOtherInformation),
                                 true
                             )
                         )
@@ -230,9 +229,9 @@ class SupplementaryInformationDialog(
                     0 -> {
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.otherInformation),
+                                itemPresenter.context!!.getString(R.string.otherInformation),
                                 otherInfo,
-                                itemPresenter.getContext()!!.getString(R.string.inputOtherInformation),
+                                itemPresenter.context!!.getString(R.string.inputOtherInformation),
                                 true
                             )
                         )
@@ -242,33 +241,33 @@ class SupplementaryInformationDialog(
                     1 -> {
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.depositBank),
+                                itemPresenter.context!!.getString(R.string.depositBank),
                                 openingBank,
-                                itemPresenter.getContext()!!.getString(R.string.input_depositBank),
+                                itemPresenter.context!!.getString(R.string.input_depositBank),
                                 true
                             )
                         )
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.BankAccount),
+                                itemPresenter.context!!.getString(R.string.BankAccount),
                                 accountNo,
-                                itemPresenter.getContext()!!.getString(R.string.input_BankAccount),
+                                itemPresenter.context!!.getString(R.string.input_BankAccount),
                                 true
                             )
                         )
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.payeeName_accountName),
+                                itemPresenter.context!!.getString(R.string.payeeName_accountName),
                                 payee,
-                                itemPresenter.getContext()!!.getString(R.string.input_payeeName_accountName),
+                                itemPresenter.context!!.getString(R.string.input_payeeName_accountName),
                                 true
                             )
                         )
                         elementList.add(
                             PersonalInformationElement(
-                                itemPresenter.getContext()!!.getString(R.string.otherInformation),
+                                itemPresenter.context!!.getString(R.string.otherInformation),
                                 otherInfo,
-                                itemPresenter.getContext()!!.getString(R.string.inputOtherInformation),
+                                itemPresenter.context!!.getString(R.string.inputOtherInformation),
                                 true
                             )
                         )
@@ -302,7 +301,7 @@ class SupplementaryInformationDialog(
                     // 验证输入内容是否合法
 
                     // 判断是否有非法字符"&"
-                    for (content in dialog.itemPresenter.getFieldAdapter()!!.getValues()) {
+                    for (content in dialog.itemPresenter.fieldAdapter!!.values) {
                         // Any value containing "&" blocks the whole submission before the days
                         // check runs; the toast assumes the dialog's context is a MainActivity and
                         // the cast throws otherwise.
@@ -315,14 +314,14 @@ class SupplementaryInformationDialog(
                     var isAllowSubmit = true
 
                     // 出差天数validate
-                    val reimbursementPictureBean = dialog.itemPresenter.getReimbursementPictureBean()
+                    val reimbursementPictureBean = dialog.itemPresenter.picture
                     if (null != reimbursementPictureBean){
                         //出差
                         if (reimbursementPictureBean.data?.reimbursementType?.value == 1) {
                             // Index 1 is the days row only because the travel layout always places
                             // the cause first and the days second in both the 0 and 1 payee
                             // layouts; reordering those rows breaks this check.
-                            val childWidgetContent = dialog.itemPresenter.getFieldAdapter()?.getValues()?.get(1)
+                            val childWidgetContent = dialog.itemPresenter.fieldAdapter?.values?.get(1)
                             isAllowSubmit = if (childWidgetContent.isNullOrEmpty()) {
                                 false
                             } else {

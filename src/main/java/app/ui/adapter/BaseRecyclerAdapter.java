@@ -13,7 +13,7 @@ import app.ui.listener2.OnItemChildClickListener;
 import app.ui.listener2.OnItemClickListener;
 import app.ui.listener2.OnItemLongClickListener;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * List adapter whose mutations lock on lock, while change notifications run outside the lock.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>> {
     public final Object lock = new Object();
     public OnItemChildClickListener clickListener;
     public OnItemLongClickListener longClickListener;
@@ -47,14 +47,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
      * 绑定数据，不带payloads
      */
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
-        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+    public void onBindViewHolder(BaseViewHolder<T> holder, int position) {
+        BaseViewHolder<T> viewHolder = holder;
         if (viewHolder == null) {
-            g_2.g("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
-            View itemView = viewHolder.a_5;
-            g_2.b(itemView, "holder.itemView");
+            View itemView = viewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
             // The item view's id is set to its position, so ids change when items move.
             itemView.setId(position);
             List list = this.items;
@@ -62,11 +62,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
             if (list != null) {
                 item = list.get(position);
             } else {
-                g_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            viewHolder.bind(item, null, position);
+            viewHolder.bind((T) item, null, position);
         }
     }
 
@@ -74,17 +74,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
      * payloads为空时按普通绑定处理
      */
     @Override
-    public void e(RecyclerView.a0 holder, int position, List payloads) {
-        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+    public void onBindViewHolder(BaseViewHolder<T> holder, int position, List<Object> payloads) {
+        BaseViewHolder<T> viewHolder = holder;
         if (viewHolder == null) {
-            g_2.g("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else if (payloads == null) {
-            g_2.g("payloads");
+            Intrinsics.checkNotNullParameter(null, "payloads");
             throw null;
         } else {
-            View itemView = viewHolder.a_5;
-            g_2.b(itemView, "holder.itemView");
+            View itemView = viewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
             itemView.setId(position);
             // Non-empty payloads mean a partial update; empty ones fall back to a full bind with
             // null payloads.
@@ -94,12 +94,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
                 if (list != null) {
                     item = list.get(position);
                 } else {
-                    g_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                viewHolder.bind(item, payloads, position);
+                viewHolder.bind((T) item, payloads, position);
             } else {
-                this.d(viewHolder, position);
+                this.onBindViewHolder(viewHolder, position);
             }
 
         }
@@ -110,22 +110,22 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
      * 创建ViewHolder，并按需注册点击和长按监听
      */
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            g_2.g("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
-            BaseViewHolder viewHolder = this.createViewHolder(parent, viewType);
+            BaseViewHolder<T> viewHolder = this.createItemHolder(parent, viewType);
             // Listeners are fixed at creation, so ones set later only reach holders created
             // afterwards.
             if (this.clickListener != null) {
                 ItemClickListener itemClickListener = new ItemClickListener(this, viewHolder);
-                viewHolder.a_5.setOnClickListener((android.view.View.OnClickListener) itemClickListener);
+                viewHolder.itemView.setOnClickListener((android.view.View.OnClickListener) itemClickListener);
             }
 
             if (this.longClickListener != null) {
                 ItemLongClickListener itemLongClickListener = new ItemLongClickListener(this, viewHolder);
-                viewHolder.a_5.setOnLongClickListener((android.view.View.OnLongClickListener) itemLongClickListener);
+                viewHolder.itemView.setOnLongClickListener((android.view.View.OnLongClickListener) itemLongClickListener);
             }
 
             return viewHolder;
@@ -133,10 +133,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
     }
 
     @Override
-    public void g(RecyclerView.a0 holder) {
-        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+    public void onViewRecycled(BaseViewHolder<T> holder) {
+        BaseViewHolder<T> viewHolder = holder;
         if (viewHolder == null) {
-            g_2.g("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
     }
@@ -153,7 +153,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
                     List list = this.items;
                     list.set(position, item);
                 } else {
-                    g_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (Throwable e) {
@@ -162,7 +162,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
         }
 
         if (this.notifyEnabled) {
-            this.a_5.c(position, 1, null);
+            this.notifyItemRangeChanged(position, 1, null);
         }
 
         // The log label says insertAll although this method replaces an item.
@@ -170,18 +170,30 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
         if (message != null) {
             Log.d("RefreshLogUtils", message);
         } else {
-            g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
+    /**
+     * Removes the item at position and notifies its removal.
+     */
+    public final void removeAt(int position) {
+        synchronized (this.lock) {
+            this.items.remove(position);
+        }
+        if (this.notifyEnabled) {
+            this.notifyItemRemoved(position);
+        }
+    }
+
     @Override
-    public int a() {
+    public int getItemCount() {
         List list = this.items;
         if (list != null) {
             return list.size();
         } else {
-            g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -190,11 +202,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
      * 以位置作为条目id
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return (long) position;
     }
 
-    public abstract BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType);
+    public abstract BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType);
 
     public final List<T> getItems() {
         // A copy, so callers cannot change the adapter's list through it.
@@ -210,7 +222,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
                     if (list != null) {
                         list.addAll(values);
                     } else {
-                        g_2.f();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -233,7 +245,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
             // Inserted range starts at the old size: with 5 items plus 3 added, size is 8 and the
             // start is 5.
             int start = (dataSize - actual);
-            a_5.d(start, actual);
+            notifyItemRangeInserted(start, actual);
         }
 
         String message = new StringBuilder("addAll notifyItemRangeInserted ")
@@ -243,7 +255,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
         if (message != null) {
             Log.d("RefreshLogUtils", message);
         } else {
-            g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -251,7 +263,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
     public final void clear() {
         List list = this.items;
         if (list == null) {
-            g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -266,7 +278,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
                     List current = this.items;
                     current.clear();
                 } else {
-                    g_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (Throwable e) {
@@ -276,14 +288,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
 
         if (this.notifyEnabled) {
             // Notifies a full data change, not a range removal as the log text says.
-            this.a_5.b();
+            this.notifyDataSetChanged();
         }
 
         String message = "clear notifyItemRangeRemoved " + size;
         if (message != null) {
             Log.d("RefreshLogUtils", message);
         } else {
-            g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -293,7 +305,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.e {
         if (list != null) {
             return list.size();
         } else {
-            g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.holder.BaseViewHolder;
 import app.ui.listener2.OnItemChildClickListener;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 为holder注册的点击监听器
@@ -21,12 +21,12 @@ public final class ItemClickListener implements View.OnClickListener {
         // It is only registered when a listener exists; clearing the listener afterwards makes a
         // click throw.
         if (clickListener != null) {
-            int layoutPosition = this.holder.e();
-            View view = this.holder.a_5;
-            g_2.b(view, "viewHolder.itemView");
+            int layoutPosition = this.holder.getLayoutPosition();
+            View view = this.holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             clickListener.onItemChildClick(layoutPosition, view);
         } else {
-            g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

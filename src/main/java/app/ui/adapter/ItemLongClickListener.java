@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.holder.BaseViewHolder;
 import app.ui.listener2.OnItemLongClickListener;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 为holder注册的长按监听器
@@ -20,12 +20,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         OnItemLongClickListener longClickListener = this.adapter.longClickListener;
         // Registered only when a listener exists; clearing it afterwards makes a long press throw.
         if (longClickListener != null) {
-            int layoutPosition = this.holder.e();
-            View view = this.holder.a_5;
-            g_2.b(view, "viewHolder.itemView");
+            int layoutPosition = this.holder.getLayoutPosition();
+            View view = this.holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             return longClickListener.onItemLongClick(layoutPosition, view);
         } else {
-            g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

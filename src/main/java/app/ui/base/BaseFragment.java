@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class BaseFragment extends Fragment {
     /**
-     * Set once the view has been inflated; visibility changes before that are ignored by G0.
+     * Set once the view has been inflated; visibility changes before that are ignored by setUserVisibleHint.
      */
     public boolean viewCreated;
     /**
@@ -30,12 +30,12 @@ public abstract class BaseFragment extends Fragment {
     public BaseFragment(int layoutId) {
         // Also stored in layoutRes so onCreateView-style inflation uses it instead of
         // getLayoutId().
-        V = layoutId;
+        super(layoutId);
         layoutRes = layoutId;
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is reused when the view is created again, so initViews runs on the
         // same root each time.
         if (null == rootView) {
@@ -46,8 +46,8 @@ public abstract class BaseFragment extends Fragment {
         initViews(rootView);
         // If the fragment was already marked visible before its view existed, replay that now that
         // the view is ready.
-        if (I) {
-            G0(true);
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
         }
         return rootView;
     }
@@ -57,11 +57,11 @@ public abstract class BaseFragment extends Fragment {
      * visible.
      */
     public final void notifyChildrenVisibility(boolean visibility) {
-        List<Fragment> fragments = u().L();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof BaseFragment) {
                 BaseFragment baseFragment = (BaseFragment) fragment;
-                if (baseFragment.A || !baseFragment.I) {
+                if (baseFragment.isHidden() || !baseFragment.getUserVisibleHint()) {
                     continue;
                 }
                 baseFragment.setUserVisible(visibility);
@@ -70,27 +70,27 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void h0() {
-        // Sets the superclass flag before the visibility check.
-        E = true;
+    public void onPause() {
+        // Runs the superclass step before the visibility check.
+        super.onPause();
         // Only a fragment marked visible and currently shown reports becoming invisible on pause.
-        if (I && userVisible) {
+        if (getUserVisibleHint() && userVisible) {
             setUserVisible(false);
         }
     }
 
     @Override
-    public void l0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         // On resume, a fragment marked visible that is not yet shown reports becoming visible.
-        if (I && !userVisible) {
+        if (getUserVisibleHint() && !userVisible) {
             setUserVisible(true);
         }
     }
 
     @Override
-    public void G0(boolean visible) {
-        super.G0(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Before the view exists no callback fires; the state is replayed after inflation.
         if (viewCreated) {
             if (visible && !userVisible) {
@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
         userVisible = visible;
         if (visible) {
             // stay hidden while the parent fragment is not visible
-            if (w instanceof BaseFragment && !((BaseFragment) w).userVisible) {
+            if (getParentFragment() instanceof BaseFragment && !((BaseFragment) getParentFragment()).userVisible) {
                 return;
             }
         }

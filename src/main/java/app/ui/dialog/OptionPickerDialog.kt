@@ -15,10 +15,10 @@ import com.velvora.invoice.manager.R
  * Single-wheel bottom picker; selectedIndex follows the wheel and selectedMonthIndex records which
  * setting type was last passed to setSelection.
  */
-class OptionPickerDialog(val context: Context, var listener: OnOptionPickedListener?) {
-    var selectedIndex = 0
-    var selectedMonthIndex = 0
-    val dialog: Dialog
+class OptionPickerDialog(val context: Context, @JvmField var listener: OnOptionPickedListener?) {
+    @JvmField var selectedIndex = 0
+    @JvmField var selectedMonthIndex = 0
+    @JvmField val dialog: Dialog
     val clickListener = OptionsOkListener(this)
     var wheelView: WheelView? = null
     lateinit var items: List<String>

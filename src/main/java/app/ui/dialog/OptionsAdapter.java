@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import a.e.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Exposes a list of picker options to a wheel-style adapter contract, with a() giving the count
  * and getItem giving one entry.
  */
-public final class OptionsAdapter<T> implements a_2<T> {
+public final class OptionsAdapter<T> implements WheelAdapter<T> {
     public List<T> items;
 
     public OptionsAdapter(List<T> list) {
@@ -20,17 +20,17 @@ public final class OptionsAdapter<T> implements a_2<T> {
             // The list passed in is kept itself, so later changes to it show through the adapter.
             this.items = list;
         } else {
-            Intrinsics.throwParameterIsNullException("mOptionsItems");
+            Intrinsics.checkNotNullParameter(null, "mOptionsItems");
             throw null;
         }
     }
 
-    @Override // a.e.a.a_2
-    public int a() {
+    @Override
+    public int getItemsCount() {
         return this.items.size();
     }
 
-    @Override // a.e.a.a_2
+    @Override
     public T getItem(int i2) {
         return this.items.get(i2);
     }

@@ -29,7 +29,7 @@ public final class OptionsOkListener implements View.OnClickListener {
                 // stored month index.
                 this.owner.saveState(this.owner.selectedMonthIndex);
                 OptionPickerDialog.OnOptionPickedListener onOptionPickedListener = this.owner.listener;
-                List<String> list = this.owner.mOptionsItems;
+                List<String> list = this.owner.items;
                 if (list != null) {
                     // Reports the option text with its index; a null options list throws an
                     // uninitialized-property exception instead of reporting.

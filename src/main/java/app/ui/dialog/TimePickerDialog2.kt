@@ -14,10 +14,10 @@ import com.velvora.invoice.manager.R
  * Bottom sheet with a year wheel and a month wheel; selections are stored as wheel indexes, not as
  * year or month values.
  */
-class TimePickerDialog2(val context: Context?, var listener: OnTimePickedListener?) {
-    var selectedYear: Int = 0
-    var selectedMonth: Int = 0
-    val dialog: Dialog
+class TimePickerDialog2(val context: Context?, @JvmField var listener: OnTimePickedListener?) {
+    @JvmField var selectedYear: Int = 0
+    @JvmField var selectedMonth: Int = 0
+    @JvmField val dialog: Dialog
     val clickListener = PickDialogClickListener(this)
     var yearWheel: WheelView? = null
     var monthWheel: WheelView? = null

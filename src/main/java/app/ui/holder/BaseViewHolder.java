@@ -41,7 +41,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
      * caller, not here.
      */
     @SuppressWarnings("unchecked")
-    public final <T extends View> T getView(int viewId) {
+    public final <T extends View> T findView(int viewId) {
         if (views == null) throw new NullPointerException();
         // Views are looked up once and then served from the cache.
         View view = views.get(viewId);

@@ -1,24 +1,25 @@
 package app.ui.login;
 
-import a.i.a.a.h.a_2;
-
 import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velvora.invoice.manager.R;
+
+import app.guide.view.core.GuideController;
+import app.guide.view.core.GuideDialog;
 import com.rallarex.ui.login.LoginActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callback for the login guide flow: a() runs when the guide ends, and b() wires the nav button on
- * each page shown.
+ * Callback for the login guide flow: onFinish() runs when the guide ends, and onProcess() wires the
+ * nav button on each page shown.
  */
-public final class LoginPageNavigator implements a.i.a.a.b.b_2 {
+public final class LoginPageNavigator implements GuideController.Navigator {
     public final LoginActivity activity;
 
     @Override
-    public void a() {
+    public void onFinish() {
         LoginActivity loginActivity = activity;
         Boolean bool = Boolean.FALSE;
         if (loginActivity != null) {
@@ -36,24 +37,24 @@ public final class LoginPageNavigator implements a.i.a.a.b.b_2 {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(loginActivity, "context");
         throw null;
     }
 
     @Override
-    public void b(int i2, a_2 aVar) {
-        if (i2 == activity.flow2Id) {
-            a.i.a.a.b controller = (a.i.a.a.b) aVar;
-            a.i.a.a.c guideFragment = controller.b;
+    public void onProcess(int i2, GuideController aVar) {
+        if (i2 == activity.getFlow2Id()) {
+            GuideController controller = aVar;
+            GuideDialog guideFragment = controller.dialog;
             // If the guide fragment or its root view is null this yields null, and the following
             // setOnClickListener throws.
-            View findViewById = (guideFragment == null || guideFragment.l0 == null) ? null : guideFragment.l0.findViewById(R.id.tv_to_last);
+            View findViewById = (guideFragment == null || guideFragment.contentView == null) ? null : guideFragment.contentView.findViewById(R.id.tv_to_last);
             // On the flow2 page the "last" button closes the guide (mode 0).
             findViewById.setOnClickListener(new NavButtonClickListener(0, aVar));
-        } else if (i2 == activity.flow1Id) {
-            a.i.a.a.b controller2 = (a.i.a.a.b) aVar;
-            a.i.a.a.c guideFragment2 = controller2.b;
-            View findViewById2 = (guideFragment2 == null || guideFragment2.l0 == null) ? null : guideFragment2.l0.findViewById(R.id.tv_to_next);
+        } else if (i2 == activity.getFlow1Id()) {
+            GuideController controller2 = aVar;
+            GuideDialog guideFragment2 = controller2.dialog;
+            View findViewById2 = (guideFragment2 == null || guideFragment2.contentView == null) ? null : guideFragment2.contentView.findViewById(R.id.tv_to_next);
             // On the flow1 page the "next" button moves to the next guide page (mode 1).
             findViewById2.setOnClickListener(new NavButtonClickListener(1, aVar));
         }

@@ -1,9 +1,11 @@
 package app.ui.login;
 
-import a.i.a.a.a_2;
-
 import android.util.SparseArray;
 import android.view.View;
+
+import app.guide.view.core.GuideBuilder;
+import app.guide.view.core.GuideController;
+import app.guide.view.core.GuideDialog;
 
 /**
  * Guide button handler whose target must be the guide controller; its mode is fixed at
@@ -18,58 +20,58 @@ public final class NavButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = which;
         if (i != 0) {
-            a_2 page = null;
+            GuideBuilder page = null;
             if (i != 1) {
                 // Any mode other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            a.i.a.a.b controller = (a.i.a.a.b) (a.i.a.a.h.a_2) target;
+            GuideController controller = (GuideController) target;
             // Index of the current page key plus one; past the last page valueAt throws and the
             // catch leaves page null.
-            int nextIndex = controller.a.indexOfKey(controller.c) + 1;
-            SparseArray<a_2> pages = controller.a;
+            int nextIndex = controller.guides.indexOfKey(controller.currentId) + 1;
+            SparseArray<GuideBuilder> pages = controller.guides;
             try {
                 page = pages.valueAt(nextIndex);
             } catch (Exception e) {
                 // no page after the current one
             }
             if (page != null) {
-                controller.b(page);
-                a.i.a.a.c guideFragment = controller.b;
+                controller.showPage(page);
+                GuideDialog guideFragment = controller.dialog;
                 // The old content is cleared before the new page view is added, so only one page
                 // shows.
-                guideFragment.l0.removeAllViews();
-                guideFragment.l0.addView(guideFragment.o0);
-                guideFragment.M0();
+                guideFragment.contentView.removeAllViews();
+                guideFragment.contentView.addView(guideFragment.pageView);
+                guideFragment.update();
                 // The current key moves to the new page before the listener runs, so b() sees the
                 // new page id.
-                int key = controller.c = controller.a.keyAt(nextIndex);
-                a.i.a.a.b.b_2 listener = controller.d;
+                int key = controller.currentId = controller.guides.keyAt(nextIndex);
+                GuideController.Navigator listener = controller.navigator;
                 if (listener != null) {
-                    listener.b(key, controller);
+                    listener.onProcess(key, controller);
                 }
             } else {
-                g.m.b.c dialogFragment = controller.b;
+                GuideDialog dialogFragment = controller.dialog;
                 if (dialogFragment != null) {
                     // No further page, so the dialog is closed and the end callback runs, the same
                     // as mode 0.
-                    dialogFragment.I0(true, false);
+                    dialogFragment.dismissAllowingStateLoss();
                 }
-                a.i.a.a.b.b_2 listener = controller.d;
+                GuideController.Navigator listener = controller.navigator;
                 if (listener != null) {
-                    listener.a();
+                    listener.onFinish();
                 }
             }
             return;
         }
-        a.i.a.a.b controller = (a.i.a.a.b) (a.i.a.a.h.a_2) target;
-        g.m.b.c dialogFragment = controller.b;
+        GuideController controller = (GuideController) target;
+        GuideDialog dialogFragment = controller.dialog;
         if (dialogFragment != null) {
-            dialogFragment.I0(true, false);
+            dialogFragment.dismissAllowingStateLoss();
         }
-        a.i.a.a.b.b_2 listener = controller.d;
+        GuideController.Navigator listener = controller.navigator;
         if (listener != null) {
-            listener.a();
+            listener.onFinish();
         }
     }
 

@@ -3,14 +3,14 @@ package app.ui.panel;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import app.ui.api.HeaderComponent;
-import app.ui.base.RefreshHeaderBase;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Has no standard View constructors, so create it only in code, from a header view.
  */
 @SuppressLint("ViewConstructor")
-public final class BannerPanel extends RefreshHeaderBase implements HeaderComponent {
+public final class BannerPanel extends SimpleComponent implements RefreshHeader {
 
     public BannerPanel(View headerView) {
         super(headerView);

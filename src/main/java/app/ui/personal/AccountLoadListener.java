@@ -2,6 +2,9 @@ package app.ui.personal;
 
 import android.content.Context;
 
+import com.rallarex.network.model.LogoutBean;
+import io.reactivex.Observable;
+
 import com.velvora.invoice.manager.R;
 import com.rallarex.common.BaseActivity;
 import com.rallarex.ui.main.MainActivity;
@@ -14,24 +17,23 @@ import java.util.List;
 import app.codec.CipherUtils;
 import app.locator.ServiceFinder;
 import app.invoice.repo.Store;
-import app.main.db.entity.UserInfo;
-import app.main.network.ApiClient;
+import app.account.model.UserInfo;
+import app.net.config.ApiClient;
 import app.net.ApiService;
-import app.main.network.scheduler.SchedulerConfig;
-import app.invoice.dialog.ExitDialogCallback;
+import app.invoice.dialog.ExitDialog;
 import app.storage.FileOperaUtils;
 
 /**
  * Exit dialog callback; it logs out on the server only when the user confirms.
  */
-public final class AccountLoadListener implements ExitDialogCallback {
+public final class AccountLoadListener implements ExitDialog.ExitDialogCallback {
     public final PersonalSecondCenterFragment owner;
 
     public AccountLoadListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
         this.owner = personalSecondCenterFragment;
     }
 
-    @Override // app.invoice.dialog.ExitDialogCallback
+    @Override // app.invoice.dialog.ExitDialog.ExitDialogCallback
     public void onResult(boolean z) {
         String str;
         if (z) {
@@ -61,21 +63,18 @@ public final class AccountLoadListener implements ExitDialogCallback {
                 return;
             }
             // The account is encrypted before it is sent in the logout call.
-            String encryptedAccount = new CipherUtils().encrypt(userInfo.account);
+            String encryptedAccount = new CipherUtils().encrypt(userInfo.uid);
             FileOperaUtils fileOperaUtils = personalSecondCenterFragment.fileOperaUtils;
             if (fileOperaUtils != null) {
-                String token = fileOperaUtils.readValue("accessToken");
+                String token = fileOperaUtils.read("accessToken");
                 if (token == null) {
                     // A missing token becomes an empty string, so the request is still built.
                     str = "";
                 } else {
                     str = token;
                 }
-                i.a.d logout = ((ApiService) ApiClient.createService(ApiService.class, str)).logout(encryptedAccount);
-                SchedulerConfig config = ApiClient.getInstance();
-                // If the scheduler config is null, the subscription gets null and the logout
-                // result is never handled.
-                logout.b(config != null ? config.applySchedulers(new LogoutCallback(personalSecondCenterFragment, storeRef, userRef)) : null);
+                Observable<LogoutBean> logout = ((ApiService) ApiClient.createService(ApiService.class, str)).logout(encryptedAccount);
+                logout.compose(ApiClient.getInstance().applySchedulers(new LogoutCallback(personalSecondCenterFragment, storeRef, userRef)));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("fileOperaUtils");

@@ -4,13 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import kotlin.jvm.internal.Ref;
-
 import java.util.List;
 
 import app.form.model.PersonalInformationElement;
 import app.ui.listener2.OnItemChildClickListener;
-import app.text.builder.outline.TextBuilders;
 
 /**
  * Contact row actions: row 0 dials the stored number, row 1 opens the stored link, and other rows
@@ -18,11 +15,11 @@ import app.text.builder.outline.TextBuilders;
  */
 public final class ContactActionListener implements OnItemChildClickListener {
     public final PersonalSecondCenterFragment fragment;
-    public final Ref.ObjectRef itemsRef;
+    public final List itemsRef;
 
-    public ContactActionListener(PersonalSecondCenterFragment personalSecondCenterFragment, Ref.ObjectRef objectRef) {
+    public ContactActionListener(PersonalSecondCenterFragment personalSecondCenterFragment, List items) {
         this.fragment = personalSecondCenterFragment;
-        this.itemsRef = objectRef;
+        this.itemsRef = items;
     }
 
     @Override
@@ -31,12 +28,12 @@ public final class ContactActionListener implements OnItemChildClickListener {
         if (i2 == 0) {
             // Row 0's value gets "tel:" prepended, so "12345" becomes "tel:12345" and opens the
             // dialer without placing the call.
-            intent = new Intent("android.intent.action.DIAL", Uri.parse(TextBuilders.newBuilder("tel:").append(((PersonalInformationElement) ((List) this.itemsRef.element).get(i2)).value).toString()));
+            intent = new Intent("android.intent.action.DIAL", Uri.parse(new StringBuilder("tel:").append(((PersonalInformationElement) this.itemsRef.get(i2)).value).toString()));
             // FLAG_ACTIVITY_NEW_TASK
             intent.setFlags(268435456);
         } else if (i2 == 1) {
             // Row 1's value must be a full URI, or the view intent has no handler.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(((PersonalInformationElement) ((List) this.itemsRef.element).get(i2)).value));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(((PersonalInformationElement) this.itemsRef.get(i2)).value));
         } else {
             return;
         }

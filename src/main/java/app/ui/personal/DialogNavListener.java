@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentManager;
 import com.velvora.invoice.manager.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+
+import java.util.List;
 
 import app.fragment.FragmentUtil;
 import app.ui.listener2.OnItemChildClickListener;
@@ -21,7 +22,7 @@ import app.ui.listener2.OnItemChildClickListener;
 public final class DialogNavListener implements OnItemChildClickListener {
     public final PersonalSecondCenterFragment owner;
 
-    public DialogNavListener(PersonalSecondCenterFragment personalSecondCenterFragment, Ref.ObjectRef objectRef) {
+    public DialogNavListener(PersonalSecondCenterFragment personalSecondCenterFragment, List items) {
         this.owner = personalSecondCenterFragment;
     }
 

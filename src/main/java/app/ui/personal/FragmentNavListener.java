@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import com.velvora.invoice.manager.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+
+import java.util.List;
 
 import app.home.MainViewModel;
 import app.fragment.FragmentUtil;
@@ -21,9 +22,9 @@ public final class FragmentNavListener implements OnItemChildClickListener {
     public final PersonalCenterFragment owner;
 
     /**
-     * The ObjectRef argument is not stored.
+     * The list argument is not stored.
      */
-    public FragmentNavListener(PersonalCenterFragment personalCenterFragment, Ref.ObjectRef objectRef) {
+    public FragmentNavListener(PersonalCenterFragment personalCenterFragment, List items) {
         this.owner = personalCenterFragment;
     }
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
 import java.io.File;
 
 import app.invoice.repo.Store;
-import app.main.db.entity.UserInfo;
+import app.account.model.UserInfo;
 import app.net.observer.BaseObserver;
 
 /**
@@ -98,7 +98,7 @@ public final class LogoutCallback extends BaseObserver {
     }
 
     @Override // app.net.observer.BaseObserver
-    public void onFailure(Throwable th) {
+    public void handleError(Throwable th) {
         // A null error or a null message throws instead of showing a toast.
         BaseActivity baseActivity = (MainActivity) this.fragment.requireActivity();
         if (th != null) {

@@ -14,7 +14,7 @@ import com.rallarex.ui.main.MainActivity
 import app.account.callback.VerifyCodeObserver
 import app.account.callback.MemberLevelViewModel
 import app.form.adapter.FieldAdapter
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.storage.PhoneValidator
 import app.fragment.FragmentUtil
@@ -22,7 +22,7 @@ import app.display.DensityUtil
 import unnamed.PasswordChangeListener
 import unnamed.PhoneVerifyListener
 import app.ui.base.BaseFragment
-import app.ui.decoration.DividerItemDecoration
+import app.invoice.detail.adapter.SpaceItemDecoration as DividerItemDecoration
 import app.ui.listener2.OnItemClickListener
 import app.ui.login.model.LoginElement
 import java.util.ArrayList
@@ -44,7 +44,7 @@ class ModifyPhoneOrPasswordFragment(private val mode: Int, private val layoutId:
      * A value of 60 means no countdown is running; only then does a tap on the verify-code text
      * start one and send a request, so repeated taps during a countdown do nothing.
      */
-    var countdownSeconds = 60
+    @JvmField var countdownSeconds = 60
     var personalCenterViewModel: MemberLevelViewModel? = null
     val httpHelper = FragmentUtil()
     val itemClickListener: OnItemClickListener = object : OnItemClickListener {
@@ -57,7 +57,7 @@ class ModifyPhoneOrPasswordFragment(private val mode: Int, private val layoutId:
             val phone = adapter.values[0]
             // An empty or invalid number shows a toast and returns before the countdown starts, so
             // the user can retry at once.
-            if (TextUtils.isEmpty(phone) || !phoneValidator.isValid(phone)) {
+            if (TextUtils.isEmpty(phone) || !phoneValidator.isValidPhone(phone)) {
                 (requireActivity() as MainActivity).showToast(requireActivity().getString(R.string.phoneError))
                 return
             }
@@ -76,12 +76,12 @@ class ModifyPhoneOrPasswordFragment(private val mode: Int, private val layoutId:
                         if (viewModel != null) {
                             // A missing token becomes an empty string, so the request is still
                             // sent and any auth failure is left to the observer.
-                            val accessToken = viewModel.getPreferenceHelper().getString("accessToken") ?: ""
+                            val accessToken = viewModel.fileUtils.read("accessToken") ?: ""
                             // The "6" is passed to the server unchanged alongside the phone
                             // number.
                             ApiClient.createService(ApiService::class.java, accessToken)
-                                .getPhoneOrPasswordVerCode(phone, "6")
-                                .subscribe(ApiClient.getObserverWrapper()?.wrap(VerifyCodeObserver(viewModel)))
+                                .getMobileCode(phone, "6")
+                                .compose(ApiClient.getInstance().applySchedulers(VerifyCodeObserver(viewModel)))
                         }
                     }
                 }
@@ -252,7 +252,7 @@ class ModifyPhoneOrPasswordFragment(private val mode: Int, private val layoutId:
     override fun onResume() {
         super.onResume()
 
-        (requireActivity() as MainActivity).currentFragmentTag = "ModifyPhoneOrPasswordFragment"
+        (requireActivity() as MainActivity).currentFragmentName = "ModifyPhoneOrPasswordFragment"
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.callback.MemberLevelViewModel
@@ -15,10 +15,10 @@ import app.display.DensityUtil
 import app.fragment.FragmentUtil
 import app.form.adapter.IconItemAdapter
 import app.form.model.PersonalCenterElement
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.ui.base.BaseFragment
-import app.ui.decoration.DividerItemDecoration
+import app.invoice.detail.adapter.SpaceItemDecoration as DividerItemDecoration
 import com.velvora.invoice.manager.R
 import java.util.ArrayList
 
@@ -29,31 +29,32 @@ import java.util.ArrayList
 class PersonalCenterFragment : BaseFragment() {
     lateinit var binding: ListContainerBinding
     /**
-     * Stays 0 and is never set here, so onCreateView inflates with this value and getLayoutId
-     * returns it.
+     * Set by MainActivity before the page is shown; onCreateView inflates with this value and
+     * getLayoutId returns it.
      */
-    private var layoutId: Int = 0
-    var httpHelper: FragmentUtil = FragmentUtil()
+    @JvmField
+    var layoutId: Int = 0
+    @JvmField var httpHelper: FragmentUtil = FragmentUtil()
     lateinit var personalCenterViewModel: MemberLevelViewModel
 
     /**
      * Sub-pages are created once per fragment instance with indexes 0 to 3, matching the order of
      * rows added in initViews.
      */
-    var personalInfoItem: PersonalSecondCenterFragment =
+    @JvmField var personalInfoItem: PersonalSecondCenterFragment =
         PersonalSecondCenterFragment(
             0,
             R.layout.fragment_personal_information
         )
-    var userGuideItem: PersonalSecondCenterFragment =
+    @JvmField var userGuideItem: PersonalSecondCenterFragment =
         PersonalSecondCenterFragment(
             1,
             R.layout.fragment_personal_user_guide
         )
-    var aboutMeItem: PersonalSecondCenterFragment =
+    @JvmField var aboutMeItem: PersonalSecondCenterFragment =
         PersonalSecondCenterFragment(2, R.layout.fragment_personal_about_me)
 
-    var safeCenterItem: PersonalSecondCenterFragment =
+    @JvmField var safeCenterItem: PersonalSecondCenterFragment =
         PersonalSecondCenterFragment(
             3,
             R.layout.fragment_personal_safe_center
@@ -83,15 +84,15 @@ class PersonalCenterFragment : BaseFragment() {
             leftMargin,
             rightMargin
         )
-        binding.recyclerPersonalCenter.layoutManager = layoutManager
+        binding.recyclerList.layoutManager = layoutManager
         // Unlike the modify screen there is no itemDecorationCount check, so each call of
         // initViews on the same RecyclerView adds another divider.
-        binding.recyclerPersonalCenter.addItemDecoration(itemDecoration)
+        binding.recyclerList.addItemDecoration(itemDecoration)
         val adapter: IconItemAdapter<PersonalCenterElement> = IconItemAdapter(requireActivity(), R.layout.adapter_personal_center)
-        binding.recyclerPersonalCenter.adapter = adapter
-        (binding.recyclerPersonalCenter.adapter as IconItemAdapter<PersonalCenterElement>)
+        binding.recyclerList.adapter = adapter
+        (binding.recyclerList.adapter as IconItemAdapter<PersonalCenterElement>)
             .addAll(dataList)
-        (binding.recyclerPersonalCenter.adapter as IconItemAdapter<PersonalCenterElement>)
+        (binding.recyclerList.adapter as IconItemAdapter<PersonalCenterElement>)
             .clickListener = FragmentNavListener(this, dataList)
     }
 
@@ -108,41 +109,41 @@ class PersonalCenterFragment : BaseFragment() {
         if (!personalCenterViewModel.netWorkUtils.isConnected) {
             val barrageItemVM = personalCenterViewModel.currentItem
             barrageItemVM?.let { item ->
-                val levelElement = item.levelInfo
+                val levelElement = item.serviceInformation
                 personalCenterViewModel.levelName.value = levelElement.name
                 // Concatenating a nullable string yields "null" as the prefix when the view model
                 // has no context.
-                personalCenterViewModel.levelDesc.value = personalCenterViewModel.context?.getString(R.string.serviceEndTime) + levelElement.endTime
-                personalCenterViewModel.setLevelIcon(levelElement.icon)
+                personalCenterViewModel.levelDesc.value = personalCenterViewModel.context?.getString(R.string.serviceEndTime) + levelElement.serviceEndTime
+                personalCenterViewModel.setLevelIcon(levelElement.code)
             }
 
         } else {
             // Online, VIP info is refreshed on every visibility change and VipInfoObserver fills
             // the shared view model.
-            val accessToken = personalCenterViewModel.getPreferenceHelper().getString("accessToken") ?: ""
+            val accessToken = personalCenterViewModel.fileUtils.read("accessToken") ?: ""
             ApiClient.createService(ApiService::class.java, accessToken)
-                .getVipInfo()
-                .subscribe(ApiClient.getObserverWrapper()?.wrap(VipInfoObserver(personalCenterViewModel)))
+                .getServer()
+                .compose(ApiClient.getInstance().applySchedulers(VipInfoObserver(personalCenterViewModel)))
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Scoped to the activity, so this view model is shared with other fragments of the same
         // activity, including the one holding the verify-code flow.
-        personalCenterViewModel = ViewModelProviders.of(requireActivity())[MemberLevelViewModel::class.java]
+        personalCenterViewModel = ViewModelProvider(requireActivity())[MemberLevelViewModel::class.java]
 
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        binding.item = personalCenterViewModel
+        binding.setItem(personalCenterViewModel)
         // The activity is the lifecycle owner, so bound LiveData keeps updating beyond this
         // fragment's view lifecycle.
         binding.lifecycleOwner = requireActivity()
-        // Must be set before setMenuVisibility so the base class's visibility handling sees the
+        // Must be set before setUserVisibleHint so the base class's visibility handling sees the
         // view as ready and calls onVisible.
         viewCreated = true
         initViews(binding.root)
 
-        if (isMenuVisible) {
-            setMenuVisibility(true)
+        if (userVisibleHint) {
+            setUserVisibleHint(true)
         }
         return binding.root
     }

@@ -24,30 +24,32 @@ import app.form.adapter.KeyValueAdapter
 import app.form.adapter.TextItemAdapter
 import app.form.model.PersonalInformationElement
 import app.invoice.dialog.ExitDialog
-import app.net.ApiClient
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.storage.FileOperaUtils
 import app.ui.base.BaseFragment
-import app.ui.decoration.DividerItemDecoration
+import app.invoice.detail.adapter.SpaceItemDecoration as DividerItemDecoration
 import app.webview.UrlWebFragment
 import app.webview.command.Command
 import app.webview.command.ResultCallback
 import app.webview.command.dispatch.CommandDispatcher
+import unnamed.EmailSubmitListener
 
 /**
  * One fragment class serves four pages picked by pageType: 0 personal information, 1 user guide
  * web page, 2 about, 3 settings. Any other value builds no views and loads nothing.
  */
-class PersonalSecondCenterFragment(private val pageType:Int,override val layoutId: Int
+class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId: Int
 ) : BaseFragment(layoutId) {
-    private lateinit var loadingDialog         : FileOperaUtils
+    override fun getLayoutId(): Int = layoutId
+    lateinit var fileOperaUtils                : FileOperaUtils
     private var  titleLayout                   : ConstraintLayout?                                  = null
     private var  noModifyRecycler              : RecyclerView?                                      = null
-    private var  modifyRecycler                : RecyclerView?                                      = null
-    private      var progressHelper              =  FragmentUtil()
-    private      var modifyPasswordFragment      =  ModifyPhoneOrPasswordFragment(1,R.layout.fragment_personal_modify_password)
-    private      var modifyPhoneFragment         =  ModifyPhoneOrPasswordFragment(0,R.layout.fragment_personal_modify_phonenumber)
-    private      var userManager                 =  MemberLevelViewModel()
+    @JvmField var modifyRecycler               : RecyclerView?                                      = null
+    @JvmField    var progressHelper              =  FragmentUtil()
+    @JvmField    var modifyPasswordFragment      =  ModifyPhoneOrPasswordFragment(1,R.layout.fragment_personal_modify_password)
+    @JvmField    var modifyPhoneFragment         =  ModifyPhoneOrPasswordFragment(0,R.layout.fragment_personal_modify_phonenumber)
+    @JvmField    var userManager                 =  MemberLevelViewModel()
     private val  titleUpdateListener     = object : Command {
         override fun getName(): String {
             return "webView_update_title"
@@ -60,7 +62,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,override val layoutI
             }
         }
     }
-    private lateinit            var  exitDialog:ExitDialog
+    lateinit                    var  exitDialog:ExitDialog
 
     /**
      * Runs when user info comes back asynchronously. The cast assumes pageType 0 installed an
@@ -82,11 +84,11 @@ class PersonalSecondCenterFragment(private val pageType:Int,override val layoutI
      * Re-enables the main activity's current-item state, reversed in onResume, then resets the
      * fragment stack to leave this page.
      */
-    private var logoutAction:()->Unit={(requireActivity() as MainActivity).viewModel.currentItem.i(true)
+    @JvmField var logoutAction:()->Unit={(requireActivity() as MainActivity).loadMoreAndRefreshViewModel.showNavigation.value = true
         progressHelper.resetStack(requireContext(),requireActivity().supportFragmentManager)
     }
     override fun initViews(view: View?) {
-        loadingDialog=FileOperaUtils(requireContext())
+        fileOperaUtils=FileOperaUtils(requireContext())
         // Both modify fragments share this one view model instance, so a change made there is seen
         // by this page without another fetch.
         userManager             .also {
@@ -95,7 +97,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,override val layoutI
         }
         // The context is bound before initialize is called, and both run before any pageType
         // branch uses the view model.
-        userManager.bindContext(requireContext())
+        userManager.context = requireContext()
         userManager.initialize(requireContext())
         when(pageType){
             0->{
@@ -129,7 +131,6 @@ class PersonalSecondCenterFragment(private val pageType:Int,override val layoutI
                 btnSave?.setOnClickListener(EmailSubmitListener(1,this@PersonalSecondCenterFragment))
             }
             1->{//注册网页标题更新命令并加载使用指南页面
-                val apiClient = ApiClient
                 val titleTextView                  :TextView?                                  = view?.findViewById<MaterialTextView>(R.id.tv_personal_second_center_title)
                         titleLayout                =view?.findViewById(R.id.constraintLayout_title)
                         noModifyRecycler           =view?.findViewById(R.id.recycler_noModify_personalInformation)
@@ -141,12 +142,12 @@ class PersonalSecondCenterFragment(private val pageType:Int,override val layoutI
                 // loaded.
                 val fragmentManager= activity?.supportFragmentManager?.beginTransaction()
                 // Registers the title command so the web page can change the activity title by
-                // sending "webView_update_title".
-                CommandDispatcher.instance.also { Log.d("WebViewProcessCommandsManager:", CommandDispatcher.instance.toString())
+                // sending "webView_update_title"; the shared dispatcher is created on first use.
+                (CommandDispatcher.instance ?: CommandDispatcher().also { CommandDispatcher.instance = it }).also { Log.d("WebViewProcessCommandsManager:", CommandDispatcher.instance.toString())
                     it?.dispatch(0, titleUpdateListener)
                 }
                 val urlWebFragment= UrlWebFragment()
-                urlWebFragment.arguments= Bundle().apply { putSerializable("url","https://app.example/handbook") }
+                urlWebFragment.arguments= Bundle().apply { putSerializable("url",ApiClient.serverUrl("https://app.example/handbook")) }
                 fragmentManager?.replace(R.id.web_view_fragment,urlWebFragment)
                 fragmentManager?.commit()
             }
@@ -172,7 +173,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,override val layoutI
                 concatWays .addAll(
                     ArrayList<PersonalInformationElement>().apply {
                         add(PersonalInformationElement(requireContext().getString(R.string.concatWay),"400-000-0000", "", false))
-                        add(PersonalInformationElement(requireContext().getString(R.string.website),"https://app.example", "", false))
+                        add(PersonalInformationElement(requireContext().getString(R.string.website),ApiClient.serverUrl("https://app.example"), "", false))
                         add(PersonalInformationElement(requireContext().getString(R.string.version),"V"+ packageInfo.versionName, "", false))
                     }
                 )
@@ -221,31 +222,32 @@ class PersonalSecondCenterFragment(private val pageType:Int,override val layoutI
                 // The user-info request is only sent when the shared view model has no request in
                 // flight, so repeated visibility changes do not stack calls. The result reaches
                 // the editable list through modifyListCallback.
-                userManager?.run {takeIf { !isRequesting() }?.run {
-                    // userInfo is force-unwrapped here, so this throws if the view model has no
+                userManager.run {takeIf { !isRequesting() }?.run {
+                    // currentItem is force-unwrapped here, so this throws if the view model has no
                     // cached user yet. The stored id is encrypted and must be decrypted before it
                     // goes into the request.
-                    val userId = CipherUtils().decrypt(userInfo!!.userId)
-                    ApiClient.create(ApiService::class.java, preferences().getString("accessToken")?:"").getUserInfo(userId)
-                        .b(ApiClient.schedulerHelper()?.applySchedulers(UserInfoObserver(this@run,modifyListCallback)))} }
+                    val userId = CipherUtils().decrypt(currentItem!!.uid)
+                    requesting = true
+                    ApiClient.createService(ApiService::class.java, fileUtils.read("accessToken")?:"").getUserInfo(userId)
+                        .compose(ApiClient.getInstance().applySchedulers(UserInfoObserver(this@run,modifyListCallback)))} }
                 // This step fills the read-only list straight from the cached userInfo,
                 // independent of the network call above. Missing name, company or department show
                 // as empty strings rather than being left out.
-                userManager?.run {
-                    userInfo?.let {
+                userManager.run {
+                    currentItem?.let {
                         // The phone is stored encrypted. The decrypted value becomes the receiver
                         // of run, which is why the first row uses this@run as its value.
-                        val personalInformation=CipherUtils().decrypt(it.phone).run{
+                        val personalInformation=CipherUtils().decrypt(it.phoneNumber).run{
                             ArrayList<PersonalInformationElement>().apply {
                                 add(PersonalInformationElement(mContext!!.getString(R.string.phoneNumber) ,this@run                                    ,"",false))
-                                add(PersonalInformationElement(mContext!!.getString(R.string.username) ,userInfo?.userName ?:""                            ,"",false))
-                                add(PersonalInformationElement(mContext!!.getString(R.string.companyName_1) ,userInfo?.company?.name ?:""                  ,"",false))
-                                add(PersonalInformationElement(mContext!!.getString(R.string.department_1) ,userInfo?.department?.name ?:""                ,"",false))
+                                add(PersonalInformationElement(mContext!!.getString(R.string.username) ,currentItem?.username ?:""                          ,"",false))
+                                add(PersonalInformationElement(mContext!!.getString(R.string.companyName_1) ,currentItem?.organization?.orgName ?:""       ,"",false))
+                                add(PersonalInformationElement(mContext!!.getString(R.string.department_1) ,currentItem?.department?.departmentName ?:""   ,"",false))
                             }
                         }
                         noModifyListCallback(personalInformation)
                     } ?: run {
-                        mContext?.getString(R.string.exitException)?.let { showMessage(it) }
+                        mContext?.getString(R.string.exitException)?.let { sendMessage2(it) }
                         mContext?.getString(R.string.exitException)?.let { (mContext as MainActivity).showToast(it) }
                     }
                 }
@@ -255,7 +257,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,override val layoutI
     override fun onInvisible() {}
     override fun onResume() {
         super.onResume()
-        (requireActivity() as MainActivity).viewModel.currentItem.i(false)
-        (requireActivity() as MainActivity).currentFragmentTag="PersonalSecondCenterFragment"
+        (requireActivity() as MainActivity).loadMoreAndRefreshViewModel.showNavigation.value = false
+        (requireActivity() as MainActivity).currentFragmentName = "PersonalSecondCenterFragment"
     }
 }

@@ -2,19 +2,20 @@ package app.ui.refresh;
 
 import android.widget.ImageButton;
 
-import g.h.j.o_2;
-import g.h.j.t;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 public final class ButtonToggler
 {
     public ImageButton button;
-    public final g.n.a.a.a_2 animator;
+    public final FastOutSlowInInterpolator animator;
     public boolean animating;
 
     public ButtonToggler(ImageButton _child)
     {
         super();
-        this.animator = new g.n.a.a.a_2();
+        this.animator = new FastOutSlowInInterpolator();
         this.button = _child;
     }
 
@@ -25,11 +26,11 @@ public final class ButtonToggler
     public final void fadeOut(ImageButton child)
     {
         child.setVisibility(0);
-        t anim = o_2.a(child);
-        anim.i(0.0F);
-        anim.d(this.animator);
-        anim.e(null);
-        anim.h();
+        ViewPropertyAnimatorCompat anim = ViewCompat.animate(child);
+        anim.translationY(0.0F);
+        anim.setInterpolator(this.animator);
+        anim.setListener(null);
+        anim.start();
     }
 
 

@@ -2,9 +2,9 @@ package app.ui.refresh;
 
 import android.view.View;
 
-import g.h.j.v;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-public final class HideAnimatorListener extends v
+public final class HideAnimatorListener extends ViewPropertyAnimatorListenerAdapter
 {
     public final ButtonToggler toggler;
 
@@ -12,20 +12,20 @@ public final class HideAnimatorListener extends v
      * Visibility 8 is GONE. Every callback keeps toggler.animating in step with the animation.
      */
     @Override
-    public void a(View view)
+    public void onAnimationEnd(View view)
     {
         view.setVisibility(8);
         this.toggler.animating = false;
     }
 
     @Override
-    public void b(View view)
+    public void onAnimationStart(View view)
     {
         this.toggler.animating = true;
     }
 
     @Override
-    public void c(View view)
+    public void onAnimationCancel(View view)
     {
         this.toggler.animating = false;
     }

@@ -2,9 +2,9 @@ package app.ui.refresh;
 
 import app.ui.adapter.BaseRecyclerAdapter;
 
-import g.o.y;
+import androidx.lifecycle.ViewModel;
 
-public abstract class PagedViewModel<T> extends y
+public abstract class PagedViewModel<T> extends ViewModel
 {
     public int page;
     public BaseRecyclerAdapter<T> pageData;

@@ -1,7 +1,5 @@
 package app.webview.chrome;
 
-import a.g.d.e;
-
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -10,6 +8,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
 
 import com.rallarex.webview.remotewebview.ProgressWebView;
 
@@ -74,7 +74,7 @@ public final class ProgressChromeClient extends WebChromeClient {
                 params.put("webView_update_title_params_title",title);
                 if ((((ProgressWebView) view).getWebViewCallBack()!=null)) {
                     if (((ProgressWebView) view).getWebViewCallBack()!=null)
-                        ((ProgressWebView) view).getWebViewCallBack().onEvent( ((ProgressWebView) view).getContext(), 0, "webView_update_title", new e().i(params), view);
+                        ((ProgressWebView) view).getWebViewCallBack().onEvent( ((ProgressWebView) view).getContext(), 0, "webView_update_title", new Gson().toJson(params), view);
                 }
             }
         }

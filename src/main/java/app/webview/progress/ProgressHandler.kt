@@ -1,6 +1,6 @@
 package app.webview.progress
 
-import app.ui.anim.ProgressBarView
+import app.ui.anim.ProgressController
 import android.os.Handler
 import android.os.Message
 import com.rallarex.webview.remotewebview.ProgressWebView
@@ -8,9 +8,7 @@ import com.rallarex.webview.remotewebview.ProgressWebView
 class ProgressHandler(val webView: ProgressWebView) : Handler() {
     override fun handleMessage(msg: Message) {
         val progress = msg.obj as Int
-        val ctrl = webView.controller
-
-        val bar: ProgressBarView? = ctrl?.bar
+        val bar: ProgressController? = webView.progressController
 
         // Zero resets the bar, 1 to 10 only shows it, 11 to 94 updates it.
         if (progress == 0) {

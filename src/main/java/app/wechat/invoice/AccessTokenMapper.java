@@ -2,17 +2,16 @@ package app.wechat.invoice;
 
 import java.io.IOException;
 
-import l.g0;
+import io.reactivex.functions.Function;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import i.a.m.c;
-
 /**
  * @description 获取并保存accessToken
  */
-public class AccessTokenMapper implements c {
+public class AccessTokenMapper implements Function<ResponseBody, String> {
 
     public final InvoiceManager manager;
 
@@ -25,9 +24,9 @@ public class AccessTokenMapper implements c {
      * manager.accessToken. A missing "access_token" key throws JSONException.
      */
     @Override
-    public Object a(Object value) throws JSONException, IOException {
-        g0 response = (g0) value;
-        manager.accessToken = new JSONObject(response.e0())
+    public String apply(ResponseBody value) throws JSONException, IOException {
+        ResponseBody response = value;
+        manager.accessToken = new JSONObject(response.string())
                 .getString("access_token");
         return manager.accessToken;
     }

@@ -1,12 +1,17 @@
 package app.wechat.invoice;
 
-import l.d0;
-import l.g0;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import o.w.o_2;
-import o.w.t;
-import o.w.w;
-import o.w.x;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Relative paths below resolve against the base URL given to NetworkClient.createService.
@@ -16,30 +21,30 @@ public interface InvoiceApi {
     /**
      * Takes a full URL at call time instead of a path fixed by an annotation.
      */
-    @o.w.f_2
-    @w
-    i.a.d<g0> getByUrl(@x String url);
+    @GET
+    @Streaming
+    Observable<ResponseBody> getByUrl(@Url String url);
 
     /**
      * 获取access_token
      */
-    @o.w.e
-    @o_2("cgi-bin/token")
-    i.a.d<g0> getAccessToken(@o.w.c("grant_type") String grantType,
-                             @o.w.c("appid") String appId,
-                             @o.w.c("secret") String secret);
+    @FormUrlEncoded
+    @POST("cgi-bin/token")
+    Observable<ResponseBody> getAccessToken(@Field("grant_type") String grantType,
+                             @Field("appid") String appId,
+                             @Field("secret") String secret);
 
     /**
      * 获取微信卡票
      */
-    @o.w.e
-    @o_2("cgi-bin/ticket/getticket")
-    i.a.d<g0> getApiTicket(@o.w.c("access_token") String access,
-                           @o.w.c("type") String type);
+    @FormUrlEncoded
+    @POST("cgi-bin/ticket/getticket")
+    Observable<ResponseBody> getApiTicket(@Field("access_token") String access,
+                           @Field("type") String type);
 
     /**
      * 拉取报销发票详情
      */
-    @o_2("card/invoice/reimburse/getinvoicebatch")
-    i.a.d<g0> getInvoiceBatch(@t("access_token") String accessToken, @o.w.a_2 d0 body);
+    @POST("card/invoice/reimburse/getinvoicebatch")
+    Observable<ResponseBody> getInvoiceBatch(@Query("access_token") String accessToken, @Body RequestBody body);
 }

@@ -1,37 +1,33 @@
 package app.wechat.invoice;
 
-import android.content.ContentResolver;
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.util.Log;
 
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import l.d0;
-import l.g0;
-import l.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import o.r;
+import retrofit2.Retrofit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.k.b.a.b.c;
-import a.k.b.a.e.a_2;
-import a.k.b.a.e.b;
+import com.tencent.mm.opensdk.modelbiz.ChooseCardFromWXCardPackage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.ui.webview.BillListFragment;
+import app.net.config.ApiClient;
 import app.wechat.invoice.listener.InvoiceListener;
 
 public class InvoiceManager {
 
     public Context context;
     public String accessToken = null;
-    public b wxApi;
+    public IWXAPI wxApi;
     public InvoiceListener listener;
     public static InvoiceManager instance;
 
@@ -57,14 +53,14 @@ public class InvoiceManager {
      * {"item_list":[{...}]}.
      */
     public void fetchInvoiceDetails(String itemListJson) {
-        r retrofit = NetworkClient.getInstance().createService("https://api.weixin.qq.com/");
-        InvoiceApi invoiceApi = retrofit.b(InvoiceApi.class);
-        d0 body = d0.c(u.b("application/json; charset=utf-8"),
+        Retrofit retrofit = NetworkClient.getInstance().createService(ApiClient.serverUrl("https://api.weixin.qq.com/"));
+        InvoiceApi invoiceApi = retrofit.create(InvoiceApi.class);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         String.format("{\"item_list\":%s}", itemListJson));
         invoiceApi.getInvoiceBatch(accessToken, body)
-                .f(i.a.o.a_2.b)
-                .d(i.a.j.a.a_2.a())
-                .a(new ResponseCallback<g0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<ResponseBody>() {
                     @Override
                     public void onError(Throwable e) {
                         InvoiceListener listener = InvoiceManager.getInstance().listener;
@@ -74,12 +70,12 @@ public class InvoiceManager {
                     }
 
                     @Override
-                    public void onSuccess(g0 value) {
+                    public void onSuccess(ResponseBody value) {
                         // Without a listener the details are not parsed.
                         InvoiceListener listener = InvoiceManager.getInstance().listener;
                         if (listener != null) {
                             try {
-                                String body = value.e0();
+                                String body = value.string();
                                 listener.onDetailsLoaded(new JSONObject(body));
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
@@ -93,7 +89,7 @@ public class InvoiceManager {
 
     /**
      * Builds a SHA-1 signature over the ticket, nonce, timestamp and URL, then sends a type-16
-     * choose-card request through the content provider.
+     * choose-card request to WeChat.
      */
     public static void sendChooseCardRequest(InvoiceManager manager, String ticket) {
         String appId = "YOUR_WECHAT_APP_ID";
@@ -125,7 +121,7 @@ public class InvoiceManager {
                 md5String = new char[digest.length << 1];
                 int pos = 0;
                 for (int i = 0; i < digest.length; i++) {
-                    char[] hexDigits = n.a.a.a.a.a_2.a;
+                    char[] hexDigits = "0123456789abcdef".toCharArray();
                     // High nibble first, then low. A byte 0xAB picks table entries 10 then 11.
                     md5String[pos++] = hexDigits[(digest[i] & 0xf0) >>> 4];
                     md5String[pos++] = hexDigits[digest[i] & 0xf];
@@ -133,47 +129,16 @@ public class InvoiceManager {
             }
             ext = new String(md5String);
         }
-        c req = new c();
-        req.i = "1";
-        req.c = appId;
-        req.h = "INVOICE";
-        req.e = ext;
-        req.g = nonceStr;
-        req.f = timestamp;
-        req.d = signType;
-        a_2 wxApiImpl = ((a_2) manager.wxApi);
-        // The request is sent only if the app signature check passes and req.d() accepts the
-        // arguments; otherwise it is only logged.
-        if (!BillListFragment.checkAppSignature(wxApiImpl.a_5, "com.tencent.mm", wxApiImpl.c_3)) {
-            Log.e("MicroMsg.SDK.WXApiImplV10", "sendReq failed for wechat app signature check failed");
-        } else {
-            if (!req.d()) {
-                Log.e("MicroMsg.SDK.WXApiImplV10", "sendReq checkArgs fail");
-            } else {
-                Log.i("MicroMsg.SDK.WXApiImplV10", "sendReq, req type = 16");
-                Bundle bundle = new Bundle();
-                req.c(bundle);
-                ContentResolver resolver = wxApiImpl.a_5.getContentResolver();
-                Uri uri = Uri.parse("content://com.tencent.mm.sdk.comm.provider/chooseCardFromWX");
-                String cardAppId = bundle.getString("_wxapi_choose_card_from_wx_card_app_id");
-                String locationId = bundle.getString("_wxapi_choose_card_from_wx_card_location_id");
-                String cardSignType = bundle.getString("_wxapi_choose_card_from_wx_card_sign_type");
-                String cardSign = bundle.getString("_wxapi_choose_card_from_wx_card_card_sign");
-                String cardTimestamp = bundle.getString("_wxapi_choose_card_from_wx_card_time_stamp");
-                String cardNonceStr = bundle.getString("_wxapi_choose_card_from_wx_card_nonce_str");
-                String cardId = bundle.getString("_wxapi_choose_card_from_wx_card_card_id");
-                String cardType = bundle.getString("_wxapi_choose_card_from_wx_card_card_type");
-                String canMultiSelect = bundle.getString("_wxapi_choose_card_from_wx_card_can_multi_select");
-                String transaction = bundle.getString("_wxapi_basereq_transaction");
-                // The provider reads its arguments by position, so this array order must stay as
-                // it is. The cursor's contents are not read; it is only closed.
-                Cursor c = resolver.query(uri, null, null, new String[]{cardAppId, locationId, cardSignType, cardSign, cardTimestamp, cardNonceStr, cardId, cardType, canMultiSelect, transaction}, null);
-                if (c != null) {
-                    // 关闭游标
-                    c.close();
-                }
-            }
-        }
-
+        ChooseCardFromWXCardPackage.Req req = new ChooseCardFromWXCardPackage.Req();
+        req.canMultiSelect = "1";
+        req.appId = appId;
+        req.cardType = "INVOICE";
+        req.cardSign = ext;
+        req.nonceStr = nonceStr;
+        req.timeStamp = timestamp;
+        req.signType = signType;
+        // The SDK checks WeChat's signature and the arguments, and logs instead of sending when
+        // either fails.
+        manager.wxApi.sendReq(req);
     }
 }

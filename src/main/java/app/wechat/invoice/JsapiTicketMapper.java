@@ -1,11 +1,13 @@
 package app.wechat.invoice;
 
-import i.a.m.c;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import okhttp3.ResponseBody;
 
 /**
  * @description 获取微信卡票
  */
-public class JsapiTicketMapper implements c {
+public class JsapiTicketMapper implements Function<String, Observable<ResponseBody>> {
 
     public final InvoiceApi api;
 
@@ -17,7 +19,7 @@ public class JsapiTicketMapper implements c {
      * The value must be a String access token. The ticket type is always "jsapi".
      */
     @Override
-    public Object a(Object value) {
-        return api.getApiTicket((String) value, "jsapi");
+    public Observable<ResponseBody> apply(String value) {
+        return api.getApiTicket(value, "jsapi");
     }
 }

@@ -2,12 +2,13 @@ package app.wechat.invoice;
 
 import java.io.IOException;
 
-import l.e0;
-import l.t;
-import l.w;
-import l.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import o.r;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * @description 网络请求Client
@@ -15,26 +16,26 @@ import o.r;
 public class NetworkClient {
 
     public static NetworkClient instance;
-    public static r.b builder;
+    public static Retrofit.Builder builder;
 
     public NetworkClient() {
 
         // 拦截器：不修改请求，直接继续
-        t paramsInterceptor = new t() {
+        Interceptor paramsInterceptor = new Interceptor() {
             @Override
-            public e0 a(t.a_2 chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // Passes the request on unchanged.
-                z oldRequest = ((l.j0.g.f_2) chain).f;
-                return ((l.j0.g.f_2) chain).a(oldRequest);
+                Request oldRequest = chain.request();
+                return chain.proceed(oldRequest);
             }
         };
         // The builder is static and shared. Each createService call overwrites its base URL and
         // appends another call adapter factory to it.
-        builder = new r.b();
-        w client = new w(new w.b());
-        w.b clientBuilder = new w.b(client);
-        clientBuilder.a(paramsInterceptor);
-        builder.b = new w(clientBuilder);
+        builder = new Retrofit.Builder();
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        OkHttpClient.Builder clientBuilder = client.newBuilder();
+        clientBuilder.addInterceptor(paramsInterceptor);
+        builder.client(clientBuilder.build());
     }
 
     public static NetworkClient getInstance() {
@@ -51,11 +52,11 @@ public class NetworkClient {
     /**
      * Every call returns a new instance built from the shared builder, with baseUrl as given.
      */
-    public r createService(String baseUrl) {
-        final r.b builder = NetworkClient.builder;
-        builder.a(baseUrl);
-        o.u.a.g_2 callAdapterFactory = new o.u.a.g_2(null, false);
-        builder.e.add(callAdapterFactory);
-        return builder.b();
+    public Retrofit createService(String baseUrl) {
+        final Retrofit.Builder builder = NetworkClient.builder;
+        builder.baseUrl(baseUrl);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        return builder.build();
     }
 }

@@ -2,23 +2,26 @@ package app.wechat.invoice;
 
 import java.io.IOException;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
- * Adapts the observer callbacks: h delivers a value to onSuccess, b delivers an error to onError,
- * and d and i do nothing.
+ * Adapts the observer callbacks: onNext delivers a value to onSuccess, errors go to the subclass's
+ * onError, and onComplete and onSubscribe do nothing.
  */
-public abstract class ResponseCallback<T> implements i.a.g_2<T> {
+public abstract class ResponseCallback<T> implements Observer<T> {
     @Override
-    public void d() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void i(i.a.k.b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void h(T value) {
+    public void onNext(T value) {
         // An IOException from onSuccess is printed and never reaches onError.
         try {
             onSuccess(value);
@@ -30,9 +33,4 @@ public abstract class ResponseCallback<T> implements i.a.g_2<T> {
     public abstract void onError(Throwable e);
 
     public abstract void onSuccess(T value) throws IOException;
-
-    @Override
-    public void b(Throwable e) {
-        onError(e);
-    }
 }

@@ -2,7 +2,7 @@ package app.wechat.invoice;
 
 import java.io.IOException;
 
-import l.g0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import app.wechat.invoice.listener.InvoiceListener;
 /**
  * @description 获取到api ticket
  */
-public class TicketCallback extends ResponseCallback<g0> {
+public class TicketCallback extends ResponseCallback<ResponseBody> {
 
     /**
      * Handed on to sendChooseCardRequest once the ticket is parsed.
@@ -34,11 +34,11 @@ public class TicketCallback extends ResponseCallback<g0> {
     }
 
     @Override
-    public void onSuccess(g0 value) {
+    public void onSuccess(ResponseBody value) {
         try {
             // Needs a "ticket" key. If it is missing or the body is not JSON, the error is only
             // printed, no choose-card request is sent and the listener is not told.
-            String ticket = new JSONObject(value.e0()).getString("ticket");
+            String ticket = new JSONObject(value.string()).getString("ticket");
             InvoiceManager.sendChooseCardRequest(manager, ticket);
         } catch (JSONException | IOException e) {
             e.printStackTrace();

@@ -9,9 +9,9 @@ import app.color.ColorUtil
 import app.dialog.PermissionCallback
 import app.dialog.PermissionRequest
 import com.velvora.invoice.manager.R
-import g.b.c.g_2
+import androidx.appcompat.app.AppCompatActivity
 
-open class BaseActivity:g_2(), PermissionCallback {
+open class BaseActivity:AppCompatActivity(), PermissionCallback {
 
     var statusBarHelper : ColorUtil = ColorUtil()
 
@@ -83,6 +83,9 @@ open class BaseActivity:g_2(), PermissionCallback {
 
     override fun getRequestCode(): Int {
         return 1000
+    }
+
+    override fun onStart2() {
     }
 
     override fun onFinish() {

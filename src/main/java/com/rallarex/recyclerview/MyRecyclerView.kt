@@ -29,7 +29,7 @@ class MyRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
             MotionEvent.ACTION_DOWN -> {
                 // Throws ClassCastException unless a LinearLayoutManager is set.
                 val layoutManager = layoutManager as LinearLayoutManager
-                val startpostition = layoutManager.j1()
+                val startpostition = layoutManager.findFirstVisibleItemPosition()
                 if (hitRect == null) //初始化 Rect
                     hitRect = Rect()
                 var found = noChildIndex
@@ -54,7 +54,7 @@ class MyRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
 
                     //获取view  进行判断
                     val layoutManager = this.layoutManager as LinearLayoutManager
-                    val startPosition = layoutManager.j1()
+                    val startPosition = layoutManager.findFirstVisibleItemPosition()
                     val curView =
                         getChildAt(touchedChildIndex - startPosition) as ViewGroup
                     lastTouchedView = curView

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class AppDatabase_Impl extends AppDatabase {
+    private static final String IDENTITY_HASH = "464daf14ed011c2b06cdf2e29ba9b547";
     public volatile AccountDao _accountDao;
 
     @Override
@@ -24,6 +25,39 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The delegate declares version 1, so the migration above is not used by this helper
         // unless the version here changes too.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                // The columns match the layout onValidateSchema expects.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Account` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uid` TEXT NOT NULL, `phoneNumber` TEXT NOT NULL, `password` TEXT NOT NULL, `using` INTEGER NOT NULL, `username` TEXT NOT NULL, `quota` TEXT NOT NULL, `orgId` TEXT NOT NULL, `orgName` TEXT NOT NULL, `setId` INTEGER NOT NULL, `depId` TEXT NOT NULL, `departmentName` TEXT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `serviceEndTime` TEXT NOT NULL, `openingBank` TEXT NOT NULL, `payee` TEXT NOT NULL, `accountNo` TEXT NOT NULL, `email` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(?, ?)", new Object[]{42, IDENTITY_HASH});
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `Account`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    for (Callback callback : mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    for (Callback callback : mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Every column is NOT NULL with no default, and only _id is part of the primary
@@ -62,13 +96,25 @@ public final class AppDatabase_Impl extends AppDatabase {
                 RoomOpenHelper.ValidationResult result = new RoomOpenHelper.ValidationResult(false, "Account(com.rallarex.room.entity.Account).\n Expected:\n" + expected + "\n Found:\n" + read);
                 return result;
             }
-        }, "464daf14ed011c2b06cdf2e29ba9b547", "dd805c377e5d537bcc6b420098e490ed");
+        }, IDENTITY_HASH, "dd805c377e5d537bcc6b420098e490ed");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
         SupportSQLiteOpenHelper.Configuration.Builder name = builder.name(configuration.name);
         // The Room helper is the callback, so create, upgrade and open events pass through its
         // validation and migration logic.
         name.callback(openHelper);
         return configuration.sqliteOpenHelperFactory.create(name.build());
+    }
+
+    @Override
+    public void clearAllTables() {
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            db.execSQL("DELETE FROM `Account`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override

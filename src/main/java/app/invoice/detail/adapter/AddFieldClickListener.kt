@@ -2,7 +2,6 @@ package app.invoice.detail.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import app.text.TextBuilders
 import com.velvora.invoice.manager.R
 import com.rallarex.network.model.getInvoiceField.InvoiceFields
 import com.rallarex.ui.main.MainActivity
@@ -24,12 +23,7 @@ class AddFieldClickListener(
         // In read-only mode only a message is shown. The adapter's context must be a MainActivity,
         // or the cast throws.
         if (!editable) {
-            TextBuilders.showMessage(
-                adapter.context,
-                R.string.noEdit,
-                "mContext.getString(R.string.noEdit)",
-                adapter.context as MainActivity
-            )
+            (adapter.context as MainActivity).showToast(adapter.context.getString(R.string.noEdit))
             return
         }
         // Rows must already be recorded for fieldKey, otherwise the !! throws.

@@ -40,7 +40,7 @@ public final class AnnexListAdapter<T extends Object> extends BaseRecyclerAdapte
     }
 
     @Override
-    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
         return new AnnexViewHolder<>(parent, this.layoutId);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.display.dp2px
+import app.display.DensityUtil
 import app.invoice.detail.holder.InvoiceFieldViewHolder
 import app.ui.adapter.BaseRecyclerAdapter
 import app.ui.holder.BaseViewHolder
@@ -138,7 +138,7 @@ class BillAdapter<T>(
                 recyclerViewLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 // The 10dp gap above the card leaves room for the number badge and delete button,
                 // which sit 15dp above the top.
-                recyclerViewLayoutParams.topMargin = context.dp2px(10f).toInt()
+                recyclerViewLayoutParams.topMargin = DensityUtil.dpToPx(context, 10f).toInt()
                 mainRecyclerView.layoutParams = recyclerViewLayoutParams
                 mainRecyclerView.background = context.getDrawable(R.drawable.layer_white_cardview_bg)
                 listItemLayout.addView(mainRecyclerView)
@@ -152,9 +152,9 @@ class BillAdapter<T>(
                 val spaceItemDecoration = SpaceItemDecoration(
                     35,
                     R.color.lightGrayColor,
-                    context.dp2px(1f).toInt(),
-                    context.dp2px(15f).toInt(),
-                    context.dp2px(15f).toInt()
+                    DensityUtil.dpToPx(context, 1f).toInt(),
+                    DensityUtil.dpToPx(context, 15f).toInt(),
+                    DensityUtil.dpToPx(context, 15f).toInt()
                 )
                 // No line is drawn after the last field of a row.
                 spaceItemDecoration.drawLastDivider = false
@@ -176,14 +176,14 @@ class BillAdapter<T>(
                     plusImageView.setImageResource(R.mipmap.add_invoice_details)
                     val plusImageViewLayoutParams = ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
-                        context.dp2px(30f).toInt()
+                        DensityUtil.dpToPx(context, 30f).toInt()
                     )
                     plusImageViewLayoutParams.startToStart =
                         ConstraintLayout.LayoutParams.PARENT_ID
                     plusImageViewLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     // This is an estimate based on the field count, not on the measured height of
                     // the list.
-                    plusImageViewLayoutParams.topMargin = invoiceFields[j].size * context.dp2px(50f).toInt()
+                    plusImageViewLayoutParams.topMargin = invoiceFields[j].size * DensityUtil.dpToPx(context, 50f).toInt()
                     plusImageViewLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     plusImageView.layoutParams = plusImageViewLayoutParams
                     listItemLayout.addView(plusImageView)
@@ -206,12 +206,12 @@ class BillAdapter<T>(
                     val deleteImageView = ImageView(context)
                     deleteImageView.background = context.getDrawable(R.drawable.btn_close)
                     val deleteImageViewLayoutParams = ConstraintLayout.LayoutParams(
-                        context.dp2px(22f).toInt(),
-                        context.dp2px(22f).toInt()
+                        DensityUtil.dpToPx(context, 22f).toInt(),
+                        DensityUtil.dpToPx(context, 22f).toInt()
                     )
                     deleteImageViewLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     deleteImageViewLayoutParams.topMargin =
-                        -context.dp2px(15f).toInt()
+                        -DensityUtil.dpToPx(context, 15f).toInt()
                     deleteImageViewLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     deleteImageView.layoutParams = deleteImageViewLayoutParams
                     listItemLayout.addView(deleteImageView)
@@ -243,7 +243,7 @@ class BillAdapter<T>(
                 )
                 textViewLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 textViewLayoutParams.topMargin =
-                    -context.dp2px(15f).toInt()
+                    -DensityUtil.dpToPx(context, 15f).toInt()
                 textViewLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 textView.layoutParams = textViewLayoutParams
                 listItemLayout.addView(textView)
@@ -259,7 +259,7 @@ class BillAdapter<T>(
             }
         }
 
-        override fun bind(item: T, payloads: List<Any>, position: Int) {
+        override fun bind(item: T, payloads: List<Any>?, position: Int) {
             if (item is InvoiceFields) {
                 title = findView(R.id.title_showBillTitle) as MaterialTextView?
                 linearLayout = findView(R.id.linearLayout) as LinearLayout?

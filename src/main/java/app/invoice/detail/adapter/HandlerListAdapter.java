@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.ViewGroup;
 
-import app.invoice.feature.detail.holder.HandlerViewHolder;
+import app.invoice.detail.holder.InvoiceFieldViewHolder;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.holder.BaseViewHolder;
 
@@ -26,8 +26,8 @@ public final class HandlerListAdapter<T extends Object> extends BaseRecyclerAdap
     }
 
     @Override
-    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
         // Each holder gets this adapter as well as the context and handler.
-        return new HandlerViewHolder<>(this.context, this, this.handler, parent, this.layoutId);
+        return new InvoiceFieldViewHolder<>(this.context, this, this.handler, parent, this.layoutId);
     }
 }

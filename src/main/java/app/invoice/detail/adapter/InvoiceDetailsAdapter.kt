@@ -49,7 +49,7 @@ class InvoiceDetailsAdapter<T>(context: Context, var layoutTypes: List<Int>) :
         return 0
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
+    override fun createItemHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
         return when (viewType) {
             // layoutTypes must hold at least four layout ids, indexed by view type: 0 for the
             // reimbursement type, 1 for expense, 2 for require, and 3 for amount.
@@ -66,7 +66,7 @@ class InvoiceDetailsAdapter<T>(context: Context, var layoutTypes: List<Int>) :
         var reimbursementTypeView: MaterialTextView? =
             findView(R.id.tv_reimbursementType) as MaterialTextView?
 
-        override fun bind(item: T, payloads: List<Any>, position: Int) {
+        override fun bind(item: T, payloads: List<Any>?, position: Int) {
             // Items of any other type leave the view showing its previous text.
             if (item is InvoiceDetailsElements) {
                 reimbursementTypeView?.text=item.title
@@ -94,7 +94,7 @@ class InvoiceDetailsAdapter<T>(context: Context, var layoutTypes: List<Int>) :
             swipeMenu!!.setInterceptTouchEvent(true)
         }
 
-        override fun bind(item: T, payloads: List<Any>, position: Int) {
+        override fun bind(item: T, payloads: List<Any>?, position: Int) {
             if (item is InvoiceDetailsElements) {
                     // This is read on every bind, so a change to swipeEnabled only takes effect on
                     // rows after they are bound again, for example after a notify call.
@@ -200,7 +200,7 @@ class InvoiceDetailsAdapter<T>(context: Context, var layoutTypes: List<Int>) :
             swipeMenu!!.setInterceptTouchEvent(true)
         }
 
-        override fun bind(item: T, payloads: List<Any>, position: Int) {
+        override fun bind(item: T, payloads: List<Any>?, position: Int) {
             if (item is InvoiceDetailsElements) {
                 swipeMenu!!.setSwipeEnable(swipeEnabled)
                 // This compares the raw strings, not their parsed values, so "12.5" and "12.50"
@@ -288,7 +288,7 @@ class InvoiceDetailsAdapter<T>(context: Context, var layoutTypes: List<Int>) :
             swipeMenu!!.setInterceptTouchEvent(true)
         }
 
-        override fun bind(item: T, payloads: List<Any>, position: Int) {
+        override fun bind(item: T, payloads: List<Any>?, position: Int) {
             if (item is InvoiceDetailsElements) {
                     swipeMenu!!.setSwipeEnable(swipeEnabled)
                 requireView?.text = item.annexTypeDescription

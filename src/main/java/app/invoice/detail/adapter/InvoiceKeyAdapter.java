@@ -24,7 +24,7 @@ public final class InvoiceKeyAdapter<T extends Object> extends BaseRecyclerAdapt
      * Every item uses the same view holder and layout, whatever viewType is passed.
      */
     @Override
-    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
         return new InvoiceKeyViewHolder<>(parent, this.layoutId);
     }
     public InvoiceKeyAdapter(Context context, int layoutId){
@@ -60,8 +60,8 @@ public final class InvoiceKeyAdapter<T extends Object> extends BaseRecyclerAdapt
         @Override
         public void bind(T data, List<? extends Object> payloads, int position) {
             // A recycled row may have been left open, so it is closed before new data is shown.
-            if (this.swipeMenu.isOpen)
-                this.swipeMenu.close();
+            if (this.swipeMenu.isMenuOpen())
+                this.swipeMenu.closeMenu();
             // Only full binds with a null payload list refresh the row; a non-null list, even an
             // empty one, leaves the views unchanged.
             if (payloads == null){

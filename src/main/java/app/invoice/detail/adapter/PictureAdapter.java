@@ -24,7 +24,7 @@ public final class PictureAdapter<T extends Object> extends BaseRecyclerAdapter<
     }
 
     @Override
-    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
         return new PictureViewHolder<>(parent, this.layoutId);
     }
 
@@ -43,8 +43,7 @@ public final class PictureAdapter<T extends Object> extends BaseRecyclerAdapter<
                 // The application context is used, so the loader holds no reference to the
                 // activity.
                 Context acontext = PictureAdapter.this.context.getApplicationContext();
-                ImageLoader.Companion instance =  ImageLoader.Companion;
-                ImageLoader loader = instance.getInstance(acontext);
+                ImageLoader loader = ImageLoader.getInstance(acontext);
                 loader.loadImage((String)data, this.pictureView);
             }
 

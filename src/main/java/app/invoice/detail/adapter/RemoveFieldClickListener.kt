@@ -2,7 +2,6 @@ package app.invoice.detail.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import app.text.TextBuilders
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity
 
@@ -21,12 +20,7 @@ class RemoveFieldClickListener(
 
     override fun onClick(view: View) {
         if (!editable) {
-            TextBuilders.showMessage(
-                adapter.context,
-                R.string.noEdit,
-                "mContext.getString(R.string.noEdit)",
-                adapter.context as MainActivity
-            )
+            (adapter.context as MainActivity).showToast(adapter.context.getString(R.string.noEdit))
             return
         }
 

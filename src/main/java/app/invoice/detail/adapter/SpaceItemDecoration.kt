@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.rallarex.recyclerview.adapter.RecyclerArrayAdapter
+import app.ui.adapter.BaseRecyclerAdapter
 
 /**
  * RecyclerView item space/divider
@@ -43,36 +43,36 @@ class SpaceItemDecoration(
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.K(view)
+        val position = parent.getChildAdapterPosition(view)
         if (null == parent.adapter) return
         val manager = parent.layoutManager
         val orientation = if (manager is StaggeredGridLayoutManager) {
-            manager.v
+            manager.orientation
         } else if (manager is GridLayoutManager) {
-            manager.r
+            manager.orientation
         } else if (manager is LinearLayoutManager) {
-            manager.r
+            manager.orientation
         } else {
             0
         }
         val adapter = parent.adapter!!
-        val itemCount = adapter.a()
+        val itemCount = adapter.itemCount
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (null == parent.adapter) return
-        // Only data items count here, so for a RecyclerArrayAdapter children past its data size
+        // Only data items count here, so for a BaseRecyclerAdapter children past its data size
         // get no divider.
-        var dataSize = if (parent.adapter is RecyclerArrayAdapter<*>) (parent.adapter as RecyclerArrayAdapter<*>).getDataSize() else parent.adapter!!.a()
+        var dataSize = if (parent.adapter is BaseRecyclerAdapter<*>) (parent.adapter as BaseRecyclerAdapter<*>).getDataSize() else parent.adapter!!.itemCount
         val count = 0 + dataSize
         dataSize = count
         val manager = parent.layoutManager
         val orientation = if (manager is StaggeredGridLayoutManager) {
-            manager.v
+            manager.orientation
         } else if (manager is GridLayoutManager) {
-            manager.r
+            manager.orientation
         } else if (manager is LinearLayoutManager) {
-            manager.r
+            manager.orientation
         } else {
             0
         }
@@ -95,7 +95,7 @@ class SpaceItemDecoration(
                 // Children tagged this way never get a divider.
                 if (view.tag == "dataArrayDetailsInformation") continue
             }
-            val position = parent.K(view)
+            val position = parent.getChildAdapterPosition(view)
             // With dataSize 5, positions 0 to 3 always draw, 4 draws only if drawLastDivider is
             // set, and detached or extra positions never draw.
             if (position < 0 || (position >= dataSize - 1 && (position != dataSize - 1 || !drawLastDivider))) continue

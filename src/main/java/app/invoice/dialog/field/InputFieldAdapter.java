@@ -31,7 +31,7 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
     public EditText editField;
 
     @Override
-    public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
         return new InputFieldViewHolder<>(parent, this.inputType);
     }
 
@@ -98,8 +98,8 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
 
         public InputFieldViewHolder(ViewGroup parent, int index) {
             super(parent, index);
-            InputFieldAdapter.this.titleView = (MaterialTextView) this.getView(R.id.tv_field);
-            InputFieldAdapter.this.editField = (EditText) this.getView(R.id.et_field);
+            InputFieldAdapter.this.titleView = (MaterialTextView) this.findView(R.id.tv_field);
+            InputFieldAdapter.this.editField = (EditText) this.findView(R.id.et_field);
         }
     }
 }

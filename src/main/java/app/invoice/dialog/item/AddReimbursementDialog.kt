@@ -13,7 +13,8 @@ import app.invoice.form.InvoiceFormPresenter
 import app.invoice.repo.Store
 import app.locator.ServiceFinder
 import app.model.reimbursement.ReimbursementModel
-import app.net.ApiClient
+import app.account.model.UserInfo
+import app.net.config.ApiClient
 import app.net.ApiService
 import app.ui.dialog.OptionPickerDialog
 import app.ui.dialog.TimePickerDialog2
@@ -74,12 +75,12 @@ class AddReimbursementDialog(
 
         model = InvoiceFormPresenter(context)
         ServiceFinder.loadService(Store::class.java).run {
-            init(model!!.mContext)
+            init(model!!.context)
             // Only the first stored record is used; this throws if getAll returns an empty list,
             // and a null result leads to the toast branch.
-            model!!.invoiceInfo = getAll()?.get(0)
+            model!!.invoiceInfo = getAll()?.get(0) as UserInfo?
             if (model!!.invoiceInfo == null) {
-                model!!.mContext.run {
+                model!!.context.run {
                     (this as MainActivity).showToast(getString(R.string.exitException))
                 }
             } else {
@@ -90,16 +91,16 @@ class AddReimbursementDialog(
                 // The third entry is built as prefix + month + month suffix; for "2024-03" it uses
                 // "03", so a prefix "A" gives "A03" followed by the month text.
                 model?.entries!![2].setValue(
-                    model!!.invoiceInfo!!.prefix +
+                    model!!.invoiceInfo!!.username +
                             model?.entries!![1].value.split("-")[1] +
-                            model!!.mContext.getString(R.string.month_1)
+                            model!!.context.getString(R.string.month_1)
                 )
                 // The bill template request is started only when invoice info exists, and its
                 // results come back through addDataCallback.
                 ApiClient.createService(ApiService::class.java, model!!.accessToken)
                     .getBillTemplate()
                     .compose(
-                        ApiClient.getInstance()?.SchedulerTransformer(
+                        ApiClient.getInstance().applySchedulers(
                             BillTemplateCallback(
                                 model!!,
                                 addDataCallback
@@ -113,7 +114,7 @@ class AddReimbursementDialog(
         recyclerView?.run {
             layoutManager = this@AddReimbursementDialog.layoutManager
             adapter = listAdapter.apply {
-                btnClickListener = clickListener
+                holderCallback = this@AddReimbursementDialog.clickListener
                 dataSource = model
             }
         }
@@ -125,9 +126,9 @@ class AddReimbursementDialog(
                     it.entries[0].value = it.templates!![position].name.toString()
                     it.entries[0].key = it.templates!![position].id.toString()
                     it.entries[2].setValue(
-                        it.invoiceInfo!!.prefix +
+                        it.invoiceInfo!!.username +
                                 it.entries[1].value.split("-")[1] +
-                                it.mContext.getString(R.string.month_1) +
+                                it.context.getString(R.string.month_1) +
                                 it.entries[0].value
                     )
                     // Templates with hasCode 1 load the bar code, which supplies the rows. Other
@@ -135,7 +136,7 @@ class AddReimbursementDialog(
                     // directly.
                     if (it.templates!![position].hasCode == 1) {
                         it.loadBarCode(
-                            it.invoiceInfo!!.barCodeInfo.barCode,
+                            it.invoiceInfo!!.organization.orgId,
                             addDataCallback
                         )
                     } else {
@@ -151,17 +152,17 @@ class AddReimbursementDialog(
                 model?.let { presenter ->
                     presenter.entries[1].setValue(
                         presenter.fieldNames[yearPos]
-                            .replace(presenter.mContext.getString(R.string.year), "") + "-" +
+                            .replace(presenter.context.getString(R.string.year), "") + "-" +
                                 presenter.fieldValues[monthPos]
-                                    .replace(presenter.mContext.getString(R.string.month_1), "")
+                                    .replace(presenter.context.getString(R.string.month_1), "")
                                     .run { if (toInt() < 10) "0${this}" else this }
                     )
                     // The third entry is rebuilt from the new month so that it stays in step with
                     // the second entry.
                     presenter.entries[2].setValue(
-                        presenter.invoiceInfo!!.prefix +
+                        presenter.invoiceInfo!!.username +
                                 presenter.entries[1].value.split("-")[1] +
-                                presenter.mContext.getString(R.string.month_1) +
+                                presenter.context.getString(R.string.month_1) +
                                 presenter.entries[0].value
                     )
                     addDataCallback(presenter.entries)
@@ -176,10 +177,10 @@ class AddReimbursementDialog(
             it.fieldNames.clear()
             it.fieldValues.clear()
             (year - 1..year + 1).forEach { yearNumber ->
-                it.fieldNames.add("${yearNumber}${it.mContext.getString(R.string.year)}")
+                it.fieldNames.add("${yearNumber}${it.context.getString(R.string.year)}")
             }
             (1..12).forEach { month ->
-                it.fieldValues.add("${month}${it.mContext.getString(R.string.month_1)}")
+                it.fieldValues.add("${month}${it.context.getString(R.string.month_1)}")
             }
         }
     }

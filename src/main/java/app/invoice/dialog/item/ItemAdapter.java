@@ -24,7 +24,7 @@ public final class ItemAdapter<T> extends BaseRecyclerAdapter<T> {
    public InvoiceFormPresenter dataSource;
 
    @Override
-   public BaseViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+   public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
       return new ItemViewHolder<>(parent, this.viewType);
    }
 
@@ -39,7 +39,7 @@ public final class ItemAdapter<T> extends BaseRecyclerAdapter<T> {
       @Override
       public void bind(T data, List<? extends Object> payloads, final int position) {
          if (data instanceof ReimbursementModel) {
-            ItemAdapter.this.editField = (EditText) this.getView(R.id.et_field);
+            ItemAdapter.this.editField = (EditText) this.findView(R.id.et_field);
             EditText editText = ItemAdapter.this.editField;
             if (editText != null) {
                // Clears any click listener from an earlier bind, since holders are reused across
@@ -115,11 +115,11 @@ public final class ItemAdapter<T> extends BaseRecyclerAdapter<T> {
             public void afterTextChanged(Editable s) {
                InvoiceFormPresenter presenter = ItemAdapter.this.dataSource;
                if (presenter != null) {
-                  List<ReimbursementModel> entries = presenter.entries;
-                  int bindPosition = ItemViewHolder.this.bindPosition;
+                  List<ReimbursementModel> entries = presenter.getEntries();
+                  int bindPosition = ItemViewHolder.this.getAdapterPosition();
                   // Uses the bound position when it is set, otherwise falls back to the layout
                   // position; -1 means not bound.
-                  Object item = entries.get(bindPosition == -1 ? ItemViewHolder.this.layoutPosition : bindPosition);
+                  Object item = entries.get(bindPosition == -1 ? ItemViewHolder.this.getLayoutPosition() : bindPosition);
                   ((ReimbursementModel) item).value = String.valueOf(s);
                }
             }

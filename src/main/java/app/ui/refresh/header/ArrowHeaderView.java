@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.refresh.drawable.ColoredDrawable;
-import app.invoice.refresh.layout.core.api.RefreshHeader;
-import app.invoice.refresh.layout.core.api.RefreshKernel;
-import app.invoice.refresh.layout.core.api.RefreshLayout;
-import app.invoice.refresh.layout.core.base.RefreshHeaderBase;
-import app.invoice.refresh.layout.core.style.SpinnerStyle;
-import app.invoice.refresh.layout.core.util.DensityUtil;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
-public abstract class ArrowHeaderView<T> extends RefreshHeaderBase implements RefreshHeader
+public abstract class ArrowHeaderView<T> extends SimpleComponent implements RefreshHeader
 {
     /**
      * Returned from onFinish.
@@ -45,7 +45,7 @@ public abstract class ArrowHeaderView<T> extends RefreshHeaderBase implements Re
     public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight)
     {
         this.refreshKernel = kernel;
-        kernel.drawBackground(this, this.backgroundColor);
+        kernel.requestDrawBackgroundFor(this, this.backgroundColor);
     }
 
     @Override
@@ -230,12 +230,12 @@ public abstract class ArrowHeaderView<T> extends RefreshHeaderBase implements Re
     }
 
     /**
-     * The layout's spinner style is set to Default.
+     * The layout's spinner style is set to Translate, the library's default.
      */
     public ArrowHeaderView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        setMSpinnerStyle(SpinnerStyle.Default);
+        mSpinnerStyle = SpinnerStyle.Translate;
     }
 
     @Override
@@ -282,8 +282,8 @@ public abstract class ArrowHeaderView<T> extends RefreshHeaderBase implements Re
             {
                 thisGroup = this.getPaddingLeft();
                 int headerContent = this.getPaddingRight();
-                this.topPadding = this.topPadding == 0 ? DensityUtil.Companion.dpToPx(20.0F) : this.topPadding;
-                this.bottomPadding = this.bottomPadding == 0 ? DensityUtil.Companion.dpToPx(20.0F) : this.bottomPadding;
+                this.topPadding = this.topPadding == 0 ? SmartUtil.dp2px(20.0F) : this.topPadding;
+                this.bottomPadding = this.bottomPadding == 0 ? SmartUtil.dp2px(20.0F) : this.bottomPadding;
                 this.setPadding(thisGroup, this.topPadding, headerContent, this.bottomPadding);
             }
 
@@ -370,7 +370,7 @@ public abstract class ArrowHeaderView<T> extends RefreshHeaderBase implements Re
                 RefreshKernel kernel = this.refreshKernel;
                 if (kernel != null)
                 {
-                    kernel.drawBackground(this, primaryColor);
+                    kernel.requestDrawBackgroundFor(this, primaryColor);
                 }
                 this.primaryColorSet = false;
             }

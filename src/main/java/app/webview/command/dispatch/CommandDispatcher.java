@@ -1,6 +1,13 @@
 package app.webview.command.dispatch;
 
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+
 import app.webview.command.Command;
+import app.webview.command.impl.ClientCommands;
 
 /**
  * @see: register commands by target
@@ -14,7 +21,7 @@ public final class CommandDispatcher {
 
     public static final int COMMAND_TARGET_CLIENT =0;
 
-    public final DispatcherCommands commandRegistry = new DispatcherCommands();
+    public final ClientCommands commandRegistry = new ClientCommands();
 
     public final void dispatch(int target, Command command) {
         // Any target other than COMMAND_TARGET_CLIENT is ignored without registering the command.
@@ -24,5 +31,16 @@ public final class CommandDispatcher {
                 break;
         }
     };
+
+    /**
+     * Runs the command registered under name for target with the JSON params as a map; unknown
+     * names and other targets are ignored.
+     */
+    public final void exec(Context context, int target, String name, String params) {
+        Command command = target == COMMAND_TARGET_CLIENT ? commandRegistry.commands.get(name) : null;
+        if (command != null) {
+            command.execute(context, new Gson().fromJson(params, Map.class), null);
+        }
+    }
 
 }

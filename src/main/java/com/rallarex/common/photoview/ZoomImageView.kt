@@ -13,11 +13,11 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import app.gesture.ZoomGestureListener
-import g.b.i.m_2
+import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.min
 import kotlin.math.sqrt
 
-class ZoomImageView(context : Context?, attrs : AttributeSet?) : m_2(context!!, attrs, 0), ViewTreeObserver.OnGlobalLayoutListener,
+class ZoomImageView(context : Context?, attrs : AttributeSet?) : AppCompatImageView(context!!, attrs, 0), ViewTreeObserver.OnGlobalLayoutListener,
     View.OnTouchListener, ScaleGestureDetector.OnScaleGestureListener {
 
     //初始化
@@ -78,7 +78,7 @@ class ZoomImageView(context : Context?, attrs : AttributeSet?) : m_2(context!!, 
     /**
      * 获取当前图片的缩放值
      */
-    private val scale: Float
+    val scale: Float
         get()= FloatArray(9).let {
             zoomMatrix!!.getValues(it)
             it[android.graphics.Matrix.MSCALE_X]

@@ -15,18 +15,20 @@ import app.guide.view.core.shape.GuideRoundShape
 import app.binding.LoginBinding
 import app.storage.FileOperaUtils
 import app.ui.login.LoginPageNavigator
-import app.main.ui.login.adapter.LoginAdapter
+import app.login.field.LoginAdapter
 import app.ui.login.model.LoginElement
 import app.login.verify.LoginViewModel
 import app.codec.CipherUtils
 import app.display.DensityUtil
 import app.fragment.NetworkUtils
-import app.main.widget.decoration.DividerItemDecoration
-import app.popup.core.api.factory.PopupFactory
+import app.invoice.detail.adapter.ItemDividerDecoration
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.velvora.invoice.manager.R
 import com.rallarex.MyApplication
 import com.rallarex.common.BaseActivity
 
+@Route(path = "/app/LoginActivity")
 class LoginActivity : BaseActivity() {
     var binding: LoginBinding? = null
     private lateinit var loginViewModel: LoginViewModel
@@ -34,10 +36,10 @@ class LoginActivity : BaseActivity() {
     private var flow1Guide: GuideBuilder? = null
     private var flow2Guide: GuideBuilder? = null
 
-    private val flow1Id = 1
-    private val flow2Id = 2
+    val flow1Id = 1
+    val flow2Id = 2
 
-    private fun setupRecyclerAdapter() {
+    fun setupRecyclerAdapter() {
         val adapter =
             LoginAdapter<LoginElement>(this, R.layout.adapter_login, loginViewModel).apply {
                 holderCallback = loginViewModel.itemClickListener
@@ -46,15 +48,12 @@ class LoginActivity : BaseActivity() {
     }
 
     /**
-     * Shows the image at url in a popup that fades in and out.
+     * Opens the screen registered under the route path, fading in and out.
      */
-    fun loadImage(url: String) {
-        val popup = PopupFactory.getInstance()
-            .build(url).apply {
-                animIn = android.R.anim.fade_in
-                animOut = android.R.anim.fade_out
-            }
-        popup.show(this)
+    fun loadImage(path: String) {
+        ARouter.getInstance().build(path)
+            .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+            .navigation(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +63,7 @@ class LoginActivity : BaseActivity() {
             ViewModelProvider(this).get(
                 LoginViewModel::class.java
             )
-        binding?.viewModel = loginViewModel
+        binding?.setViewModel(loginViewModel)
         binding?.lifecycleOwner = this@LoginActivity
         val layoutManager = LinearLayoutManager(this@LoginActivity)
         // One dp line between rows with 30 dp above and below, converted to whole pixels for the
@@ -72,7 +71,7 @@ class LoginActivity : BaseActivity() {
         val height = DensityUtil.dpToPx(this@LoginActivity, 1f).toInt()
         val paddingTop = DensityUtil.dpToPx(this@LoginActivity, 30f).toInt()
         val paddingBottom = DensityUtil.dpToPx(this@LoginActivity, 30f).toInt()
-        val itemDecoration = DividerItemDecoration(
+        val itemDecoration = ItemDividerDecoration(
             35, R.color.divider_color, height, paddingTop, paddingBottom
         )
         binding?.recyclerView?.layoutManager = layoutManager
@@ -116,18 +115,19 @@ class LoginActivity : BaseActivity() {
             val guideController = GuideController()
             guideController.guides = guides
             guideController.setNavigator(LoginPageNavigator(this@LoginActivity))
+            guideController.start()
         }
     }
 
     private fun initRecycler(recyclerView: RecyclerView) {
         val viewModel = loginViewModel
         viewModel.fileOperaUtils = FileOperaUtils(this)
-        viewModel.networkUtils = NetworkUtils(this)
+        viewModel.netWorkUtils = NetworkUtils(this)
         // Mode starts at 0 here, which onKeyDown treats as the state where back closes every open
         // activity.
         viewModel.mode.value = 0
         viewModel.mContext = this
-        viewModel.recyclerView = recyclerView
+        viewModel.recylerView = recyclerView
 
         val sharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE)
         val showUserOrPassword = sharedPreferences.getInt("showUserOrPassword", 0)
@@ -177,28 +177,28 @@ class LoginActivity : BaseActivity() {
 
         // Both lists are cleared before filling so a repeated call never leaves duplicate rows;
         // register rows always start blank, whatever was saved.
-        viewModel.loginItems.clear()
-        viewModel.registerItems.clear()
-        viewModel.loginItems.add(userElement)
-        viewModel.loginItems.add(passwordElement)
-        viewModel.registerItems.add(registerPhoneElement)
-        viewModel.registerItems.add(verifyCodeElement)
-        viewModel.registerItems.add(registerPasswordElement)
-        viewModel.registerItems.add(rePasswordElement)
+        viewModel.items.clear()
+        viewModel.tempItems.clear()
+        viewModel.items.add(userElement)
+        viewModel.items.add(passwordElement)
+        viewModel.tempItems.add(registerPhoneElement)
+        viewModel.tempItems.add(verifyCodeElement)
+        viewModel.tempItems.add(registerPasswordElement)
+        viewModel.tempItems.add(rePasswordElement)
 
         @Suppress("UNCHECKED_CAST")
         val adapter = recyclerView.adapter as LoginAdapter<LoginElement>
-        // inputValues is seeded by position, so index 0 holds the user name and index 1 the
+        // values is seeded by position, so index 0 holds the user name and index 1 the
         // password, matching the order loginItems was filled in just above.
-        for (index in 0 until viewModel.loginItems.size) {
-            adapter.inputValues[index] = viewModel.loginItems[index].content
+        for (index in 0 until viewModel.items.size) {
+            adapter.values!![index] = viewModel.items[index].value
         }
-        adapter.setData(viewModel.loginItems)
+        adapter.addAll(viewModel.items)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (MyApplication.activities.size > 0) {
+            if (MyApplication.activityList.size > 0) {
                 // Modes 1 and 2 refresh the items, mode 0 closes every open activity
                 val mode = loginViewModel.mode.value
                 if (mode == 1 || mode == 2) {
@@ -206,10 +206,10 @@ class LoginActivity : BaseActivity() {
                 } else if (mode == 0) {
                     // Every registered activity is finished before the list is cleared, so nothing
                     // stays tracked after the loop.
-                    for (index in MyApplication.activities.indices) {
-                        MyApplication.activities[index].finish()
+                    for (index in MyApplication.activityList.indices) {
+                        MyApplication.activityList[index].finish()
                     }
-                    MyApplication.activities.clear()
+                    MyApplication.activityList.clear()
                     finish()
                     // Only this branch hands the key to the superclass; in modes 1 and 2, and when
                     // no activities are listed, back is consumed here.

@@ -1,8 +1,9 @@
 package com.rallarex.ui.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import app.binding.BaseFrameBinding;
-import app.core.config.UrlProvider;
-import app.core.ui.listener.TitleBackClickListener;
+import app.net.config.ApiClient;
+import app.ui.login.PrivacyAgreeListener;
 import app.webview.UrlWebFragment;
 import app.webview.aidl.BaseWebFragment;
 import app.webview.command.Command;
@@ -26,8 +27,8 @@ import com.velvora.invoice.manager.R;
 import com.rallarex.common.BaseActivity;
 
 import java.util.Map;
-import java.util.Objects;
 
+@Route(path = "/app/PrivacyPolicyActivity")
 public final class PrivacyPolicyActivity extends BaseActivity {
     public BaseFrameBinding binding;
     /**
@@ -49,7 +50,6 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         }
     };
     public BaseWebFragment webViewFragment;
-    public UrlProvider urlProvider = new UrlProvider();
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -70,7 +70,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             materialTextView.setText(getString(R.string.privacypolicy));
         }
         if (constraintLayout != null) {
-            constraintLayout.setOnClickListener(new TitleBackClickListener(this));
+            constraintLayout.setOnClickListener(new PrivacyAgreeListener(this));
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -79,7 +79,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             // The null check sits outside the lock and is not repeated inside, so two threads can
             // each create a dispatcher and the last write wins.
             synchronized (CommandDispatcher.class) {
-                CommandDispatcher.instance = new CommandDispatcher(null);
+                CommandDispatcher.instance = new CommandDispatcher();
             }
         }
         Log.d("WebViewProcessCommandsManager:", "" + CommandDispatcher.instance);
@@ -89,8 +89,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             // from the page are missed.
             commandDispatcher.dispatch(0, this.titleCommand);
         }
-        Objects.requireNonNull(this.urlProvider);
-        this.webViewFragment = UrlWebFragment.newInstance("https://app-host.example/privacyS");
+        this.webViewFragment = UrlWebFragment.newInstance(ApiClient.serverUrl("https://app-host.example/privacyS"));
         transaction.replace(R.id.web_view_fragment, this.webViewFragment);
         transaction.commit();
     }

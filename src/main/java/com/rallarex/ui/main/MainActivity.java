@@ -1,25 +1,24 @@
 package com.rallarex.ui.main;
 
 import app.ui.base.BaseFragment;
-import app.invoice.common.codec.ContentDecoder;
+import app.codec.Base64Codec;
 import app.fragment.ExecutorHolder;
 import app.fragment.FragmentUtil;
-import app.invoice.databinding.ActivityMainBinding;
-import app.invoice.network.ApiClient;
+import app.binding.MainBinding;
+import app.net.config.ApiClient;
 import app.net.ApiService;
-import app.invoice.network.observer.ObserverFactory;
 import app.invoice.dialog.ProgressDialog;
-import app.invoice.ui.dialog.PromptDialog;
+import app.invoice.dialog.PromptDialog;
 import app.invoice.main.MainNavigationListener;
 import app.invoice.main.MainPageChangeListener;
 import app.invoice.main.MainPagerAdapter;
 import app.attachment.view.AddAttachmentFragment;
 import app.attachment.view.BillDetailsFragment;
-import app.invoice.ui.home.reimbursement.ReimbursementInvoiceFragment;
+import app.bill.listener.BillListFragment;
 import app.invoice.detail.InvoiceAnnexPresenter;
 import app.invoice.detail.InvoiceFieldCallback;
-import app.invoice.ui.home.viewmodel.LoadMoreAndRefreshViewModel;
-import app.invoice.ui.home.viewmodel.factory.LoadMoreAndRefreshViewModelFactory;
+import app.invoice.detail.BillListPresenter;
+import app.login.factory.LoginViewModelFactory;
 import app.ui.personal.PersonalCenterFragment;
 
 import android.app.Activity;
@@ -35,11 +34,13 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
@@ -50,6 +51,8 @@ import com.rallarex.network.model.createdBill.CreatedBillBean;
 import com.rallarex.network.model.getInvoiceField.Data;
 import com.rallarex.network.model.getInvoiceField.InvoiceFieldBean;
 import com.rallarex.ui.main.model.InvoiceDetailsElements;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,15 +65,16 @@ import kotlin.jvm.internal.Ref;
  * its handler into dialogs; picture results from the camera or gallery are handed to a single
  * background task.
  */
+@Route(path = "/app/MainActivity")
 public final class MainActivity extends BaseActivity {
     // 拍照保存的图片地址
     public Uri cameraImageUri;
     public ProgressDialog progressDialog;
     public PromptDialog loginDialog;
     public PromptDialog personalInfoDialog;
-    public ActivityMainBinding activityMainBinding;
-    public LoadMoreAndRefreshViewModel loadMoreAndRefreshViewModel;
-    public g.m.b.w pagerAdapter;
+    public MainBinding activityMainBinding;
+    public BillListPresenter loadMoreAndRefreshViewModel;
+    public FragmentPagerAdapter pagerAdapter;
     public MenuItem menuItem;
     public final String[] titles = {"\u62a5\u9500\u5355", "\u6211"};
     public final BaseFragment[] fragments = new BaseFragment[2];
@@ -180,7 +184,7 @@ public final class MainActivity extends BaseActivity {
             // The target comes from whichever fragment is in fragment_container right now; any
             // other fragment, or missing bill or detail data, drops the result.
             if (fragment instanceof BillDetailsFragment) {
-                CreatedBillBean createdBillBean = ((BillDetailsFragment) fragment).getInvoiceViewModel().createdBillBean;
+                CreatedBillBean createdBillBean = ((BillDetailsFragment) fragment).detailsViewModel.getCreatedBill();
                 if (createdBillBean == null) {
                     return;
                 }
@@ -219,7 +223,7 @@ public final class MainActivity extends BaseActivity {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             fragmentRef.element = fragment;
             if (fragment instanceof BillDetailsFragment) {
-                CreatedBillBean createdBillBean = ((BillDetailsFragment) fragment).getInvoiceViewModel().createdBillBean;
+                CreatedBillBean createdBillBean = ((BillDetailsFragment) fragment).detailsViewModel.getCreatedBill();
                 if (createdBillBean == null) {
                     return;
                 }
@@ -252,7 +256,7 @@ public final class MainActivity extends BaseActivity {
                 }
             }
         }
-        Objects.requireNonNull(ExecutorHolder.executor).enqueue(task);
+        Objects.requireNonNull(ExecutorHolder.executor).submit(task);
     }
 
     @Override
@@ -262,8 +266,8 @@ public final class MainActivity extends BaseActivity {
         if (activityMainBinding != null) {
             activityMainBinding.setLifecycleOwner(this);
         }
-        loadMoreAndRefreshViewModel = new ViewModelProvider(this, new LoadMoreAndRefreshViewModelFactory(this))
-                .get(LoadMoreAndRefreshViewModel.class);
+        loadMoreAndRefreshViewModel = new ViewModelProvider(this, new LoginViewModelFactory(this))
+                .get(BillListPresenter.class);
         if (activityMainBinding != null) {
             activityMainBinding.setViewModel(loadMoreAndRefreshViewModel);
         }
@@ -282,27 +286,27 @@ public final class MainActivity extends BaseActivity {
                     Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment instanceof BillDetailsFragment) {
                         BillDetailsFragment billDetailsFragment = (BillDetailsFragment) fragment;
-                        FragmentUtil fragmentUtil = billDetailsFragment.fragmentUtil;
+                        FragmentUtil fragmentUtil = billDetailsFragment.getFragmentUtil();
                         FragmentManager fragmentManager = billDetailsFragment.requireActivity().getSupportFragmentManager();
-                        fragmentUtil.showFragment(fragmentManager, billDetailsFragment.targetFragment, true, R.id.fragment_container);
+                        fragmentUtil.addFragment(fragmentManager, billDetailsFragment.getTargetFragment(), true, R.id.fragment_container);
                     }
                 }
             }
         });
         if (activityMainBinding != null) {
-            BottomNavigationView navigationView = activityMainBinding.bottomNavigationView;
+            BottomNavigationView navigationView = activityMainBinding.bottomNavigation;
             if (navigationView != null) {
                 navigationView.setItemIconTintList(null);
                 navigationView.setOnNavigationItemSelectedListener(new MainNavigationListener(this));
             }
         }
         if (activityMainBinding != null) {
-            ViewPager viewPager = activityMainBinding.idViewpager;
+            ViewPager viewPager = activityMainBinding.viewPager;
             if (viewPager != null) {
                 viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
             }
         }
-        ReimbursementInvoiceFragment invoiceFragment = new ReimbursementInvoiceFragment();
+        BillListFragment invoiceFragment = new BillListFragment();
         invoiceFragment.layoutId = R.layout.fragment_reimbursement_invoice;
         invoiceFragment.loadMoreAndRefreshViewModel = loadMoreAndRefreshViewModel;
         fragments[0] = invoiceFragment;
@@ -312,16 +316,16 @@ public final class MainActivity extends BaseActivity {
         // fragments must be filled before the adapter is built, since the adapter is given this
         // activity.
         pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
-        ViewPager adapterPager = activityMainBinding != null ? activityMainBinding.idViewpager : null;
+        ViewPager adapterPager = activityMainBinding != null ? activityMainBinding.viewPager : null;
         Objects.requireNonNull(adapterPager).setAdapter(pagerAdapter);
-        ViewPager currentPager = activityMainBinding != null ? activityMainBinding.idViewpager : null;
+        ViewPager currentPager = activityMainBinding != null ? activityMainBinding.viewPager : null;
         // Page 0 is the reimbursement list, matching titles[0].
         Objects.requireNonNull(currentPager).setCurrentItem(0);
 
         // 读取本地缓存的发票字段配置，按其版本号请求发票字段
-        LoadMoreAndRefreshViewModel viewModel = loadMoreAndRefreshViewModel;
-        Ref.ObjectRef<ContentDecoder> decoderRef = new Ref.ObjectRef<>();
-        decoderRef.element = new ContentDecoder();
+        BillListPresenter viewModel = loadMoreAndRefreshViewModel;
+        Ref.ObjectRef<Base64Codec> decoderRef = new Ref.ObjectRef<>();
+        decoderRef.element = new Base64Codec();
         Ref.ObjectRef<String> jsonRef = new Ref.ObjectRef<>();
         jsonRef.element = "";
         Ref.ObjectRef<String> versionRef = new Ref.ObjectRef<>();
@@ -352,23 +356,19 @@ public final class MainActivity extends BaseActivity {
         versionRef.element = version;
         // The Ref holders let InvoiceFieldCallback read and replace the version, JSON, decoder and
         // Gson once the response arrives.
-        i.a.d observable = ApiClient.createService(ApiService.class, viewModel.context).getInvoiceField(versionRef.element);
-        ObserverFactory observerFactory = ApiClient.getObserverFactory();
-        i.a.f_2 observer = null;
-        // With no observer factory, null is passed as the subscriber.
-        observable.b(observerFactory != null
-                ? observerFactory.create(new InvoiceFieldCallback(viewModel, versionRef, jsonRef, decoderRef, gsonRef))
-                : observer);
+        Observable<InvoiceFieldBean> observable = ApiClient.createService(ApiService.class, viewModel.getAccessToken()).getInvoiceField(versionRef.element);
+        observable.compose(ApiClient.getInstance()
+                .applySchedulers(new InvoiceFieldCallback(viewModel, versionRef, jsonRef, decoderRef, gsonRef)));
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 二级页面返回时恢复主页面
-            if (Boolean.FALSE.equals(loadMoreAndRefreshViewModel.showNavigation.getValue())
+            if (Boolean.FALSE.equals(loadMoreAndRefreshViewModel.getShowNavigation().getValue())
                     && (Objects.equals(currentFragmentName, "PersonalSecondCenterFragment")
                     || Objects.equals(currentFragmentName, "ReimbursementDetailsFragment"))) {
-                loadMoreAndRefreshViewModel.showNavigation.setValue(Boolean.TRUE);
+                loadMoreAndRefreshViewModel.getShowNavigation().setValue(Boolean.TRUE);
                 if (Objects.equals(currentFragmentName, "ReimbursementDetailsFragment")) {
                     loadMoreAndRefreshViewModel.refresh();
                 }
@@ -389,7 +389,7 @@ public final class MainActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public final LoadMoreAndRefreshViewModel getLoadMoreAndRefreshViewModel() {
+    public final BillListPresenter getLoadMoreAndRefreshViewModel() {
         return loadMoreAndRefreshViewModel;
     }
 

@@ -58,7 +58,7 @@ public final class SubmitTask implements Runnable {
             BillDetailsFragment invoiceInfoFragment = (BillDetailsFragment) fragmentRef.element;
             // The bill id comes from getData(); a null there throws on this worker thread after
             // the progress dialog is already up.
-            invoiceInfoFragment.getInvoiceViewModel().compressAndUploadPictures(listRef.element, String.valueOf(Objects.requireNonNull(((CreatedBillBean) billDetails).getData()).getBid()));
+            invoiceInfoFragment.getDetailsViewModel().compressAndUploadPictures(listRef.element, String.valueOf(Objects.requireNonNull(((CreatedBillBean) billDetails).getData()).getBid()));
         } else if (mode == 1) {
             Message message = Message.obtain();
             message.what = -90018;
@@ -81,7 +81,7 @@ public final class SubmitTask implements Runnable {
             List<Uri> uploadImages = listRef.element;
 
             BillDetailsFragment invoiceInfoFragment = ((BillDetailsFragment) fragmentRef.element);
-            InvoiceDetailsViewModel viewModel = invoiceInfoFragment.getInvoiceViewModel();
+            InvoiceDetailsViewModel viewModel = invoiceInfoFragment.getDetailsViewModel();
 
             viewModel.compressAndUploadPictures(uploadImages, bid);
         } else if (mode == 3) {

@@ -15,9 +15,9 @@ import com.rallarex.MyApplication;
 import com.rallarex.ui.login.LoginActivity;
 import com.rallarex.ui.main.MainActivity;
 
-import g.b.c.g_2;
-import g.o.y;
-import g.o.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -25,7 +25,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * Splash screen that waits for the login check result and then opens the main or login screen;
  * CancelAdapt keeps screen-size adaptation off here.
  */
-public final class SplashActivity extends g_2 implements CancelAdapt {
+public final class SplashActivity extends AppCompatActivity implements CancelAdapt {
     public static final int WHAT_NONE = 0;
     public LoginCheckTask splashViewModel;
 
@@ -41,7 +41,7 @@ public final class SplashActivity extends g_2 implements CancelAdapt {
 
         // The view model comes from the provider, so the same LoginCheckTask instance is reused
         // across configuration changes of this activity.
-        final y viewModel = new z(this).a(LoginCheckTask.class);
+        final ViewModel viewModel = new ViewModelProvider(this).get(LoginCheckTask.class);
 
         splashViewModel = (LoginCheckTask) viewModel;
 
@@ -63,7 +63,7 @@ public final class SplashActivity extends g_2 implements CancelAdapt {
             final int what = msg.what;
             final int whatNone = WHAT_NONE;
 
-            MyApplication.activities.add(activity);
+            MyApplication.activityList.add(activity);
 
             Intent intent;
 

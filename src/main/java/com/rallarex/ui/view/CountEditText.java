@@ -55,7 +55,7 @@ public final class CountEditText extends RelativeLayout {
     public CountEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (attributeSet != null) {
@@ -176,7 +176,7 @@ public final class CountEditText extends RelativeLayout {
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("attrs");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         throw null;
     }
 

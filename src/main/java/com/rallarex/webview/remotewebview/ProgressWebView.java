@@ -26,7 +26,7 @@ public final class ProgressWebView extends BaseWebView {
 
         // The bar spans the full width and wraps its height; it starts hidden (8 is GONE) until
         // progress is reported.
-        final ProgressView progressView = new ProgressView(context2, null, 0, 6);
+        final ProgressView progressView = new ProgressView(context2);
         this.progressView = progressView;
         progressView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         final ProgressView progressView2 = this.progressView;

@@ -1,6 +1,6 @@
 package com.rallarex.network.model.approvalDetailInfo;
 
-import a.g.d.q_2;
+import com.google.gson.JsonObject;
 
 /**
  * One step of an approval's history; every field is nullable because nothing here assigns a
@@ -11,10 +11,10 @@ public final class Data {
     private String event;
     private String history;
     /**
-     * Its type is kept as q_2 exactly as named, so any change to that type changes what this field
+     * Its type is kept as JsonObject exactly as named, so any change to that type changes what this field
      * can hold.
      */
-    private q_2 invoiceRefuseDetail;
+    private JsonObject invoiceRefuseDetail;
     private String note;
     private String post;
     private String time;
@@ -28,7 +28,7 @@ public final class Data {
         return this.history;
     }
 
-    public final q_2 getInvoiceRefuseDetail() {
+    public final JsonObject getInvoiceRefuseDetail() {
         return this.invoiceRefuseDetail;
     }
 
@@ -56,7 +56,7 @@ public final class Data {
         this.history = history;
     }
 
-    public final void setInvoiceRefuseDetail(final q_2 invoiceRefuseDetail) {
+    public final void setInvoiceRefuseDetail(final JsonObject invoiceRefuseDetail) {
         this.invoiceRefuseDetail = invoiceRefuseDetail;
     }
 

@@ -3,7 +3,7 @@ package com.rallarex.network.model.createdBill;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.rallarex.network.model.getBillTemplate.ReimbursementType;
+import com.rallarex.network.model.miniGetMyBill.ReimbursementType;
 import com.rallarex.network.model.getReimbursementPicture.ExamineType;
 import com.rallarex.network.model.miniGetMyBill.ReimbursementState;
 

@@ -3,8 +3,8 @@ package com.rallarex.network.model.getInvoiceInformation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.l.c.e;
-import j.l.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout is description (string) then value (int). The constructor and writeToParcel must
@@ -26,7 +26,7 @@ implements Parcelable {
             this.value = parcel.readInt();
             return;
         }
-        g_2.g("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -67,7 +67,7 @@ implements Parcelable {
             parcel.writeInt(this.value);
             return;
         }
-        g_2.g("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -76,7 +76,7 @@ implements Parcelable {
         private CREATOR() {
         }
 
-        public CREATOR(e constructorMarker) {
+        public CREATOR(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -85,7 +85,7 @@ implements Parcelable {
             if (parcel != null) {
                 return new CollectionType(parcel);
             }
-            g_2.g("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 

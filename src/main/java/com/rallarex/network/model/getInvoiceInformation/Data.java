@@ -1,14 +1,15 @@
 package com.rallarex.network.model.getInvoiceInformation;
 
-import a.g.d.e;
-import a.g.d.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.rallarex.network.model.miniGetMyBill.ReimbursementState;
 
-import j.l.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout is positional. The constructor reads exactly the sequence writeToParcel writes,
@@ -54,7 +55,7 @@ public final class Data
      * Not written to the parcel directly. It travels as text in tempVal, which writeToParcel
      * refreshes just before writing.
      */
-    private q val;
+    private JsonObject val;
     private long vid;
     private String voucherPath;
 
@@ -101,9 +102,9 @@ public final class Data
             // tempVal is read last because writeToParcel writes it last, after every other field.
             this.tempVal = parcel.readString();
             // val travels through the parcel as its serialized text in tempVal
-            this.val = new e().c(this.tempVal, q.class);
+            this.val = new Gson().fromJson(this.tempVal, JsonObject.class);
         } else {
-            g_2.g("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
     }
@@ -244,7 +245,7 @@ public final class Data
         return this.trueAmount;
     }
 
-    public final q getVal() {
+    public final JsonObject getVal() {
         return this.val;
     }
 
@@ -383,7 +384,7 @@ public final class Data
     /**
      * To change what is parcelled for val, set it here. tempVal is derived from this on write.
      */
-    public final void setVal(q val) {
+    public final void setVal(JsonObject val) {
         this.val = val;
     }
 
@@ -437,7 +438,7 @@ public final class Data
             // Must stay the final write to match the final read in the Parcel constructor.
             parcel.writeString(this.tempVal);
         } else {
-            g_2.g("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
     }
@@ -447,7 +448,7 @@ public final class Data
         private CREATOR() {
         }
 
-        public CREATOR(j.l.c.e constructorMarker) {
+        public CREATOR(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -457,7 +458,7 @@ public final class Data
             if (parcel != null) {
                 return new Data(parcel);
             }
-            g_2.g("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 

@@ -3,8 +3,8 @@ package com.rallarex.network.model.getInvoiceInformation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.l.c.e;
-import j.l.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries no fields, so its parcel form is empty. Reading and writing consume nothing, which keeps
@@ -22,7 +22,7 @@ implements Parcelable {
         if (parcel != null) {
             return;
         }
-        g_2.g("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -40,7 +40,7 @@ implements Parcelable {
         if (parcel != null) {
             return;
         }
-        g_2.g("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -49,7 +49,7 @@ implements Parcelable {
         private CREATOR() {
         }
 
-        public CREATOR(e constructorMarker) {
+        public CREATOR(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -58,7 +58,7 @@ implements Parcelable {
             if (parcel != null) {
                 return new Deduct(parcel);
             }
-            g_2.g("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 

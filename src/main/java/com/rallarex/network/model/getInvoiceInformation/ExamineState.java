@@ -3,8 +3,8 @@ package com.rallarex.network.model.getInvoiceInformation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.l.c.e;
-import j.l.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout is the int val first and then the string description. That is the reverse of
@@ -26,7 +26,7 @@ implements Parcelable {
             this.description = parcel.readString();
             return;
         }
-        g_2.g("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -65,7 +65,7 @@ implements Parcelable {
             parcel.writeString(this.description);
             return;
         }
-        g_2.g("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -74,7 +74,7 @@ implements Parcelable {
         private CREATOR() {
         }
 
-        public CREATOR(e constructorMarker) {
+        public CREATOR(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -83,7 +83,7 @@ implements Parcelable {
             if (parcel != null) {
                 return new ExamineState(parcel);
             }
-            g_2.g("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 

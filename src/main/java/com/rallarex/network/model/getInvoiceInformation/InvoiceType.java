@@ -3,8 +3,8 @@ package com.rallarex.network.model.getInvoiceInformation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.l.c.e;
-import j.l.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout is description (string) then value (int). It must match between the constructor
@@ -25,7 +25,7 @@ implements Parcelable {
             this.value = parcel.readInt();
             return;
         }
-        g_2.g("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -65,7 +65,7 @@ implements Parcelable {
             parcel.writeInt(this.value);
             return;
         }
-        g_2.g("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -74,7 +74,7 @@ implements Parcelable {
         private CREATOR() {
         }
 
-        public CREATOR(e constructorMarker) {
+        public CREATOR(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -84,7 +84,7 @@ implements Parcelable {
             if (parcel != null) {
                 return new InvoiceType(parcel);
             }
-            g_2.g("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 

@@ -3,7 +3,7 @@ package com.rallarex.network.model.getMyApprovalData;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.l.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of the approval list together with its paging counters.
@@ -33,7 +33,7 @@ public final class Data {
     public final void setResultList(@org.jetbrains.annotations.NotNull List<ResultList> resultList) {
         // Non-null parameter check as generated for Kotlin properties
         if (resultList == null) {
-            g.g("<set-?>");
+            Intrinsics.checkNotNullParameter(resultList, "<set-?>");
             throw null;
         }
 

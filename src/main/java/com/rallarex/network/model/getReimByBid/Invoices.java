@@ -1,6 +1,6 @@
 package com.rallarex.network.model.getReimByBid;
 
-import a.g.d.q_2;
+import com.google.gson.JsonObject;
 
 import com.rallarex.network.model.getInvoiceInformation.AnnexType;
 import com.rallarex.network.model.getInvoiceInformation.ExamineState;
@@ -60,9 +60,9 @@ public final class Invoices {
     private String totalAmount;
     private String trueAmount;
     /**
-     * Its type is kept as q_2 exactly as named.
+     * Its type is kept as JsonObject exactly as named.
      */
-    private q_2 val;
+    private JsonObject val;
     private long vid;
     private String voucherPath;
 
@@ -186,7 +186,7 @@ public final class Invoices {
         return this.trueAmount;
     }
 
-    public final q_2 getVal() {
+    public final JsonObject getVal() {
         return this.val;
     }
 
@@ -318,7 +318,7 @@ public final class Invoices {
         this.trueAmount = trueAmount;
     }
 
-    public final void setVal(final q_2 val) {
+    public final void setVal(final JsonObject val) {
         this.val = val;
     }
 

@@ -1,6 +1,6 @@
 package com.rallarex.network.model.getReimByBid;
 
-import com.rallarex.network.model.getBillTemplate.ReimbursementType;
+import com.rallarex.network.model.miniGetMyBill.ReimbursementType;
 import com.rallarex.network.model.getReimbursementPicture.ExamineType;
 import com.rallarex.network.model.miniGetMyBill.ReimbursementState;
 

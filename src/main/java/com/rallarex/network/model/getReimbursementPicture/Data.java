@@ -358,7 +358,7 @@ public final class Data implements Parcelable {
             if (parcel != null) {
                 return new Data(parcel);
             }
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 
@@ -417,7 +417,7 @@ public final class Data implements Parcelable {
             // are lost on a round trip.
             parcel.writeInt(this.bid);
         } else {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
     }
@@ -462,7 +462,7 @@ public final class Data implements Parcelable {
             this.bid = parcel.readInt();
             return;
         }
-        Intrinsics.throwParameterIsNullException("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 }

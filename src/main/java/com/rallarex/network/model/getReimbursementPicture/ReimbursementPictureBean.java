@@ -62,7 +62,7 @@ public final class ReimbursementPictureBean implements Parcelable {
             if (parcel != null) {
                 return new ReimbursementPictureBean(parcel);
             }
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 
@@ -85,7 +85,7 @@ public final class ReimbursementPictureBean implements Parcelable {
             parcel.writeString(this.msg);
             parcel.writeInt(this.code);
         } else {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
     }
@@ -98,7 +98,7 @@ public final class ReimbursementPictureBean implements Parcelable {
             this.msg = parcel.readString();
             this.code = parcel.readInt();
         } else {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
     }

@@ -48,51 +48,51 @@ public final class InvoiceDetailsElements implements Parcelable {
         // after all null checks pass.
         this();
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
-            // Unreachable, since throwParameterIsNullException always throws; it only tells the
+            Intrinsics.checkNotNullParameter(title, "title");
+            // Unreachable, since checkNotNullParameter throws on null; it only tells the
             // compiler this branch ends.
             throw null;
         }
 
         if (amountTax == null) {
-            Intrinsics.throwParameterIsNullException("amountTax");
+            Intrinsics.checkNotNullParameter(amountTax, "amountTax");
             throw null;
         }
 
         if (trueAmount == null) {
-            Intrinsics.throwParameterIsNullException("trueAmount");
+            Intrinsics.checkNotNullParameter(trueAmount, "trueAmount");
             throw null;
         }
 
         if (annexTypeDescription == null) {
-            Intrinsics.throwParameterIsNullException("annexTypeDescription");
+            Intrinsics.checkNotNullParameter(annexTypeDescription, "annexTypeDescription");
             throw null;
         }
 
         if (company == null) {
-            Intrinsics.throwParameterIsNullException("company");
+            Intrinsics.checkNotNullParameter(company, "company");
             throw null;
         }
 
 
         if (createTime == null) {
-            Intrinsics.throwParameterIsNullException("createTime");
+            Intrinsics.checkNotNullParameter(createTime, "createTime");
             throw null;
         }
 
         if (approvalStatus == null) {
-            Intrinsics.throwParameterIsNullException("approvalStatus");
+            Intrinsics.checkNotNullParameter(approvalStatus, "approvalStatus");
             throw null;
         }
 
         if (reimbId == null) {
-            Intrinsics.throwParameterIsNullException("reimbId");
+            Intrinsics.checkNotNullParameter(reimbId, "reimbId");
             throw null;
         }
 
 
         if (cause == null) {
-            Intrinsics.throwParameterIsNullException("cause");
+            Intrinsics.checkNotNullParameter(cause, "cause");
             throw null;
         }
 
@@ -265,7 +265,7 @@ public final class InvoiceDetailsElements implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 
@@ -303,7 +303,7 @@ public final class InvoiceDetailsElements implements Parcelable {
     public InvoiceDetailsElements(Parcel parcel) {
         this();
         if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 
@@ -338,7 +338,7 @@ public final class InvoiceDetailsElements implements Parcelable {
         @Override
         public InvoiceDetailsElements createFromParcel(Parcel parcel) {
             if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 throw null;
             }
 

@@ -21,7 +21,7 @@ public final class SubsidyStoreModel {
     public final void setSubsidy(Subsidy subsidy) {
         // Null is rejected with an exception, so the non-null rule from construction holds.
         if (subsidy == null) {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(subsidy, "<set-?>");
             throw null;
         }
         this.subsidy = subsidy;

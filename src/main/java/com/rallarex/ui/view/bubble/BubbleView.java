@@ -118,7 +118,7 @@ public final class BubbleView extends ConstraintLayout {
             // body.
             this.setPadding(BubbleView.arrowSize, BubbleView.arrowSize, BubbleView.arrowSize, BubbleView.arrowSize);
         } else {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(paramContext, "context");
             throw null;
         }
     }
@@ -184,7 +184,7 @@ public final class BubbleView extends ConstraintLayout {
                 canvas.drawPath(this.bubblePath, paint);
             }
         } else {
-            Intrinsics.throwParameterIsNullException("canvas");
+            Intrinsics.checkNotNullParameter(canvas, "canvas");
             throw null;
         }
     }

@@ -1,12 +1,13 @@
 package com.velvora.invoice.manager.wxapi;
 
-import app.ui.webview.BillListFragment;
 import app.wechat.invoice.InvoiceManager;
 
-import a.k.b.a.b.d;
-import a.k.b.a.e.a_2;
-import a.k.b.a.e.b;
-import a.k.b.a.e.c;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.ChooseCardFromWXCardPackage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,17 +16,17 @@ import android.os.Bundle;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class WXEntryActivity extends Activity implements c {
-    public b wxApi;
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    public IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The response is routed to this activity's a(...) callback.
-        wxApi = BillListFragment.createWxApi(this, "YOUR_WECHAT_APP_ID", false);
+        // The response is routed to this activity's onResp(...) callback.
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         try {
-            a_2 api = (a_2) wxApi;
-            (api).a(getIntent(), this);
+            IWXAPI api = wxApi;
+            (api).handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,19 +37,27 @@ public class WXEntryActivity extends Activity implements c {
         super.onNewIntent(intent);
         // Keeps getIntent() in step with the newest intent.
         setIntent(intent);
-        ((a_2) wxApi).a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     /**
-     * Type 16 is the choose-card response for the request sent by sendChooseCardRequest. Its a
-     * field must be JSON array text; it is parsed only to check it, then handed on as item_list.
+     * Requests from WeChat are not handled here.
      */
     @Override
-    public void a(a.k.b.a.a.b baseResp) {
-        if (baseResp.b() == 16 && baseResp instanceof d) {
-            d resp = (d) baseResp;
+    public void onReq(BaseReq baseReq) {
+    }
+
+    /**
+     * Type 16 is the choose-card response for the request sent by sendChooseCardRequest. Its
+     * cardItemList must be JSON array text; it is parsed only to check it, then handed on as
+     * item_list.
+     */
+    @Override
+    public void onResp(BaseResp baseResp) {
+        if (baseResp.getType() == 16 && baseResp instanceof ChooseCardFromWXCardPackage.Resp) {
+            ChooseCardFromWXCardPackage.Resp resp = (ChooseCardFromWXCardPackage.Resp) baseResp;
             try {
-                JSONArray array = new JSONArray(resp.a);
+                JSONArray array = new JSONArray(resp.cardItemList);
                 InvoiceManager.getInstance().fetchInvoiceDetails(array.toString());
             } catch (JSONException e) {
                 e.printStackTrace();

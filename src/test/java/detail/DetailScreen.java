@@ -1,0 +1,202 @@
+package detail;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import app.attachment.view.BillDetailsFragment;
+import app.bill.listener.BillListFragment;
+import app.invoice.detail.InvoiceDetailsViewModel;
+
+import com.rallarex.ui.login.LoginActivity;
+import com.rallarex.ui.main.MainActivity;
+import com.rallarex.ui.main.model.InvoiceDetailsElements;
+import com.velvora.invoice.manager.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ServerState;
+import support.AppStart;
+
+/** The app started from its launcher, logged in, with one bill of the list opened on its detail page. */
+final class DetailScreen {
+    static final String PHONE = "13800000000";
+    static final String PASSWORD = "abc123";
+
+    final AppStart app;
+    final MainActivity main;
+    final BillDetailsFragment page;
+
+    private DetailScreen(AppStart app, MainActivity main, BillDetailsFragment page) {
+        this.app = app;
+        this.main = main;
+        this.page = page;
+    }
+
+    /** The account the screens log in with (its bank details complete). */
+    static ServerState.Account account(ServerState state) {
+        ServerState.Account me = state.addAccount(PHONE, PASSWORD, "张三");
+        me.payee = "张三";
+        me.openingBank = "招商银行";
+        me.accountNo = "6225000011112222";
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("firstInstall", false).commit();
+        return me;
+    }
+
+    /** A bill of the account from its organization's template of that type (1 travel, 2 expense). */
+    static ServerState.Bill bill(ServerState state, ServerState.Account me, int type, String name) {
+        for (ServerState.Template template : state.templatesOf(me.orgId)) {
+            if (template.type == type) {
+                return state.addBill(me, template, name, "2024-05", "");
+            }
+        }
+        throw new AssertionError("no template of type " + type);
+    }
+
+    /** An invoice of the bill with its fields filled in, in the given examine state. */
+    static ServerState.Invoice invoice(ServerState state, ServerState.Bill bill, String costType, String amount, int examine) {
+        ServerState.Invoice invoice = state.addInvoice(bill.bid, 4, "增值税普通发票", examine);
+        invoice.costType = costType;
+        invoice.invoiceCode = "044001900111";
+        invoice.invoiceNumber = String.format("%08d", invoice.reimbId);
+        invoice.billingDate = "2024-05-06";
+        invoice.checkCode = "12345678901234567890";
+        invoice.amountTax = amount;
+        invoice.trueAmount = amount;
+        invoice.totalAmount = amount;
+        invoice.salesName = "某某餐饮有限公司";
+        invoice.val.put("salesName", invoice.salesName);
+        invoice.val.put("billingDate", invoice.billingDate);
+        return invoice;
+    }
+
+    /** Starts the app, logs in and taps the bill named billName in the list. */
+    static DetailScreen open(String billName) {
+        AppStart app = AppStart.launch();
+        LoginActivity login = (LoginActivity) app.current();
+        RecyclerView rows = login.getBinding().recyclerView;
+        field(rows, 0).setText(PHONE);
+        field(rows, 1).setText(PASSWORD);
+        tap(login.getBinding().modifyButton);
+        app.waitFor("the main screen", () -> app.current() instanceof MainActivity);
+        MainActivity main = (MainActivity) app.current();
+        RecyclerView bills = ((BillListFragment) main.fragments[0]).requireView().findViewById(R.id.recycler_view);
+        app.waitFor("the bill in the list", () -> position(bills, billName) >= 0);
+        tap(row(bills, position(bills, billName)));
+        app.waitFor("the bill's detail page", () -> shown(main) instanceof BillDetailsFragment && shown(main).getView() != null);
+        DetailScreen screen = new DetailScreen(app, main, (BillDetailsFragment) shown(main));
+        app.waitFor("the bill's summary", () -> !screen.summary().isEmpty());
+        return screen;
+    }
+
+    InvoiceDetailsViewModel model() {
+        return page.getDetailsViewModel();
+    }
+
+    /** The rows of the invoice list, as the adapter holds them. */
+    List<InvoiceDetailsElements> rows() {
+        return new ArrayList<>(model().getDetailLiveData().getItems());
+    }
+
+    /** The row view of the list element with that invoice id. */
+    View rowOf(long invoiceId) {
+        List<InvoiceDetailsElements> rows = rows();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getInvoiceId() == invoiceId && rows.get(i).getLayoutType() != 0) {
+                return row(page.binding.recyclerView, i);
+            }
+        }
+        throw new AssertionError("no row of invoice " + invoiceId);
+    }
+
+    /** The titles (cost types) and the invoice ids under them, in list order. */
+    List<String> outline() {
+        List<String> outline = new ArrayList<>();
+        for (InvoiceDetailsElements row : rows()) {
+            outline.add(row.getLayoutType() == 0 ? row.getTitle() : "  " + row.getInvoiceId());
+        }
+        return outline;
+    }
+
+    String summary() {
+        return text(page.binding.valueText);
+    }
+
+    String rejectInfo() {
+        return page.binding.subtitleText.getVisibility() == View.VISIBLE ? text(page.binding.subtitleText) : "";
+    }
+
+    void waitFor(String what, BooleanSupplier done) {
+        app.waitFor(what, done);
+    }
+
+    void close() {
+        app.close();
+    }
+
+    static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        AppStart.idle();
+    }
+
+    static View row(RecyclerView list, int position) {
+        AppStart.idle();
+        list.scrollToPosition(position);
+        AppStart.idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static EditText field(RecyclerView list, int position) {
+        return row(list, position).findViewById(R.id.et_field);
+    }
+
+    /** The position of the bill row showing that name, or -1. */
+    private static int position(RecyclerView bills, String billName) {
+        AppStart.idle();
+        if (bills.getAdapter() == null) {
+            return -1;
+        }
+        for (int i = 0; i < bills.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = bills.findViewHolderForAdapterPosition(i);
+            if (holder != null && contains(holder.itemView, billName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (contains(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

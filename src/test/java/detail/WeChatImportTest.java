@@ -1,0 +1,96 @@
+package detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.WeChatApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ServerState;
+import stubserver.WeChatRoutes;
+import support.StubServerRule;
+
+/** J36: importing invoices of the WeChat card package into a bill, from the app's start against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatImportTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private ServerState state;
+    private ServerState.Bill bill;
+    private DetailScreen screen;
+
+    @Before
+    public void billAndCards() {
+        state = server.state();
+        ServerState.Account me = DetailScreen.account(state);
+        bill = DetailScreen.bill(state, me, 2, "微信发票");
+        WeChatRoutes.addCard(state, "某某酒店有限公司", "张三", "044031900111", "12345678", "2024-05-02", "368.00", "11223344556677889900");
+        WeChatRoutes.addCard(state, "某某出租车公司", "张三", "144031900222", "87654321", "2024-05-03", "56.5", "99887766554433221100");
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.close();
+        }
+    }
+
+    @Test
+    public void theChosenCardsBecomeInvoicesOfTheBill() {
+        WeChatApp.install(RuntimeEnvironment.getApplication(), state);
+        screen = DetailScreen.open("微信发票");
+
+        DetailScreen.tap(screen.page.binding.cancelButton);
+        screen.waitFor("both invoices listed", () -> screen.rows().size() == 3);
+        List<String> numbers = new ArrayList<>();
+        for (ServerState.Invoice invoice : state.invoicesOf(bill.bid)) {
+            numbers.add(invoice.invoiceCode + "/" + invoice.invoiceNumber + "/" + invoice.billingDate + "/" + invoice.trueAmount);
+            assertEquals("application/pdf", state.files.get(invoice.imgPath).contentType);
+        }
+        assertTrue(numbers.toString(), numbers.contains("044031900111/12345678/2024-05-02/368.00"));
+        assertTrue(numbers.toString(), numbers.contains("144031900222/87654321/2024-05-03/56.5"));
+        assertEquals(1, state.wxTickets.size());
+        assertEquals("总计424.50元，2张发票", screen.summary());
+    }
+
+    @Test
+    public void withoutWeChatTheUserIsToldSo() {
+        screen = DetailScreen.open("微信发票");
+        IWXAPI api = app.wechat.invoice.InvoiceManager.getInstance().wxApi;
+        assertEquals(false, api.isWXAppInstalled());
+
+        DetailScreen.tap(screen.page.binding.cancelButton);
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(state.wxTokens.isEmpty());
+    }
+
+    @Test
+    public void aCancelledChoiceImportsNothing() {
+        WeChatApp.install(RuntimeEnvironment.getApplication(), state);
+        WeChatApp.cancelNextChoice();
+        screen = DetailScreen.open("微信发票");
+
+        DetailScreen.tap(screen.page.binding.cancelButton);
+        screen.waitFor("the ticket", () -> state.wxTickets.size() == 1);
+        screen.app.settle();
+        assertTrue(state.invoicesOf(bill.bid).isEmpty());
+        assertEquals(0, screen.rows().size());
+    }
+}

@@ -1,0 +1,318 @@
+package edit;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.attachment.view.BillDetailsFragment;
+import app.attachment.view.BillDetailsFragment2;
+import app.attachment.view.PdfPreviewFragment;
+import app.storage.ClickGuard;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.Gson;
+import com.velvora.invoice.manager.R;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ServerState;
+import support.StubServerRule;
+
+/** J20 to J23: one invoice of a bill, opened after the app's start, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InvoiceEditTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private ServerState state;
+    private ServerState.Account me;
+    private InvoiceScreen screen;
+
+    @Before
+    public void account() {
+        state = server.state();
+        me = InvoiceScreen.account(state);
+        ClickGuard.timestamp = 0;
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.close();
+        }
+    }
+
+    @Test
+    public void opensAnInvoiceWithItsFieldsPicturesAndNotices() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_FAILED);
+        ServerState.Invoice annex = state.addInvoice(bill.bid, ServerState.TYPE_ATTACHMENT, "附件", ServerState.EXAMINE_PASSED);
+        annex.imgPath = state.storeFile("receipt.jpg", "image/jpeg", InvoiceScreen.jpeg(0xFF00AA00));
+        invoice.annexid = String.valueOf(annex.reimbId);
+        invoice.linkInfo = "{\"autoVer\":{\"code\":2,\"msg\":\"发票代码与税务局记录不符\"},"
+                + "\"repeatEntry\":{\"code\":2,\"msg\":\"该发票已在其他报销单中录入\"}}";
+
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+
+        assertEquals("发票类型", screen.label("invoiceType"));
+        assertEquals("增值税普通发票", screen.value("invoiceType"));
+        assertEquals("餐费", screen.value("costType"));
+        assertEquals("044001900111", screen.value("invoiceCode"));
+        assertEquals("2024-05-06", screen.value("billingDate"));
+        assertEquals("100.00", screen.value("trueAmount"));
+        assertEquals("招待客户", screen.value("cause"));
+        // the pictures: the invoice's and its attachment's, counted on the pager
+        screen.waitFor("both pictures", () -> screen.page.binding.picturePager.getAdapter() != null);
+        assertEquals(2, screen.page.binding.picturePager.getAdapter().getCount());
+        screen.waitFor("the counter", () -> "1/2".contentEquals(screen.page.binding.subtitleText.getText()));
+        // the checks' findings as notices; a tap shows the whole message
+        assertEquals(2, screen.page.binding.flipper.getChildCount());
+        View notice = screen.page.binding.flipper.getChildAt(0);
+        assertEquals("自动查验失败", ((TextView) notice.findViewById(R.id.errorMessage)).getText().toString());
+        InvoiceScreen.tap(notice);
+        assertEquals("发票代码与税务局记录不符", ShadowToast.getTextOfLatestToast());
+        // the cost types of the account's fee set came with the page
+        screen.waitFor("the cost types", () -> !screen.model().getFieldKeys().isEmpty());
+        assertEquals(state.feeTypesOf(state.organizations.get(me.orgId).setId), screen.model().getFieldKeys());
+    }
+
+    @Test
+    public void editsFieldsWithTheDateTimeAndOptionPickers() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_TO_FILL);
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+
+        screen.tapValue("billingDate");
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 4, 20);
+        InvoiceScreen.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2024-05-20", screen.value("billingDate"));
+
+        screen.waitFor("the cost types", () -> !screen.model().getFieldKeys().isEmpty());
+        screen.tapValue("costType");
+        screen.pick("办公费");
+        assertEquals("办公费", screen.value("costType"));
+
+        screen.tapValue("invoiceType");
+        screen.pick("火车票");
+        screen.waitFor("the train ticket's fields", () -> screen.fieldIndex("departTime") >= 0);
+        assertEquals(30, screen.model().getEditedDetailField().getInvoiceType());
+        assertEquals("火车票", screen.value("invoiceType"));
+        // what both types have is kept, the cost type too
+        assertEquals("2024-05-20", screen.value("billingDate"));
+        assertEquals("办公费", screen.value("costType"));
+        assertEquals(-1, screen.fieldIndex("checkCode"));
+
+        screen.tapValue("departTime");
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 5);
+        InvoiceScreen.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("09:05", screen.value("departTime"));
+    }
+
+    @Test
+    public void addsAndRemovesGoodsRows() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "办公家具");
+        ServerState.Invoice invoice = state.addInvoice(bill.bid, 21, "其他发票", ServerState.EXAMINE_TO_FILL);
+        invoice.costType = "办公费";
+        invoice.val.put("items", Collections.singletonList(goods("办公椅", "300")));
+        screen = InvoiceScreen.open("办公家具", invoice.reimbId);
+
+        LinearLayout rows = screen.field("items").findViewById(R.id.linearLayout);
+        assertEquals(1, rows.getChildCount());
+        InvoiceScreen.tap(button(rows.getChildAt(0), R.mipmap.add_invoice_details));
+        assertEquals(2, rows.getChildCount());
+        assertEquals(2, screen.model().getEditedDetailField().getInvoiceFieldArrays().get(0).getInvoiceFields().size());
+
+        InvoiceScreen.tap(button(rows.getChildAt(1), 0));
+        assertEquals(1, rows.getChildCount());
+        assertEquals(1, screen.model().getEditedDetailField().getInvoiceFieldArrays().get(0).getInvoiceFields().size());
+    }
+
+    @Test
+    public void savesThroughTheUpdateChainAndTheBillShowsIt() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_FAILED);
+        invoice.invoiceNumber = "1234";
+        InvoiceScreen.put(invoice, "invoiceNumber", "1234");
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+
+        screen.type("invoiceNumber", "87654321");
+        screen.type("trueAmount", "80.00");
+        screen.type("cause", "项目会议");
+        screen.save();
+
+        // the key field changed: verified first, then amount and cause saved
+        screen.waitFor("the bill's page again", () -> InvoiceScreen.shown(screen.main) instanceof BillDetailsFragment);
+        assertEquals(ServerState.EXAMINE_PASSED, invoice.examineState.val);
+        assertEquals("87654321", invoice.invoiceNumber);
+        assertEquals("80.00", invoice.trueAmount);
+        assertEquals("项目会议", invoice.cause);
+        BillDetailsFragment page = (BillDetailsFragment) InvoiceScreen.shown(screen.main);
+        screen.waitFor("the amount on the bill's page", () -> page.getDetailsViewModel().getDetailLiveData().getItems()
+                .stream().anyMatch(row -> row.getInvoiceId() == invoice.reimbId && "80.00".equals(row.getTrueAmount())));
+    }
+
+    @Test
+    public void verifiesAFailedInvoiceAgain() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_FAILED);
+        invoice.checkCode = "";
+        InvoiceScreen.put(invoice, "checkCode", "");
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+        assertEquals(View.VISIBLE, screen.page.binding.titleText.getVisibility());
+
+        screen.type("checkCode", "11112222333344445555");
+        InvoiceScreen.tap(screen.page.binding.titleText);
+
+        screen.waitFor("the bill's page again", () -> InvoiceScreen.shown(screen.main) instanceof BillDetailsFragment);
+        assertEquals(ServerState.EXAMINE_PASSED, invoice.examineState.val);
+        assertEquals("11112222333344445555", invoice.checkCode);
+    }
+
+    @Test
+    public void savesATrainTicketWithItsTripRows() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 1, "北京出差");
+        ServerState.Invoice ticket = state.addInvoice(bill.bid, 30, "火车票", ServerState.EXAMINE_TO_FILL);
+        ticket.costType = "异地交通费";
+        ticket.trueAmount = "553.00";
+        for (String[] field : new String[][]{{"billingDate", "2024-05-06"}, {"departTime", "08:00"},
+                {"from", "上海虹桥"}, {"to", "北京南"}, {"amountTax", "553.00"}}) {
+            InvoiceScreen.put(ticket, field[0], field[1]);
+        }
+        screen = InvoiceScreen.open("北京出差", ticket.reimbId);
+
+        LinearLayout trips = screen.field("businessTrip").findViewById(R.id.linearLayout);
+        assertEquals(1, trips.getChildCount());
+        InvoiceScreen.tap(button(trips.getChildAt(0), R.mipmap.add_invoice_details));
+        assertEquals(2, trips.getChildCount());
+        screen.type("cause", "项目验收");
+        screen.save();
+
+        screen.waitFor("the bill's page again", () -> InvoiceScreen.shown(screen.main) instanceof BillDetailsFragment);
+        // not verified with the tax office: saved as entered, then the two trip rows
+        assertEquals(ServerState.EXAMINE_PASSED, ticket.examineState.val);
+        assertEquals("项目验收", ticket.cause);
+        assertEquals("北京南", ticket.val.get("to"));
+        Object[] rows = new Gson().fromJson(ticket.allopatry, Object[].class);
+        assertEquals(2, rows.length);
+    }
+
+    @Test
+    public void previewsTheInvoicesPdf() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "电子发票");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_PASSED);
+        byte[] pdf = pdf();
+        invoice.imgPath = state.storeFile("invoice.pdf", "application/pdf", pdf);
+        screen = InvoiceScreen.open("电子发票", invoice.reimbId);
+
+        screen.waitFor("the PDF's page", () -> screen.page.binding.picturePager.getAdapter() != null);
+        BillDetailsFragment2 page = screen.page;
+        View thumbnail = page.pictureItems.get(0).requireView().findViewById(R.id.pdfView);
+        assertEquals(View.VISIBLE, thumbnail.getVisibility());
+        InvoiceScreen.tap(thumbnail);
+
+        screen.waitFor("the preview", () -> InvoiceScreen.shown(screen.main) instanceof PdfPreviewFragment);
+        PdfPreviewFragment preview = (PdfPreviewFragment) InvoiceScreen.shown(screen.main);
+        assertArrayEquals(pdf, preview.pdfBytes);
+        PDFView view = preview.requireView().findViewById(R.id.pdfView);
+        assertEquals(1, view.getPageCount());
+    }
+
+    @Test
+    public void doesNotSaveWithoutARequiredField() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_TO_FILL);
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+
+        screen.type("invoiceCode", "");
+        screen.type("cause", "不应保存");
+        screen.save();
+
+        assertEquals("必填项不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(InvoiceScreen.shown(screen.main) instanceof BillDetailsFragment2);
+        assertEquals("招待客户", invoice.cause);
+    }
+
+    @Test
+    public void doesNotSaveAnAmountAboveTheInvoiceTotal() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_TO_FILL);
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+
+        screen.type("trueAmount", "120.00");
+        screen.save();
+
+        assertEquals("报销金额不能大于价税合计", ShadowToast.getTextOfLatestToast());
+        assertTrue(InvoiceScreen.shown(screen.main) instanceof BillDetailsFragment2);
+        assertEquals("100.00", invoice.trueAmount);
+    }
+
+    private static Map<String, Object> goods(String name, String amount) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("itemName", name);
+        row.put("itemAmount", amount);
+        return row;
+    }
+
+    /** The add button (its picture) or, with 0, the delete button of a row card. */
+    private static View button(View card, int picture) {
+        ViewGroup group = (ViewGroup) card;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ImageView && child.hasOnClickListeners()
+                    && (picture == 0) == (((ImageView) child).getDrawable() == null)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no such button on the card");
+    }
+
+    /** A one-page PDF document. */
+    private static byte[] pdf() {
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] /Contents 4 0 R >>",
+                "<< /Length 25 >>\nstream\n0 0 1 rg 20 20 80 40 re f\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+}
