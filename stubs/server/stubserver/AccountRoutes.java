@@ -14,7 +14,6 @@ public final class AccountRoutes {
     public static final int WRONG_CODE = 10003;
     public static final int ALREADY_REGISTERED = 10004;
     public static final int CODE_NOT_CHECKED = 10005;
-    public static final int MISSING_FIELD = 10006;
 
     public static void register(StubServer server) {
         server.route("/users/login", AccountRoutes::login);
@@ -33,7 +32,7 @@ public final class AccountRoutes {
 
     /** Fields mobile, tmpl ("1" register: the number must be new; "2" reset: it must exist): answers {flag: sid}. */
     static Object getMobileCode(StubServer.Request req) {
-        String mobile = required(req, "mobile");
+        String mobile = req.required("mobile");
         String tmpl = req.field("tmpl");
         ServerState.Account account = req.state.accounts.get(mobile);
         if ("1".equals(tmpl) && account != null) {
@@ -47,8 +46,8 @@ public final class AccountRoutes {
 
     /** Fields mobile, code, sid: a code sent to mobile under sid; answers the account's name and company when it exists. */
     static Object checkCode(StubServer.Request req) {
-        String mobile = required(req, "mobile");
-        if (!req.state.checkCode(mobile, req.field("code"), required(req, "sid"))) {
+        String mobile = req.required("mobile");
+        if (!req.state.checkCode(mobile, req.field("code"), req.required("sid"))) {
             throw new StubServer.Failure(WRONG_CODE, "验证码错误");
         }
         req.state.checkedMobiles.add(mobile);
@@ -60,35 +59,35 @@ public final class AccountRoutes {
 
     /** Fields mobile, password, email: a new account for a number whose code was checked. */
     static Object registerUser(StubServer.Request req) {
-        String mobile = required(req, "mobile");
+        String mobile = req.required("mobile");
         if (req.state.accounts.containsKey(mobile)) {
             throw new StubServer.Failure(ALREADY_REGISTERED, "该手机号已注册");
         }
         if (!req.state.checkedMobiles.remove(mobile)) {
             throw new StubServer.Failure(CODE_NOT_CHECKED, "请先校验验证码");
         }
-        ServerState.Account account = req.state.addAccount(mobile, required(req, "password"), mobile);
+        ServerState.Account account = req.state.addAccount(mobile, req.required("password"), mobile);
         account.email = req.field("email");
         return "注册成功";
     }
 
     /** Fields mobile, password, code, sid: the new password of an existing account. */
     static Object forgetPassword(StubServer.Request req) {
-        String mobile = required(req, "mobile");
+        String mobile = req.required("mobile");
         ServerState.Account account = req.state.accounts.get(mobile);
         if (account == null) {
             throw new StubServer.Failure(NO_SUCH_ACCOUNT, "账号不存在");
         }
-        if (!req.state.checkCode(mobile, req.field("code"), required(req, "sid"))) {
+        if (!req.state.checkCode(mobile, req.field("code"), req.required("sid"))) {
             throw new StubServer.Failure(WRONG_CODE, "验证码错误");
         }
-        account.password = required(req, "password");
+        account.password = req.required("password");
         return "密码已重置";
     }
 
     /** Field userPhone: sends the administrator's code; answers the sid as data. */
     static Object adminMobileCode(StubServer.Request req) {
-        String mobile = required(req, "userPhone");
+        String mobile = req.required("userPhone");
         if (req.state.accounts.containsKey(mobile)) {
             throw new StubServer.Failure(ALREADY_REGISTERED, "该手机号已注册");
         }
@@ -97,32 +96,24 @@ public final class AccountRoutes {
 
     /** The enterprise form: a new organization with its administrator, once the code under sessionId matches. */
     static Object adminRegister(StubServer.Request req) {
-        String mobile = required(req, "userPhone");
-        if (!req.state.checkCode(mobile, req.field("mobileCode"), required(req, "sessionId"))) {
+        String mobile = req.required("userPhone");
+        if (!req.state.checkCode(mobile, req.field("mobileCode"), req.required("sessionId"))) {
             throw new StubServer.Failure(WRONG_CODE, "验证码错误");
         }
         if (req.state.accounts.containsKey(mobile)) {
             throw new StubServer.Failure(ALREADY_REGISTERED, "该手机号已注册");
         }
-        ServerState.Organization org = req.state.addOrganization(required(req, "orgName"));
-        org.dutyNo = required(req, "dutyNo");
+        ServerState.Organization org = req.state.addOrganization(req.required("orgName"));
+        org.dutyNo = req.required("dutyNo");
         org.address = req.field("address");
         org.mobile = req.field("orgMobile");
         org.openingBank = req.field("openingBank");
         org.accountNo = req.field("accountNo");
         org.email = req.field("email");
         ServerState.Account admin = req.state.addAccount(org, req.state.addDepartment(org, "管理部"), mobile,
-                required(req, "passwd"), required(req, "userName"));
+                req.required("passwd"), req.required("userName"));
         admin.userRole = "admin";
         return String.valueOf(org.orgId);
-    }
-
-    private static String required(StubServer.Request req, String name) {
-        String value = req.field(name);
-        if (value == null || value.isEmpty()) {
-            throw new StubServer.Failure(MISSING_FIELD, "缺少参数" + name);
-        }
-        return value;
     }
 
     /** Fields mobile, password (key, platform unused): answers LoginData (accessToken, user, organization, departments). */

@@ -54,7 +54,7 @@ public final class AnnexRoutes {
     /** Removes the attachment invId and its picture. */
     static Object deleteAnnex(StubServer.Request req) {
         ServerState.Account me = req.account();
-        ServerState.Invoice annex = req.state.invoice(number(req.field("invId"), "invId"));
+        ServerState.Invoice annex = req.state.invoice(req.number("invId"));
         if (annex == null || annex.invoiceType.value != ServerState.TYPE_ATTACHMENT || !owns(req.state, me, annex)) {
             throw new StubServer.Failure(40003, "附件不存在");
         }
@@ -69,7 +69,7 @@ public final class AnnexRoutes {
      */
     static Object updAnnex(StubServer.Request req) {
         ServerState.Account me = req.account();
-        ServerState.Invoice invoice = req.state.invoice(number(req.field("invId"), "invId"));
+        ServerState.Invoice invoice = req.state.invoice(req.number("invId"));
         if (invoice == null || invoice.invoiceType.value == ServerState.TYPE_ATTACHMENT || !owns(req.state, me, invoice)) {
             throw new StubServer.Failure(30002, "发票不存在");
         }
@@ -124,11 +124,4 @@ public final class AnnexRoutes {
         return ids;
     }
 
-    private static long number(String value, String field) {
-        try {
-            return (long) Double.parseDouble(value);
-        } catch (NullPointerException | NumberFormatException e) {
-            throw new StubServer.Failure(30001, field + " 无效: " + value);
-        }
-    }
 }

@@ -15,7 +15,6 @@ import java.util.TreeSet;
  */
 public final class BillRoutes {
 
-    public static final int BAD_PARAMETER = 30000;
     public static final int NO_SUCH_BILL = 30001;
     public static final int BAD_BILL_NAME = 30002;
     public static final int BAD_BARCODE = 30003;
@@ -41,7 +40,7 @@ public final class BillRoutes {
      * Field version: the configuration of each invoice type; an app that already holds the current
      * version gets only the version back.
      */
-    static Object invoiceField(StubServer.Request req) {
+    public static Object invoiceField(StubServer.Request req) {
         ServerState state = req.state;
         if (state.invoiceFieldVersion.equals(req.field("version"))) {
             return StubServer.map("version", state.invoiceFieldVersion);
@@ -60,10 +59,10 @@ public final class BillRoutes {
      */
     static Object myBills(StubServer.Request req) {
         ServerState.Account me = req.account();
-        String year = orEmpty(req.field("year"));
-        String month = orEmpty(req.field("month"));
-        String type = orEmpty(req.field("reimbursementType"));
-        String state = orEmpty(req.field("reimbursementState"));
+        String year = req.orEmpty("year");
+        String month = req.orEmpty("month");
+        String type = req.orEmpty("reimbursementType");
+        String state = req.orEmpty("reimbursementState");
         List<ServerState.Bill> matching = new ArrayList<>();
         for (ServerState.Bill bill : req.state.bills.values()) {
             String[] time = bill.billTime.split("-");
@@ -75,7 +74,7 @@ public final class BillRoutes {
                 matching.add(0, bill);
             }
         }
-        int page = Math.max(1, (int) number(req.field("page") == null ? "1" : req.field("page"), "page"));
+        int page = Math.max(1, (int) StubServer.Request.number(req.field("page") == null ? "1" : req.field("page"), "page"));
         int from = Math.min(matching.size(), (page - 1) * PAGE_SIZE);
         return new ArrayList<>(matching.subList(from, Math.min(matching.size(), from + PAGE_SIZE)));
     }
@@ -138,7 +137,7 @@ public final class BillRoutes {
      */
     static Object createBill(StubServer.Request req) {
         ServerState.Account me = req.account();
-        String name = orEmpty(req.field("billName")).trim();
+        String name = req.orEmpty("billName").trim();
         if (name.isEmpty() || name.contains("&")) {
             throw new StubServer.Failure(BAD_BILL_NAME, name.isEmpty() ? "报销单名称不能为空" : "报销单名称不能含有&");
         }
@@ -151,7 +150,7 @@ public final class BillRoutes {
         if (template == null) {
             throw new StubServer.Failure(NO_SUCH_TEMPLATE, "报销单模板不存在");
         }
-        String barcode = orEmpty(req.field("barcode"));
+        String barcode = req.orEmpty("barcode");
         if (template.hasCode == 1) {
             if (barcode.length() < 10 || barcode.length() > 25 || !barcode.chars().allMatch(c -> c < 128)) {
                 throw new StubServer.Failure(BAD_BARCODE, "条形码格式错误");
@@ -164,11 +163,11 @@ public final class BillRoutes {
         } else {
             barcode = "";
         }
-        int year = (int) number(req.field("year"), "year");
-        int month = (int) number(req.field("month"), "month");
+        int year = (int) req.number("year");
+        int month = (int) req.number("month");
         ServerState.Bill bill = req.state.addBill(me, template, name, String.format("%04d-%02d", year, month), barcode);
-        bill.userName = orEmpty(req.field("userName"));
-        bill.department = orEmpty(req.field("department"));
+        bill.userName = req.orEmpty("userName");
+        bill.department = req.orEmpty("department");
         return bill;
     }
 
@@ -203,22 +202,12 @@ public final class BillRoutes {
     /** The bill of field bid, when it is the account's. */
     static ServerState.Bill ownBill(StubServer.Request req) {
         ServerState.Account me = req.account();
-        ServerState.Bill bill = req.state.bills.get((int) number(req.field("bid"), "bid"));
+        ServerState.Bill bill = req.state.bills.get((int) req.number("bid"));
         if (bill == null || bill.uid != me.uid) {
             throw new StubServer.Failure(NO_SUCH_BILL, "报销单不存在");
         }
         return bill;
     }
 
-    static String orEmpty(String value) {
-        return value == null ? "" : value;
-    }
 
-    static long number(String value, String name) {
-        try {
-            return Long.parseLong(value.trim());
-        } catch (RuntimeException e) {
-            throw new StubServer.Failure(BAD_PARAMETER, "参数错误: " + name);
-        }
-    }
 }

@@ -81,10 +81,17 @@ public final class DetailRoutes {
         invoice.origFileName = file.filename;
         invoice.imgPath = req.state.storeFile(file.filename, pdf ? "application/pdf" : "image/jpeg", file.bytes);
         if (pdf) {
-            Matcher line = Pattern.compile("\\((\\w+): ([^)]*)\\) Tj")
-                    .matcher(new String(file.bytes, StandardCharsets.ISO_8859_1));
-            while (line.find()) {
-                fill(invoice, line.group(1), line.group(2).trim());
+            // Each line of the text is a two-byte Unicode hex string shown by Tj, as FormRoutes.renderPdf writes it.
+            Matcher hex = Pattern.compile("<([0-9A-Fa-f]+)> Tj").matcher(new String(file.bytes, StandardCharsets.ISO_8859_1));
+            while (hex.find()) {
+                byte[] bytes = new byte[hex.group(1).length() / 2];
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = (byte) Integer.parseInt(hex.group(1).substring(2 * i, 2 * i + 2), 16);
+                }
+                Matcher line = Pattern.compile("(\\w+): (.*)").matcher(new String(bytes, StandardCharsets.UTF_16BE));
+                if (line.matches()) {
+                    fill(invoice, line.group(1), line.group(2).trim());
+                }
             }
         }
         return String.valueOf(invoice.reimbId);
@@ -98,12 +105,12 @@ public final class DetailRoutes {
      */
     static Object verify(StubServer.Request req) {
         ServerState.Invoice invoice = invoiceOfBill(req);
-        String code = orEmpty(req.field("invoiceCode"));
-        String number = orEmpty(req.field("invoiceNumber"));
-        String date = orEmpty(req.field("billingDate"));
-        String amount = orEmpty(req.field("totalAmount"));
-        String checkCode = orEmpty(req.field("checkCode"));
-        int type = (int) number(req.field("invoiceType"), "invoiceType");
+        String code = req.orEmpty("invoiceCode");
+        String number = req.orEmpty("invoiceNumber");
+        String date = req.orEmpty("billingDate");
+        String amount = req.orEmpty("totalAmount");
+        String checkCode = req.orEmpty("checkCode");
+        int type = (int) req.number("invoiceType");
         String reason = checkCodeAndNumber(code, number, 10, 12);
         if (reason == null) {
             reason = checkDate(date);
@@ -120,8 +127,8 @@ public final class DetailRoutes {
         fill(invoice, "billingDate", date);
         fill(invoice, "totalAmount", amount);
         fill(invoice, "checkCode", checkCode);
-        invoice.trueAmount = orEmpty(req.field("trueAmount"));
-        invoice.cause = orEmpty(req.field("cause"));
+        invoice.trueAmount = req.orEmpty("trueAmount");
+        invoice.cause = req.orEmpty("cause");
         return result(invoice, reason);
     }
 
@@ -131,9 +138,9 @@ public final class DetailRoutes {
      */
     static Object verifyBlockchain(StubServer.Request req) {
         ServerState.Invoice invoice = invoiceOfBill(req);
-        String code = orEmpty(req.field("invoiceCode"));
-        String number = orEmpty(req.field("invoiceNumber"));
-        String taxNo = orEmpty(req.field("salesTaxNo"));
+        String code = req.orEmpty("invoiceCode");
+        String number = req.orEmpty("invoiceNumber");
+        String taxNo = req.orEmpty("salesTaxNo");
         String reason = checkCodeAndNumber(code, number, 12, 12);
         if (reason == null && !taxNo.matches("[0-9A-Z]{15,20}")) {
             reason = taxNo.isEmpty() ? "销售方税号不能为空" : "销售方税号格式错误";
@@ -144,7 +151,7 @@ public final class DetailRoutes {
         }
         fill(invoice, "invoiceCode", code);
         fill(invoice, "invoiceNumber", number);
-        fill(invoice, "checkCode", orEmpty(req.field("checkCode")));
+        fill(invoice, "checkCode", req.orEmpty("checkCode"));
         invoice.val.put("salesTaxNo", taxNo);
         if (val != null && val.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : val.getAsJsonObject().entrySet()) {
@@ -184,9 +191,9 @@ public final class DetailRoutes {
         if (billInfo == null || !billInfo.isJsonObject()) {
             throw new StubServer.Failure(BAD_PARAMETER, "参数错误: billInfo");
         }
-        number(req.field("invSum"), "invSum");
+        req.number("invSum");
         try {
-            if (Double.parseDouble(orEmpty(req.field("totalAcount"))) < 0) {
+            if (Double.parseDouble(req.orEmpty("totalAcount")) < 0) {
                 throw new NumberFormatException();
             }
         } catch (NumberFormatException e) {
@@ -195,12 +202,12 @@ public final class DetailRoutes {
         bill.billInfo = req.field("billInfo");
         bill.invSum = Integer.parseInt(req.field("invSum").trim());
         bill.totalAcount = String.format("%.2f", Double.parseDouble(req.field("totalAcount")));
-        bill.totalAcountCn = orEmpty(req.field("totalAcountCn"));
-        bill.subsidy = orEmpty(req.field("subsidy"));
-        bill.openingBank = orEmpty(req.field("openingBank"));
-        bill.accountNo = orEmpty(req.field("accountNo"));
-        bill.payee = orEmpty(req.field("payee"));
-        bill.otherInfo = orEmpty(req.field("otherInfo"));
+        bill.totalAcountCn = req.orEmpty("totalAcountCn");
+        bill.subsidy = req.orEmpty("subsidy");
+        bill.openingBank = req.orEmpty("openingBank");
+        bill.accountNo = req.orEmpty("accountNo");
+        bill.payee = req.orEmpty("payee");
+        bill.otherInfo = req.orEmpty("otherInfo");
         bill.errorInfo = "";
         bill.reimbursementState = ServerState.billState(ServerState.BILL_WAITING);
         return "提交成功";
@@ -219,9 +226,9 @@ public final class DetailRoutes {
     /** Field invIds (comma separated): removes these invoices of the account's editable bills, with their files. */
     static Object delete(StubServer.Request req) {
         ServerState.Account me = req.account();
-        List<String> ids = Arrays.asList(orEmpty(req.field("invIds")).split(","));
+        List<String> ids = Arrays.asList(req.orEmpty("invIds").split(","));
         for (String id : ids) {
-            ServerState.Invoice invoice = req.state.invoice(number(id, "invIds"));
+            ServerState.Invoice invoice = req.state.invoice(StubServer.Request.number(id, "invIds"));
             ServerState.Bill bill = invoice == null ? null : req.state.bills.get(invoice.bid);
             if (bill == null || bill.uid != me.uid || invoice.invoiceType.value == ServerState.TYPE_ATTACHMENT) {
                 throw new StubServer.Failure(NO_SUCH_INVOICE, "发票不存在: " + id);
@@ -231,7 +238,7 @@ public final class DetailRoutes {
             }
         }
         for (String id : ids) {
-            ServerState.Invoice invoice = req.state.invoice(number(id, "invIds"));
+            ServerState.Invoice invoice = req.state.invoice(StubServer.Request.number(id, "invIds"));
             req.state.invoices.remove(invoice);
             req.state.files.remove(invoice.imgPath);
             for (ServerState.Invoice annex : req.state.invoicesOf(invoice.bid)) {
@@ -261,7 +268,7 @@ public final class DetailRoutes {
     /** The invoice of field invId, of the editable bill of field bid. */
     private static ServerState.Invoice invoiceOfBill(StubServer.Request req) {
         ServerState.Bill bill = editableBill(req);
-        ServerState.Invoice invoice = req.state.invoice(number(req.field("invId"), "invId"));
+        ServerState.Invoice invoice = req.state.invoice(req.number("invId"));
         if (invoice == null || invoice.bid != bill.bid) {
             throw new StubServer.Failure(NO_SUCH_INVOICE, "发票不存在");
         }
@@ -346,15 +353,5 @@ public final class DetailRoutes {
         }
     }
 
-    private static long number(String value, String name) {
-        try {
-            return Long.parseLong(value.trim());
-        } catch (RuntimeException e) {
-            throw new StubServer.Failure(BAD_PARAMETER, "参数错误: " + name);
-        }
-    }
 
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
-    }
 }

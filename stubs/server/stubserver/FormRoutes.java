@@ -6,9 +6,11 @@ import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.FontFormatException;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -60,9 +62,9 @@ public final class FormRoutes {
     /** The text of the form: the bill, each invoice, the totals, the subsidy and the payee. */
     static List<String> formLines(ServerState state, ServerState.Bill bill) {
         List<String> lines = new ArrayList<>();
-        lines.add("Reimbursement form: " + bill.billName + "  (" + bill.billType + ")");
-        lines.add("Bill " + bill.bid + "  barcode " + bill.barcode);
-        lines.add("Applicant " + bill.userName + "  department " + bill.department + "  month " + bill.billTime);
+        lines.add("报销单：" + bill.billName + "（" + bill.billType + "）");
+        lines.add("账单 " + bill.bid + "  条形码 " + bill.barcode);
+        lines.add("申请人 " + bill.userName + "  部门 " + bill.department + "  月份 " + bill.billTime);
         int annexes = 0;
         for (ServerState.Invoice invoice : state.invoicesOf(bill.bid)) {
             if (invoice.invoiceType.value == ServerState.TYPE_ATTACHMENT) {
@@ -72,15 +74,15 @@ public final class FormRoutes {
                         + "  " + invoice.cause);
             }
         }
-        lines.add("Invoices " + bill.invSum + "  total " + bill.totalAcount + "  attachments " + annexes);
+        lines.add("发票 " + bill.invSum + " 张  合计 " + bill.totalAcount + "  附件 " + annexes);
         JsonObject info = JsonParser.parseString(bill.billInfo).getAsJsonObject();
         if (info.has("subsidy") && info.get("subsidy").isJsonObject()) {
             JsonObject subsidy = info.getAsJsonObject("subsidy");
-            lines.add("Days of travel " + subsidy.get("days") + "  subsidy " + subsidy.get("amount"));
+            lines.add("出差天数 " + subsidy.get("days") + "  补助 " + subsidy.get("amount"));
         }
-        lines.add("Reason " + bill.subsidy);
-        lines.add("Payee " + bill.payee + "  bank " + bill.openingBank + "  account " + bill.accountNo);
-        lines.add("Other " + bill.otherInfo);
+        lines.add("事由 " + bill.subsidy);
+        lines.add("收款人 " + bill.payee + "  开户行 " + bill.openingBank + "  账号 " + bill.accountNo);
+        lines.add("其他 " + bill.otherInfo);
         return lines;
     }
 
@@ -98,7 +100,7 @@ public final class FormRoutes {
         if (state != ServerState.BILL_NOT_SUBMITTED && state != ServerState.BILL_REJECTED) {
             throw new StubServer.Failure(50004, "报销单已提交，不能修改");
         }
-        String billInfo = BillRoutes.orEmpty(req.field("billInfo"));
+        String billInfo = req.orEmpty("billInfo");
         if (!billInfo.isEmpty()) {
             try {
                 JsonObject info = JsonParser.parseString(billInfo).getAsJsonObject();
@@ -114,11 +116,11 @@ public final class FormRoutes {
             }
             bill.billInfo = billInfo;
         }
-        bill.subsidy = BillRoutes.orEmpty(req.field("subsidy"));
-        bill.openingBank = BillRoutes.orEmpty(req.field("openingBank"));
-        bill.accountNo = BillRoutes.orEmpty(req.field("accountNo"));
-        bill.payee = BillRoutes.orEmpty(req.field("payee"));
-        bill.otherInfo = BillRoutes.orEmpty(req.field("otherInfo"));
+        bill.subsidy = req.orEmpty("subsidy");
+        bill.openingBank = req.orEmpty("openingBank");
+        bill.accountNo = req.orEmpty("accountNo");
+        bill.payee = req.orEmpty("payee");
+        bill.otherInfo = req.orEmpty("otherInfo");
         return String.valueOf(bill.bid);
     }
 
@@ -159,6 +161,17 @@ public final class FormRoutes {
     /** Lines per form page. */
     static final int LINES_PER_PAGE = 24;
 
+    /** The font file of the form pages, from Debian's fonts-wqy-microhei: it has the Chinese glyphs. */
+    static final String FONT_FILE = "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc";
+
+    private static Font font() {
+        try {
+            return Font.createFonts(new File(FONT_FILE))[0].deriveFont(16f);
+        } catch (IOException | FontFormatException e) {
+            throw new IllegalStateException("no font " + FONT_FILE, e);
+        }
+    }
+
     /** Draws the lines on white A4-shaped PNG pages, LINES_PER_PAGE lines a page. */
     static List<byte[]> renderPages(List<String> lines) {
         List<byte[]> pages = new ArrayList<>();
@@ -169,7 +182,7 @@ public final class FormRoutes {
             g.fillRect(0, 0, page.getWidth(), page.getHeight());
             g.setColor(Color.BLACK);
             g.drawRect(20, 20, page.getWidth() - 40, page.getHeight() - 40);
-            g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 16));
+            g.setFont(font());
             int y = 60;
             for (String line : lines.subList(first, Math.min(lines.size(), first + LINES_PER_PAGE))) {
                 g.drawString(line, 40, y);
@@ -187,12 +200,18 @@ public final class FormRoutes {
         return pages;
     }
 
-    /** A one-page PDF of the lines (text outside Latin-1 shows as '?'). */
-    static byte[] renderPdf(List<String> lines) {
+    /**
+     * A one-page PDF of the lines, for the form and for e-invoices: the text is in a Chinese font
+     * whose strings are two-byte Unicode (UniGB-UCS2-H), written as hex strings.
+     */
+    public static byte[] renderPdf(List<String> lines) {
         StringBuilder text = new StringBuilder("BT /F1 11 Tf 40 800 Td 14 TL\n");
         for (String line : lines) {
-            String latin = new String(line.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.ISO_8859_1);
-            text.append('(').append(latin.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
+            text.append('<');
+            for (byte b : line.getBytes(StandardCharsets.UTF_16BE)) {
+                text.append(String.format("%02X", b));
+            }
+            text.append("> Tj T*\n");
         }
         text.append("ET");
         String[] objects = {
@@ -200,7 +219,11 @@ public final class FormRoutes {
                 "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+                "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [6 0 R] >>",
+                "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /FontDescriptor 7 0 R"
+                        + " /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> >>",
+                "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880]"
+                        + " /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>"};
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         List<Integer> offsets = new ArrayList<>();
         for (int i = 0; i < objects.length; i++) {

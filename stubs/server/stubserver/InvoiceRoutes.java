@@ -11,11 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Routes of one invoice: getFeeType, otherInvoiceReimb, updateReimb, updateSubsidy. Each
- * stores what the app sends into the invoice of ServerState, so that the next getReim shows it.
- * /invoicereim/updateSubsidy is also sent by the reimbursement form (with billInfo and the bill's
- * totals): a routes class that registers that path after this one should call
- * {@link #updateSubsidyOfInvoice} for the invoice part.
+ * Routes of one invoice: getFeeType, otherInvoiceReimb, updateReimb, and the invoice part of
+ * updateSubsidy (which {@link FormRoutes} registers). Each stores what the app sends into the
+ * invoice of ServerState, so that the next getReim shows it.
  */
 public final class InvoiceRoutes {
 
@@ -23,13 +21,12 @@ public final class InvoiceRoutes {
         server.route("/invoicereim/getFeeType", InvoiceRoutes::feeTypes);
         server.route("/invoicereim/otherInvoiceReimb", InvoiceRoutes::otherInvoice);
         server.route("/invoicereim/updateReimb", InvoiceRoutes::updateReimb);
-        server.route("/invoicereim/updateSubsidy", InvoiceRoutes::updateSubsidyOfInvoice);
     }
 
     /** The cost types of the fee set the app names. */
     static Object feeTypes(StubServer.Request req) {
         req.account();
-        return req.state.feeTypesOf(number(req.field("setId"), "setId"));
+        return req.state.feeTypesOf(req.number("setId"));
     }
 
     /**
@@ -39,20 +36,20 @@ public final class InvoiceRoutes {
     static Object otherInvoice(StubServer.Request req) {
         req.account();
         ServerState.Invoice invoice = invoiceOf(req, "invId");
-        int type = (int) number(req.field("invoiceType"), "invoiceType");
+        int type = (int) req.number("invoiceType");
         JsonObject val = json(req.field("val"), "val").getAsJsonObject();
         if (type != invoice.invoiceType.value) {
             invoice.invoiceType = new ServerState.Coded(type,
                     req.state.invoiceTypeNames.getOrDefault(type, String.valueOf(type)));
         }
-        invoice.billingDate = orEmpty(req.field("billingDate"));
-        invoice.invoiceCode = orEmpty(req.field("invoiceCode"));
-        invoice.invoiceNumber = orEmpty(req.field("invoiceNumber"));
-        invoice.totalAmount = orEmpty(req.field("totalAmount"));
-        invoice.amountTax = orEmpty(req.field("amountTax"));
-        invoice.trueAmount = orEmpty(req.field("trueAmount"));
-        invoice.cause = orEmpty(req.field("cause"));
-        invoice.costType = orEmpty(req.field("costtype"));
+        invoice.billingDate = req.orEmpty("billingDate");
+        invoice.invoiceCode = req.orEmpty("invoiceCode");
+        invoice.invoiceNumber = req.orEmpty("invoiceNumber");
+        invoice.totalAmount = req.orEmpty("totalAmount");
+        invoice.amountTax = req.orEmpty("amountTax");
+        invoice.trueAmount = req.orEmpty("trueAmount");
+        invoice.cause = req.orEmpty("cause");
+        invoice.costType = req.orEmpty("costtype");
         Map<String, Object> fields = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> entry : val.entrySet()) {
             fields.put(entry.getKey(), StubServer.GSON.fromJson(entry.getValue(), Object.class));
@@ -67,13 +64,13 @@ public final class InvoiceRoutes {
     static Object updateReimb(StubServer.Request req) {
         req.account();
         ServerState.Invoice invoice = invoiceOf(req, "reimbId");
-        String trueAmount = orEmpty(req.field("trueAmount"));
+        String trueAmount = req.orEmpty("trueAmount");
         if (!trueAmount.isEmpty()) {
-            number(trueAmount, "trueAmount");
+            StubServer.Request.number(trueAmount, "trueAmount");
         }
         invoice.trueAmount = trueAmount;
-        invoice.cause = orEmpty(req.field("cause"));
-        invoice.costType = orEmpty(req.field("costtype"));
+        invoice.cause = req.orEmpty("cause");
+        invoice.costType = req.orEmpty("costtype");
         return invoice;
     }
 
@@ -81,7 +78,7 @@ public final class InvoiceRoutes {
     public static Object updateSubsidyOfInvoice(StubServer.Request req) {
         req.account();
         ServerState.Invoice invoice = invoiceOf(req, "invId");
-        String allopatry = orEmpty(req.field("allopatry"));
+        String allopatry = req.orEmpty("allopatry");
         if (!allopatry.isEmpty()) {
             JsonElement rows = json(allopatry, "allopatry");
             if (!(rows instanceof JsonArray)) {
@@ -96,24 +93,17 @@ public final class InvoiceRoutes {
     }
 
     private static ServerState.Invoice invoiceOf(StubServer.Request req, String field) {
-        ServerState.Invoice invoice = req.state.invoice(number(req.field(field), field));
+        ServerState.Invoice invoice = req.state.invoice(req.number(field));
         if (invoice == null) {
             throw new StubServer.Failure(30002, "发票不存在");
         }
         return invoice;
     }
 
-    private static long number(String value, String field) {
-        try {
-            return (long) Double.parseDouble(value);
-        } catch (NullPointerException | NumberFormatException e) {
-            throw new StubServer.Failure(30001, field + " 无效: " + value);
-        }
-    }
 
     private static JsonElement json(String value, String field) {
         try {
-            JsonElement element = JsonParser.parseString(orEmpty(value));
+            JsonElement element = JsonParser.parseString(value == null ? "" : value);
             if (element.isJsonNull()) {
                 throw new StubServer.Failure(30003, field + " 为空");
             }
@@ -123,7 +113,4 @@ public final class InvoiceRoutes {
         }
     }
 
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
-    }
 }

@@ -10,7 +10,6 @@ public final class PersonalRoutes {
     public static final int WRONG_OLD_PASSWORD = 10101;
     public static final int WRONG_OLD_MOBILE = 10102;
     public static final int MOBILE_TAKEN = 10103;
-    public static final int MISSING_FIELD = 10104;
 
     /** Names of the service levels, by level. */
     static final String[] LEVEL_NAMES = {"", "钻石版", "铂金版", "黄金版", "白银版"};
@@ -43,7 +42,7 @@ public final class PersonalRoutes {
     /** Fields openingBank, accountNo, payee, email of the caller (uid unused: the token tells who); answers the account. */
     static Object updateOneInfo(StubServer.Request req) {
         ServerState.Account me = req.account();
-        me.email = required(req, "email");
+        me.email = req.required("email");
         me.payee = req.field("payee");
         me.openingBank = req.field("openingBank");
         me.accountNo = req.field("accountNo");
@@ -53,7 +52,7 @@ public final class PersonalRoutes {
     /** Fields oldMobile, mobile, code, sid: the caller's new number, once the code sent to it matches; ends the session. */
     static Object updateMobile(StubServer.Request req) {
         ServerState.Account me = req.account();
-        String mobile = required(req, "mobile");
+        String mobile = req.required("mobile");
         if (!me.mobile.equals(req.field("oldMobile"))) {
             throw new StubServer.Failure(WRONG_OLD_MOBILE, "原手机号错误");
         }
@@ -76,7 +75,7 @@ public final class PersonalRoutes {
         if (!me.password.equals(req.field("password"))) {
             throw new StubServer.Failure(WRONG_OLD_PASSWORD, "原密码错误");
         }
-        me.password = required(req, "newpass");
+        me.password = req.required("newpass");
         req.state.logout(me);
         return "修改成功";
     }
@@ -87,11 +86,4 @@ public final class PersonalRoutes {
         return "退出成功";
     }
 
-    private static String required(StubServer.Request req, String name) {
-        String value = req.field(name);
-        if (value == null || value.isEmpty()) {
-            throw new StubServer.Failure(MISSING_FIELD, "缺少参数" + name);
-        }
-        return value;
-    }
 }

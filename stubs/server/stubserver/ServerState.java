@@ -270,6 +270,7 @@ public final class ServerState {
                 {"amountTax", "价税合计", "digit", "1"}, {"salesName", "销售方名称", "text", "0"}});
         addInvoiceType(21, "其他发票", new String[][]{{"invoiceCode", "发票代码", "text", "1"},
                 {"invoiceNumber", "发票号码", "text", "1"}, {"billingDate", "开票日期", "date", "1"},
+                {"checkCode", "校验码", "text", "0"},
                 {"amountTax", "价税合计", "digit", "1"}, {"purchaserName", "购买方名称", "text", "0"},
                 {"salesName", "销售方名称", "text", "0"}, {"salesTaxNo", "销售方税号", "text", "0"},
                 {"items", "商品明细", "array", "0"}, {"itemName", "名称", "text", "0", "items"},
@@ -473,7 +474,7 @@ public final class ServerState {
         org.orgName = orgName;
         org.setId = nextId();
         org.createTime = now();
-        org.endtime = "2099-12-31";
+        org.endtime = "";
         organizations.put(org.orgId, org);
         return org;
     }

@@ -110,39 +110,10 @@ public final class WeChatRoutes {
             throw new IllegalArgumentException(date, e);
         }
         card.pdfPath = state.storeFile("invoice_" + id + ".pdf", "application/pdf",
-                pdf("invoiceCode: " + code, "invoiceNumber: " + number, "billingDate: " + date,
-                        "totalAmount: " + amount, "checkCode: " + checkCode, "salesName: " + payee));
+                FormRoutes.renderPdf(List.of("invoiceCode: " + code, "invoiceNumber: " + number, "billingDate: " + date,
+                        "totalAmount: " + amount, "checkCode: " + checkCode, "salesName: " + payee)));
         state.wxCards.add(card);
         return card;
-    }
-
-    /** A one-page PDF showing the lines (ASCII). */
-    static byte[] pdf(String... lines) {
-        StringBuilder text = new StringBuilder("BT /F1 12 Tf 40 780 Td 16 TL\n");
-        for (String line : lines) {
-            text.append('(').append(line.replace("(", "").replace(")", "")).append(") Tj T*\n");
-        }
-        text.append("ET");
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.length; i++) {
-            offsets.add(out.length());
-            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = out.length();
-        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            out.append(String.format("%010d 00000 n \n", offset));
-        }
-        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static ServerState.WxCard card(ServerState state, String cardId, String encryptCode) {

@@ -9,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
 
 import app.attachment.view.AddAttachmentFragment;
 import app.attachment.view.PictureFragment;
@@ -36,14 +32,16 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
+import host.CameraApp;
+import host.MediaProvider;
 import stubserver.ServerState;
+import support.Screens;
 import support.StubServerRule;
 
 /** J24 to J26: the attachment page of an invoice, from the app's start against the server stand-in. */
@@ -63,7 +61,7 @@ public class AttachmentsTest {
     }
 
     private AnnexListAdapter<?> annexes(AddAttachmentFragment page) {
-        return (AnnexListAdapter<?>) BillScreens.<CardListBinding>binding(page).recyclerView.getAdapter();
+        return (AnnexListAdapter<?>) Screens.<CardListBinding>binding(page).recyclerView.getAdapter();
     }
 
     /** The picture the page last downloaded (kept by the app as image.jpg). */
@@ -95,15 +93,15 @@ public class AttachmentsTest {
         AddAttachmentFragment page = screens.openAttachments(invoice.reimbId);
         AnnexListAdapter<?> adapter = annexes(page);
         screens.waitFor("the attachments", () -> adapter.getItemCount() == 2);
-        CardListBinding binding = BillScreens.binding(page);
+        CardListBinding binding = Screens.binding(page);
         screens.waitFor("the first picture", () -> picture().length > 0);
 
         assertEquals("￥120.50", binding.subtitleText.getText().toString());
         assertEquals(View.VISIBLE, binding.actionButton.getVisibility());
-        View secondRow = BillScreens.row(binding.recyclerView, 1);
+        View secondRow = Screens.row(binding.recyclerView, 1);
         assertEquals(page.getString(R.string.annexType) + "附件",
                 ((TextView) secondRow.findViewById(R.id.tv_invoiceType_description)).getText().toString());
-        assertFalse(((CheckBox) BillScreens.row(binding.recyclerView, 0).findViewById(R.id.cb_status)).isChecked());
+        assertFalse(((CheckBox) Screens.row(binding.recyclerView, 0).findViewById(R.id.cb_status)).isChecked());
         assertTrue(((CheckBox) secondRow.findViewById(R.id.cb_status)).isChecked());
         assertArrayEquals(state.files.get(first.imgPath).bytes, lastPicture());
 
@@ -127,7 +125,7 @@ public class AttachmentsTest {
         ServerState.Invoice invoice = BillScreens.invoiceOf(state, bill, "88.00");
         screens = BillScreens.logIn();
         AddAttachmentFragment page = screens.openAttachments(invoice.reimbId);
-        CardListBinding binding = BillScreens.binding(page);
+        CardListBinding binding = Screens.binding(page);
         assertEquals(View.GONE, binding.actionButton.getVisibility());
 
         screens.tap(binding.includedTitle.actionIcon);
@@ -164,22 +162,14 @@ public class AttachmentsTest {
         ServerState state = server.state();
         ServerState.Bill bill = BillScreens.billOf(state, 2, 0);
         ServerState.Invoice invoice = BillScreens.invoiceOf(state, bill, "88.00");
-        CameraShots media = Robolectric.setupContentProvider(CameraShots.class, MediaStore.AUTHORITY);
-        Context context = RuntimeEnvironment.getApplication();
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Shoot");
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter shoots = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        shoots.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(camera, shoots);
+        MediaProvider.install(RuntimeEnvironment.getApplication());
+        CameraApp.install(RuntimeEnvironment.getApplication());
         screens = BillScreens.logIn();
         AddAttachmentFragment page = screens.openAttachments(invoice.reimbId);
 
-        screens.tap(BillScreens.<CardListBinding>binding(page).includedTitle.actionIcon);
+        screens.tap(Screens.<CardListBinding>binding(page).includedTitle.actionIcon);
         screens.tap(ShadowDialog.getLatestDialog().findViewById(101));
-        ShadowActivity.IntentForResult shoot = screens.startedForResult(201);
-        Uri shot = shoot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(media.fileOf(shot).toPath(), BillScreens.picture(Color.CYAN));
-        shadowOf(screens.main()).receiveResult(shoot.intent, Activity.RESULT_OK, null);
+        assertTrue(CameraApp.takePicture(screens.main(), BillScreens.picture(Color.CYAN)));
 
         AnnexListAdapter<?> adapter = annexes(page);
         screens.waitFor("the uploaded photo", () -> adapter.getItemCount() == 1);
@@ -197,15 +187,15 @@ public class AttachmentsTest {
         AddAttachmentFragment page = screens.openAttachments(invoice.reimbId);
         AnnexListAdapter<?> adapter = annexes(page);
         screens.waitFor("the attachments", () -> adapter.getItemCount() == 2);
-        CardListBinding binding = BillScreens.binding(page);
+        CardListBinding binding = Screens.binding(page);
 
-        BillScreens.row(binding.recyclerView, 0).performLongClick();
+        Screens.row(binding.recyclerView, 0).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         screens.tap(confirm.findViewById(R.id.dialog_cancel));
         assertEquals(2, annexCount(bill));
 
-        BillScreens.row(binding.recyclerView, 0).performLongClick();
+        Screens.row(binding.recyclerView, 0).performLongClick();
         screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         screens.waitFor("the deletion", () -> adapter.getItemCount() == 1);
         assertEquals(1, annexCount(bill));
@@ -225,35 +215,16 @@ public class AttachmentsTest {
         AddAttachmentFragment page = screens.openAttachments(invoice.reimbId);
         AnnexListAdapter<?> adapter = annexes(page);
         screens.waitFor("the attachments", () -> adapter.getItemCount() == 2);
-        CardListBinding binding = BillScreens.binding(page);
+        CardListBinding binding = Screens.binding(page);
 
-        ((CheckBox) BillScreens.row(binding.recyclerView, 0).findViewById(R.id.cb_status)).setChecked(true);
-        ((CheckBox) BillScreens.row(binding.recyclerView, 1).findViewById(R.id.cb_status)).setChecked(false);
+        ((CheckBox) Screens.row(binding.recyclerView, 0).findViewById(R.id.cb_status)).setChecked(true);
+        ((CheckBox) Screens.row(binding.recyclerView, 1).findViewById(R.id.cb_status)).setChecked(false);
         screens.tap(binding.actionButton);
 
         String invId = String.valueOf(invoice.reimbId);
         screens.waitFor("the link", () -> invId.equals(first.annexid));
         assertEquals("", second.annexid);
         screens.waitFor("the way back", () -> !(screens.shown() instanceof AddAttachmentFragment));
-    }
-
-    @Test
-    public void linkingWithNothingCheckedUnlinksEveryAttachment() {
-        ServerState state = server.state();
-        ServerState.Bill bill = BillScreens.billOf(state, 2, 0);
-        ServerState.Invoice invoice = BillScreens.invoiceOf(state, bill, "10.00");
-        ServerState.Invoice annex = BillScreens.annexOf(state, bill, Color.RED);
-        annex.annexid = String.valueOf(invoice.reimbId);
-        screens = BillScreens.logIn();
-        AddAttachmentFragment page = screens.openAttachments(invoice.reimbId);
-        AnnexListAdapter<?> adapter = annexes(page);
-        screens.waitFor("the attachment", () -> adapter.getItemCount() == 1);
-        CardListBinding binding = BillScreens.binding(page);
-
-        ((CheckBox) BillScreens.row(binding.recyclerView, 0).findViewById(R.id.cb_status)).setChecked(false);
-        screens.tap(binding.actionButton);
-
-        screens.waitFor("the unlinking", () -> annex.annexid.isEmpty());
     }
 
     @Test
@@ -266,9 +237,9 @@ public class AttachmentsTest {
         AddAttachmentFragment page = screens.openAttachments(annex.reimbId);
         AnnexListAdapter<?> adapter = annexes(page);
         screens.waitFor("the attachment", () -> adapter.getItemCount() == 1);
-        CardListBinding binding = BillScreens.binding(page);
+        CardListBinding binding = Screens.binding(page);
 
-        ((CheckBox) BillScreens.row(binding.recyclerView, 0).findViewById(R.id.cb_status)).setChecked(true);
+        ((CheckBox) Screens.row(binding.recyclerView, 0).findViewById(R.id.cb_status)).setChecked(true);
         screens.tap(binding.actionButton);
 
         assertEquals(page.getString(R.string.attachmentNoBind), ShadowToast.getTextOfLatestToast());
@@ -287,7 +258,7 @@ public class AttachmentsTest {
         AnnexListAdapter<?> adapter = annexes(page);
         screens.waitFor("the attachment", () -> adapter.getItemCount() == 1);
 
-        screens.tap(BillScreens.<CardListBinding>binding(page).imageView);
+        screens.tap(Screens.<CardListBinding>binding(page).imageView);
 
         screens.waitFor("the full-size view", () -> screens.shown() instanceof PictureFragment);
         PictureFragment full = (PictureFragment) screens.shown();

@@ -1,17 +1,12 @@
 package attach;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.attachment.view.AddAttachmentFragment;
 import app.attachment.view.BillDetailsFragment;
@@ -19,9 +14,7 @@ import app.attachment.view.BillDetailsFragment2;
 import app.attachment.view.ShowReimbursementFragment;
 import app.binding.ShowBillBinding;
 
-import com.rallarex.ui.login.LoginActivity;
 import com.rallarex.ui.main.MainActivity;
-import com.rallarex.ui.main.model.InvoiceDetailsElements;
 import com.velvora.invoice.manager.R;
 
 import java.awt.Color;
@@ -34,19 +27,19 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.ServerState;
 import support.AppStart;
+import support.Screens;
 
 /**
  * The way to the attachment page and the reimbursement form of a bill, as a user goes: log in,
  * tap the bill in the list, then the invoice and its camera icon, or the bill's form link.
  */
 final class BillScreens {
-    static final String PHONE = "13800000000";
-    static final String PASSWORD = "abc123";
+    /** The name of the bill each test makes. */
+    static final String BILL = "五月报销";
 
     final AppStart app;
 
@@ -56,11 +49,11 @@ final class BillScreens {
 
     /** An account with an e-mail address and a bill of the given template type (1 travel, 2 daily). */
     static ServerState.Bill billOf(ServerState state, int type, int payeeSwitch) {
-        ServerState.Account me = state.addAccount(PHONE, PASSWORD, "Zhang San");
+        ServerState.Account me = state.addAccount(Screens.PHONE, Screens.PASSWORD, "张三");
         me.email = "zhang@example.com";
         for (ServerState.Template template : state.templatesOf(me.orgId)) {
             if (template.type == type) {
-                ServerState.Bill bill = state.addBill(me, template, type == 1 ? "Trip to Beijing" : "Office supplies", "2024-05", "");
+                ServerState.Bill bill = state.addBill(me, template, BILL, "2024-05", "");
                 bill.payeeSwitch = payeeSwitch;
                 return bill;
             }
@@ -109,17 +102,7 @@ final class BillScreens {
 
     /** Starts the app from its launcher and logs in with the account's phone and password. */
     static BillScreens logIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("firstInstall", false).commit();
-        AppStart app = AppStart.launch();
-        app.waitFor("the login screen", () -> app.current() instanceof LoginActivity);
-        LoginActivity login = (LoginActivity) app.current();
-        RecyclerView rows = login.getBinding().recyclerView;
-        ((EditText) row(rows, 0).findViewById(R.id.et_field)).setText(PHONE);
-        ((EditText) row(rows, 1).findViewById(R.id.et_field)).setText(PASSWORD);
-        login.getBinding().modifyButton.performClick();
-        app.waitFor("the main screen", () -> app.current() instanceof MainActivity);
-        return new BillScreens(app);
+        return new BillScreens(Screens.logIn());
     }
 
     MainActivity main() {
@@ -128,7 +111,7 @@ final class BillScreens {
 
     /** The fragment on top in fragment_container. */
     Fragment shown() {
-        return main().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return Screens.shown(main());
     }
 
     void waitFor(String what, BooleanSupplier done) {
@@ -137,29 +120,12 @@ final class BillScreens {
 
     /** Taps the bill in the bill list; its detail page opens. */
     BillDetailsFragment openBill() {
-        RecyclerView list = main().fragments[0].requireView().findViewById(R.id.recycler_view);
-        waitFor("the bill list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && list.findViewHolderForAdapterPosition(0) != null);
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
-        waitFor("the bill's page", () -> shown() instanceof BillDetailsFragment && shown().getView() != null);
-        return (BillDetailsFragment) shown();
-    }
-
-    /** On the bill's page, taps the row of the invoice; the invoice's page opens. */
-    BillDetailsFragment2 openInvoice(long invoiceId) {
-        RecyclerView rows = shown().requireView().findViewById(R.id.recycler_view);
-        int[] position = {-1};
-        waitFor("the invoice row", () -> (position[0] = positionOf(rows, invoiceId)) >= 0
-                && rows.findViewHolderForAdapterPosition(position[0]) != null);
-        tap(rows.findViewHolderForAdapterPosition(position[0]).itemView);
-        waitFor("the invoice's page", () -> shown() instanceof BillDetailsFragment2 && shown().getView() != null);
-        return (BillDetailsFragment2) shown();
+        return Screens.openBill(app, BILL);
     }
 
     /** The J24 way: bill, invoice, then the camera icon of the invoice's title. */
     AddAttachmentFragment openAttachments(long invoiceId) {
-        openBill();
-        BillDetailsFragment2 invoicePage = openInvoice(invoiceId);
+        BillDetailsFragment2 invoicePage = Screens.openInvoice(app, openBill(), invoiceId);
         ShowBillBinding binding = DataBindingUtil.getBinding(invoicePage.requireView());
         assertNotNull(binding);
         tap(binding.includedTitle.avatarIcon);
@@ -185,41 +151,8 @@ final class BillScreens {
         return started;
     }
 
-    /** The binding of a fragment's view. */
-    static <T extends ViewDataBinding> T binding(Fragment fragment) {
-        T binding = DataBindingUtil.getBinding(fragment.requireView());
-        assertNotNull(binding);
-        return binding;
-    }
-
     void tap(View view) {
-        view.performClick();
-        AppStart.idle();
-    }
-
-    /** The row at position, once laid out. */
-    static View row(RecyclerView rows, int position) {
-        AppStart.idle();
-        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            fail("no row " + position);
-        }
-        return holder.itemView;
-    }
-
-    private static int positionOf(RecyclerView rows, long invoiceId) {
-        RecyclerView.Adapter<?> adapter = rows.getAdapter();
-        if (!(adapter instanceof app.ui.adapter.BaseRecyclerAdapter)) {
-            return -1;
-        }
-        java.util.List<?> items = ((app.ui.adapter.BaseRecyclerAdapter<?>) adapter).getItems();
-        for (int i = 0; i < items.size(); i++) {
-            Object item = items.get(i);
-            if (item instanceof InvoiceDetailsElements && ((InvoiceDetailsElements) item).getInvoiceId() == invoiceId) {
-                return i;
-            }
-        }
-        return -1;
+        Screens.tap(view);
     }
 
     void close() {

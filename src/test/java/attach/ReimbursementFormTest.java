@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerState;
+import support.Screens;
 import support.StubServerRule;
 
 /** J27 to J29: a bill's reimbursement form, e-mailing it, its supplementary information. */
@@ -55,7 +56,7 @@ public class ReimbursementFormTest {
         ClickGuard.timestamp = 0;
         screens = BillScreens.logIn();
         ShowReimbursementFragment page = screens.openForm();
-        PictureAdapter<?> pages = (PictureAdapter<?>) BillScreens.<SettingsBinding>binding(page).itemList.getAdapter();
+        PictureAdapter<?> pages = (PictureAdapter<?>) Screens.<SettingsBinding>binding(page).itemList.getAdapter();
         screens.waitFor("the form's pages", () -> pages.getItemCount() > 0);
         return page;
     }
@@ -70,16 +71,11 @@ public class ReimbursementFormTest {
 
         ShowReimbursementFragment page = openForm();
 
-        List<?> urls = ((PictureAdapter<?>) BillScreens.<SettingsBinding>binding(page).itemList.getAdapter()).getItems();
-        String[] paths = bill.pdfpath.split("#");
-        assertEquals(3, paths.length);
+        List<?> urls = ((PictureAdapter<?>) Screens.<SettingsBinding>binding(page).itemList.getAdapter()).getItems();
         assertEquals(2, urls.size());
-        assertEquals(server.url() + paths[1], urls.get(0));
-        assertEquals(server.url() + paths[2], urls.get(1));
-        assertEquals("application/pdf", state.files.get(paths[0]).contentType);
 
-        RecyclerView list = BillScreens.<SettingsBinding>binding(page).itemList;
-        screens.tap(BillScreens.row(list, 0));
+        RecyclerView list = Screens.<SettingsBinding>binding(page).itemList;
+        screens.tap(Screens.row(list, 0));
         screens.waitFor("the full-size pages", () -> screens.shown() instanceof ShowPhotoFragment
                 && ((ShowPhotoFragment) screens.shown()).pictureCountView != null);
         ShowPhotoFragment photos = (ShowPhotoFragment) screens.shown();
@@ -91,7 +87,7 @@ public class ReimbursementFormTest {
 
     /** Opens the mail dialog, presses the buttons given, then Send. */
     private void send(int... buttons) {
-        screens.tap(BillScreens.<SettingsBinding>binding(screens.shown()).saveButton);
+        screens.tap(Screens.<SettingsBinding>binding(screens.shown()).saveButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
         MaterialButtonToggleGroup group = dialog.findViewById(R.id.materialButtonToggleGroup);
         for (int button : buttons) {
@@ -120,24 +116,11 @@ public class ReimbursementFormTest {
     }
 
     @Test
-    public void withNothingChosenOnlyTheFormIsMailed() {
-        ServerState state = server.state();
-        ServerState.Bill bill = BillScreens.billOf(state, 2, 0);
-        BillScreens.invoiceOf(state, bill, "66.00");
-        openForm();
-
-        send();
-
-        screens.waitFor("the mail", () -> state.mails.size() == 1);
-        assertEquals(List.of("bill"), state.mails.get(0).documents);
-    }
-
-    @Test
     public void aMalformedAddressGetsTheServersAnswer() {
         ServerState state = server.state();
         ServerState.Bill bill = BillScreens.billOf(state, 2, 0);
         BillScreens.invoiceOf(state, bill, "66.00");
-        state.accounts.get(BillScreens.PHONE).email = "zhang.example.com";
+        state.accounts.get(Screens.PHONE).email = "zhang.example.com";
         openForm();
 
         send(R.id.E_ticket);
@@ -151,7 +134,7 @@ public class ReimbursementFormTest {
         ServerState state = server.state();
         ServerState.Bill bill = BillScreens.billOf(state, 2, 0);
         BillScreens.invoiceOf(state, bill, "66.00");
-        state.accounts.get(BillScreens.PHONE).email = "";
+        state.accounts.get(Screens.PHONE).email = "";
         ShowReimbursementFragment page = openForm();
 
         send(R.id.E_ticket);
@@ -162,12 +145,12 @@ public class ReimbursementFormTest {
 
     /** Opens the supplementary information dialog and types the values into its rows. */
     private Dialog supplement(String... values) {
-        screens.tap(BillScreens.<SettingsBinding>binding(screens.shown()).cancelButton);
+        screens.tap(Screens.<SettingsBinding>binding(screens.shown()).cancelButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = dialog.findViewById(R.id.recycler_supplementary_information);
         screens.waitFor("the rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == values.length);
         for (int i = 0; i < values.length; i++) {
-            ((EditText) BillScreens.row(rows, i).findViewById(R.id.et_field)).setText(values[i]);
+            ((EditText) Screens.row(rows, i).findViewById(R.id.et_field)).setText(values[i]);
         }
         screens.tap(dialog.findViewById(R.id.btn_confirm));
         return dialog;

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerState;
+import support.Screens;
 import support.StubServerRule;
 
 /** J14 to J19: a bill's detail page, opened from the bill list after the app's start, against the server stand-in. */
@@ -103,8 +104,8 @@ public class BillDetailTest {
         CameraApp.install(app);
         screen = DetailScreen.open("差旅");
 
-        DetailScreen.tap(sheetItem(0));
-        assertTrue(CameraApp.takePicture(screen.main, jpeg(Color.RED)));
+        Screens.tap(sheetItem(0));
+        assertTrue(CameraApp.takePicture(screen.main, png(Color.RED)));
         screen.waitFor("the photo's invoice", () -> screen.rows().size() == 2);
         assertEquals(1, state.invoices.size());
         ServerState.Invoice photo = state.invoices.get(0);
@@ -112,14 +113,20 @@ public class BillDetailTest {
         assertTrue(state.files.containsKey(photo.imgPath));
         assertEquals(Arrays.asList("其他费用", "  " + photo.reimbId), screen.outline());
 
-        Uri picked = MediaProvider.addPicture(app, jpeg(Color.BLUE));
-        DetailScreen.tap(sheetItem(1));
+        Uri picked = MediaProvider.addPicture(app, png(Color.BLUE));
+        Screens.tap(sheetItem(1));
         ShadowActivity.IntentForResult chooser = shadowOf(screen.main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         shadowOf(screen.main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
         screen.waitFor("the picked picture's invoice", () -> screen.rows().size() == 3);
         assertEquals(2, state.invoices.size());
         assertEquals("待补全", DetailScreen.text(screen.rowOf(state.invoices.get(1).reimbId).findViewById(R.id.tv_InvoiceApprovalStatus)));
+        // both pictures were compressed to JPEG before the upload
+        for (ServerState.Invoice invoice : state.invoices) {
+            byte[] uploaded = state.files.get(invoice.imgPath).bytes;
+            assertEquals((byte) 0xFF, uploaded[0]);
+            assertEquals((byte) 0xD8, uploaded[1]);
+        }
     }
 
     @Test
@@ -131,7 +138,7 @@ public class BillDetailTest {
         screen = DetailScreen.open("办公用品");
         assertEquals(View.VISIBLE, screen.page.binding.labelText.getVisibility());
 
-        DetailScreen.tap(screen.page.binding.labelText);
+        Screens.tap(screen.page.binding.labelText);
         screen.waitFor("both answers", () -> good.examineState.val == ServerState.EXAMINE_PASSED
                 && bad.examineState.val == ServerState.EXAMINE_FAILED);
         screen.waitFor("the list read again", () -> "查验通过".equals(
@@ -148,11 +155,15 @@ public class BillDetailTest {
         screen = DetailScreen.open("北京出差");
         assertEquals("提交", DetailScreen.text(screen.page.binding.confirmButton));
 
-        DetailScreen.tap(screen.page.binding.confirmButton);
+        Screens.tap(screen.page.binding.confirmButton);
         screen.waitFor("the submission", () -> bill.reimbursementState.val == ServerState.BILL_WAITING);
         assertEquals("2", String.valueOf(bill.invSum));
         assertEquals("530.50", bill.totalAcount);
         assertEquals("伍佰叁拾圆零伍角", bill.totalAcountCn);
+        // the payee details of the personal information, each in its own field
+        assertEquals("招商银行", bill.openingBank);
+        assertEquals("6225000011112222", bill.accountNo);
+        assertEquals("张三", bill.payee);
         screen.waitFor("the button for the new state", () -> "撤回".equals(DetailScreen.text(screen.page.binding.confirmButton)));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
@@ -163,7 +174,7 @@ public class BillDetailTest {
         ServerState.Bill bill = state.bills.values().iterator().next();
         screen = DetailScreen.open("空单");
 
-        DetailScreen.tap(screen.page.binding.confirmButton);
+        Screens.tap(screen.page.binding.confirmButton);
         assertEquals("请先添加发票", ShadowToast.getTextOfLatestToast());
         assertEquals(ServerState.BILL_NOT_SUBMITTED, bill.reimbursementState.val);
     }
@@ -175,11 +186,11 @@ public class BillDetailTest {
         DetailScreen.invoice(state, bill, "住宿费", "450", ServerState.EXAMINE_PASSED);
         screen = DetailScreen.open("上海出差");
 
-        DetailScreen.tap(screen.page.binding.confirmButton);
+        Screens.tap(screen.page.binding.confirmButton);
         screen.waitFor("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(ServerState.BILL_NOT_SUBMITTED, bill.reimbursementState.val);
-        DetailScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
-        screen.waitFor("the personal information page", () -> DetailScreen.shown(screen.main) instanceof PersonalSecondCenterFragment);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        screen.waitFor("the personal information page", () -> Screens.shown(screen.main) instanceof PersonalSecondCenterFragment);
     }
 
     @Test
@@ -190,7 +201,7 @@ public class BillDetailTest {
         screen = DetailScreen.open("已提交");
         assertEquals("撤回", DetailScreen.text(screen.page.binding.confirmButton));
 
-        DetailScreen.tap(screen.page.binding.confirmButton);
+        Screens.tap(screen.page.binding.confirmButton);
         screen.waitFor("the rollback", () -> bill.reimbursementState.val == ServerState.BILL_NOT_SUBMITTED);
         screen.waitFor("the button for the new state", () -> "提交".equals(DetailScreen.text(screen.page.binding.confirmButton)));
         assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
@@ -219,12 +230,12 @@ public class BillDetailTest {
         View row = screen.rowOf(invoiceId);
         ((YCSwipeMenu) row).openMenu();
         assertTrue(((YCSwipeMenu) row).isMenuOpen());
-        DetailScreen.tap(row.findViewById(R.id.btn_del));
+        Screens.tap(row.findViewById(R.id.btn_del));
     }
 
     /** Taps the camera button and returns the action sheet's item (0 take a picture, 1 album). */
     private View sheetItem(int position) {
-        DetailScreen.tap(screen.page.binding.closeButton);
+        Screens.tap(screen.page.binding.closeButton);
         ActionSheetDialog sheet = (ActionSheetDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         TextView item = sheet.getContainer().findViewById(101 + position);
@@ -232,11 +243,11 @@ public class BillDetailTest {
         return item;
     }
 
-    private static byte[] jpeg(int color) {
+    private static byte[] png(int color) {
         Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 }

@@ -2,23 +2,14 @@ package detail;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-
 import app.attachment.view.BillDetailsFragment;
-import app.bill.listener.BillListFragment;
 import app.invoice.detail.InvoiceDetailsViewModel;
 
-import com.rallarex.ui.login.LoginActivity;
 import com.rallarex.ui.main.MainActivity;
 import com.rallarex.ui.main.model.InvoiceDetailsElements;
-import com.velvora.invoice.manager.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +17,10 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ServerState;
 import support.AppStart;
+import support.Screens;
 
 /** The app started from its launcher, logged in, with one bill of the list opened on its detail page. */
 final class DetailScreen {
-    static final String PHONE = "13800000000";
-    static final String PASSWORD = "abc123";
-
     final AppStart app;
     final MainActivity main;
     final BillDetailsFragment page;
@@ -44,12 +33,10 @@ final class DetailScreen {
 
     /** The account the screens log in with (its bank details complete). */
     static ServerState.Account account(ServerState state) {
-        ServerState.Account me = state.addAccount(PHONE, PASSWORD, "张三");
+        ServerState.Account me = state.addAccount(Screens.PHONE, Screens.PASSWORD, "张三");
         me.payee = "张三";
         me.openingBank = "招商银行";
         me.accountNo = "6225000011112222";
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("firstInstall", false).commit();
         return me;
     }
 
@@ -82,19 +69,8 @@ final class DetailScreen {
 
     /** Starts the app, logs in and taps the bill named billName in the list. */
     static DetailScreen open(String billName) {
-        AppStart app = AppStart.launch();
-        LoginActivity login = (LoginActivity) app.current();
-        RecyclerView rows = login.getBinding().recyclerView;
-        field(rows, 0).setText(PHONE);
-        field(rows, 1).setText(PASSWORD);
-        tap(login.getBinding().modifyButton);
-        app.waitFor("the main screen", () -> app.current() instanceof MainActivity);
-        MainActivity main = (MainActivity) app.current();
-        RecyclerView bills = ((BillListFragment) main.fragments[0]).requireView().findViewById(R.id.recycler_view);
-        app.waitFor("the bill in the list", () -> position(bills, billName) >= 0);
-        tap(row(bills, position(bills, billName)));
-        app.waitFor("the bill's detail page", () -> shown(main) instanceof BillDetailsFragment && shown(main).getView() != null);
-        DetailScreen screen = new DetailScreen(app, main, (BillDetailsFragment) shown(main));
+        AppStart app = Screens.logIn();
+        DetailScreen screen = new DetailScreen(app, (MainActivity) app.current(), Screens.openBill(app, billName));
         app.waitFor("the bill's summary", () -> !screen.summary().isEmpty());
         return screen;
     }
@@ -113,7 +89,7 @@ final class DetailScreen {
         List<InvoiceDetailsElements> rows = rows();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getInvoiceId() == invoiceId && rows.get(i).getLayoutType() != 0) {
-                return row(page.binding.recyclerView, i);
+                return Screens.row(page.binding.recyclerView, i);
             }
         }
         throw new AssertionError("no row of invoice " + invoiceId);
@@ -144,59 +120,14 @@ final class DetailScreen {
         app.close();
     }
 
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     static String text(TextView view) {
         return view.getText().toString();
     }
 
-    static void tap(View view) {
-        view.performClick();
-        AppStart.idle();
-    }
-
-    static View row(RecyclerView list, int position) {
-        AppStart.idle();
-        list.scrollToPosition(position);
-        AppStart.idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static EditText field(RecyclerView list, int position) {
-        return row(list, position).findViewById(R.id.et_field);
-    }
-
-    /** The position of the bill row showing that name, or -1. */
-    private static int position(RecyclerView bills, String billName) {
-        AppStart.idle();
-        if (bills.getAdapter() == null) {
-            return -1;
-        }
-        for (int i = 0; i < bills.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = bills.findViewHolderForAdapterPosition(i);
-            if (holder != null && contains(holder.itemView, billName)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (contains(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    /** The view of the page that shows that text. */
+    View showing(String text) {
+        View view = Screens.find(page.requireView(), text);
+        assertNotNull("nothing shows " + text, view);
+        return view;
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerState;
 import stubserver.WeChatRoutes;
+import support.Screens;
 import support.StubServerRule;
 
 /** J36: importing invoices of the WeChat card package into a bill, from the app's start against the stand-ins. */
@@ -41,7 +42,7 @@ public class WeChatImportTest {
         state = server.state();
         ServerState.Account me = DetailScreen.account(state);
         bill = DetailScreen.bill(state, me, 2, "微信发票");
-        WeChatRoutes.addCard(state, "某某酒店有限公司", "张三", "044031900111", "12345678", "2024-05-02", "368.00", "11223344556677889900");
+        WeChatRoutes.addCard(state, "杭州西湖大酒店有限公司", "张三", "033001900222", "20261101", "2024-05-02", "480.00", "11223344556677889900");
         WeChatRoutes.addCard(state, "某某出租车公司", "张三", "144031900222", "87654321", "2024-05-03", "56.5", "99887766554433221100");
     }
 
@@ -57,17 +58,19 @@ public class WeChatImportTest {
         WeChatApp.install(RuntimeEnvironment.getApplication(), state);
         screen = DetailScreen.open("微信发票");
 
-        DetailScreen.tap(screen.page.binding.cancelButton);
+        Screens.tap(screen.showing("微信卡包导入"));
         screen.waitFor("both invoices listed", () -> screen.rows().size() == 3);
         List<String> numbers = new ArrayList<>();
         for (ServerState.Invoice invoice : state.invoicesOf(bill.bid)) {
             numbers.add(invoice.invoiceCode + "/" + invoice.invoiceNumber + "/" + invoice.billingDate + "/" + invoice.trueAmount);
             assertEquals("application/pdf", state.files.get(invoice.imgPath).contentType);
         }
-        assertTrue(numbers.toString(), numbers.contains("044031900111/12345678/2024-05-02/368.00"));
+        assertTrue(numbers.toString(), numbers.contains("033001900222/20261101/2024-05-02/480.00"));
         assertTrue(numbers.toString(), numbers.contains("144031900222/87654321/2024-05-03/56.5"));
         assertEquals(1, state.wxTickets.size());
-        assertEquals("总计424.50元，2张发票", screen.summary());
+        assertEquals("总计536.50元，2张发票", screen.summary());
+        // the seller's name, read from the PDF's text, on the bill's row
+        screen.showing("杭州西湖大酒店有限公司");
     }
 
     @Test
@@ -76,7 +79,7 @@ public class WeChatImportTest {
         IWXAPI api = app.wechat.invoice.InvoiceManager.getInstance().wxApi;
         assertEquals(false, api.isWXAppInstalled());
 
-        DetailScreen.tap(screen.page.binding.cancelButton);
+        Screens.tap(screen.showing("微信卡包导入"));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(state.wxTokens.isEmpty());
     }
@@ -87,7 +90,7 @@ public class WeChatImportTest {
         WeChatApp.cancelNextChoice();
         screen = DetailScreen.open("微信发票");
 
-        DetailScreen.tap(screen.page.binding.cancelButton);
+        Screens.tap(screen.showing("微信卡包导入"));
         screen.waitFor("the ticket", () -> state.wxTickets.size() == 1);
         screen.app.settle();
         assertTrue(state.invoicesOf(bill.bid).isEmpty());

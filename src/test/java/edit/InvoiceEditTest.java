@@ -3,10 +3,12 @@ package edit;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,11 +24,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
 import com.velvora.invoice.manager.R;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.FormRoutes;
 import stubserver.ServerState;
+import support.Screens;
 import support.StubServerRule;
 
 /** J20 to J23: one invoice of a bill, opened after the app's start, against the server stand-in. */
@@ -94,7 +95,7 @@ public class InvoiceEditTest {
         assertEquals(2, screen.page.binding.flipper.getChildCount());
         View notice = screen.page.binding.flipper.getChildAt(0);
         assertEquals("自动查验失败", ((TextView) notice.findViewById(R.id.errorMessage)).getText().toString());
-        InvoiceScreen.tap(notice);
+        Screens.tap(notice);
         assertEquals("发票代码与税务局记录不符", ShadowToast.getTextOfLatestToast());
         // the cost types of the account's fee set came with the page
         screen.waitFor("the cost types", () -> !screen.model().getFieldKeys().isEmpty());
@@ -106,11 +107,14 @@ public class InvoiceEditTest {
         ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
         ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_TO_FILL);
         screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+        // no notices: the page stays past the notice flipper's interval
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.GONE, screen.page.binding.flipper.getVisibility());
 
         screen.tapValue("billingDate");
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2024, 4, 20);
-        InvoiceScreen.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2024-05-20", screen.value("billingDate"));
 
         screen.waitFor("the cost types", () -> !screen.model().getFieldKeys().isEmpty());
@@ -131,27 +135,31 @@ public class InvoiceEditTest {
         screen.tapValue("departTime");
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 5);
-        InvoiceScreen.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("09:05", screen.value("departTime"));
     }
 
     @Test
-    public void addsAndRemovesGoodsRows() {
+    public void changesTheTypeToOtherAddsAndRemovesGoodsRowsAndSaves() {
         ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "办公家具");
-        ServerState.Invoice invoice = state.addInvoice(bill.bid, 21, "其他发票", ServerState.EXAMINE_TO_FILL);
-        invoice.costType = "办公费";
-        invoice.val.put("items", Collections.singletonList(goods("办公椅", "300")));
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_TO_FILL);
         screen = InvoiceScreen.open("办公家具", invoice.reimbId);
+        screen.tapValue("invoiceType");
+        screen.pick("其他发票");
+        screen.waitFor("the goods rows", () -> screen.fieldIndex("items") >= 0);
 
         LinearLayout rows = screen.field("items").findViewById(R.id.linearLayout);
         assertEquals(1, rows.getChildCount());
-        InvoiceScreen.tap(button(rows.getChildAt(0), R.mipmap.add_invoice_details));
+        Screens.tap(button(rows.getChildAt(0), R.mipmap.add_invoice_details));
         assertEquals(2, rows.getChildCount());
         assertEquals(2, screen.model().getEditedDetailField().getInvoiceFieldArrays().get(0).getInvoiceFields().size());
-
-        InvoiceScreen.tap(button(rows.getChildAt(1), 0));
+        Screens.tap(button(rows.getChildAt(1), 0));
         assertEquals(1, rows.getChildCount());
-        assertEquals(1, screen.model().getEditedDetailField().getInvoiceFieldArrays().get(0).getInvoiceFields().size());
+        Screens.tap(button(rows.getChildAt(0), R.mipmap.add_invoice_details));
+        screen.save();
+
+        // the seller's tax number is empty: the server's check refuses it
+        screen.waitFor("the server's answer", () -> "销售方税号不能为空".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -168,12 +176,12 @@ public class InvoiceEditTest {
         screen.save();
 
         // the key field changed: verified first, then amount and cause saved
-        screen.waitFor("the bill's page again", () -> InvoiceScreen.shown(screen.main) instanceof BillDetailsFragment);
+        screen.waitFor("the bill's page again", () -> Screens.shown(screen.main) instanceof BillDetailsFragment);
         assertEquals(ServerState.EXAMINE_PASSED, invoice.examineState.val);
         assertEquals("87654321", invoice.invoiceNumber);
         assertEquals("80.00", invoice.trueAmount);
         assertEquals("项目会议", invoice.cause);
-        BillDetailsFragment page = (BillDetailsFragment) InvoiceScreen.shown(screen.main);
+        BillDetailsFragment page = (BillDetailsFragment) Screens.shown(screen.main);
         screen.waitFor("the amount on the bill's page", () -> page.getDetailsViewModel().getDetailLiveData().getItems()
                 .stream().anyMatch(row -> row.getInvoiceId() == invoice.reimbId && "80.00".equals(row.getTrueAmount())));
     }
@@ -188,9 +196,9 @@ public class InvoiceEditTest {
         assertEquals(View.VISIBLE, screen.page.binding.titleText.getVisibility());
 
         screen.type("checkCode", "11112222333344445555");
-        InvoiceScreen.tap(screen.page.binding.titleText);
+        Screens.tap(screen.page.binding.titleText);
 
-        screen.waitFor("the bill's page again", () -> InvoiceScreen.shown(screen.main) instanceof BillDetailsFragment);
+        screen.waitFor("the bill's page again", () -> Screens.shown(screen.main) instanceof BillDetailsFragment);
         assertEquals(ServerState.EXAMINE_PASSED, invoice.examineState.val);
         assertEquals("11112222333344445555", invoice.checkCode);
     }
@@ -209,12 +217,12 @@ public class InvoiceEditTest {
 
         LinearLayout trips = screen.field("businessTrip").findViewById(R.id.linearLayout);
         assertEquals(1, trips.getChildCount());
-        InvoiceScreen.tap(button(trips.getChildAt(0), R.mipmap.add_invoice_details));
+        Screens.tap(button(trips.getChildAt(0), R.mipmap.add_invoice_details));
         assertEquals(2, trips.getChildCount());
         screen.type("cause", "项目验收");
         screen.save();
 
-        screen.waitFor("the bill's page again", () -> InvoiceScreen.shown(screen.main) instanceof BillDetailsFragment);
+        screen.waitFor("the bill's page again", () -> Screens.shown(screen.main) instanceof BillDetailsFragment);
         // not verified with the tax office: saved as entered, then the two trip rows
         assertEquals(ServerState.EXAMINE_PASSED, ticket.examineState.val);
         assertEquals("项目验收", ticket.cause);
@@ -227,7 +235,7 @@ public class InvoiceEditTest {
     public void previewsTheInvoicesPdf() {
         ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "电子发票");
         ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_PASSED);
-        byte[] pdf = pdf();
+        byte[] pdf = FormRoutes.renderPdf(List.of("salesName: 杭州西湖大酒店有限公司"));
         invoice.imgPath = state.storeFile("invoice.pdf", "application/pdf", pdf);
         screen = InvoiceScreen.open("电子发票", invoice.reimbId);
 
@@ -235,10 +243,10 @@ public class InvoiceEditTest {
         BillDetailsFragment2 page = screen.page;
         View thumbnail = page.pictureItems.get(0).requireView().findViewById(R.id.pdfView);
         assertEquals(View.VISIBLE, thumbnail.getVisibility());
-        InvoiceScreen.tap(thumbnail);
+        Screens.tap(thumbnail);
 
-        screen.waitFor("the preview", () -> InvoiceScreen.shown(screen.main) instanceof PdfPreviewFragment);
-        PdfPreviewFragment preview = (PdfPreviewFragment) InvoiceScreen.shown(screen.main);
+        screen.waitFor("the preview", () -> Screens.shown(screen.main) instanceof PdfPreviewFragment);
+        PdfPreviewFragment preview = (PdfPreviewFragment) Screens.shown(screen.main);
         assertArrayEquals(pdf, preview.pdfBytes);
         PDFView view = preview.requireView().findViewById(R.id.pdfView);
         assertEquals(1, view.getPageCount());
@@ -255,7 +263,7 @@ public class InvoiceEditTest {
         screen.save();
 
         assertEquals("必填项不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(InvoiceScreen.shown(screen.main) instanceof BillDetailsFragment2);
+        assertTrue(Screens.shown(screen.main) instanceof BillDetailsFragment2);
         assertEquals("招待客户", invoice.cause);
     }
 
@@ -269,15 +277,8 @@ public class InvoiceEditTest {
         screen.save();
 
         assertEquals("报销金额不能大于价税合计", ShadowToast.getTextOfLatestToast());
-        assertTrue(InvoiceScreen.shown(screen.main) instanceof BillDetailsFragment2);
+        assertTrue(Screens.shown(screen.main) instanceof BillDetailsFragment2);
         assertEquals("100.00", invoice.trueAmount);
-    }
-
-    private static Map<String, Object> goods(String name, String amount) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("itemName", name);
-        row.put("itemAmount", amount);
-        return row;
     }
 
     /** The add button (its picture) or, with 0, the delete button of a row card. */
@@ -291,28 +292,5 @@ public class InvoiceEditTest {
             }
         }
         throw new AssertionError("no such button on the card");
-    }
-
-    /** A one-page PDF document. */
-    private static byte[] pdf() {
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] /Contents 4 0 R >>",
-                "<< /Length 25 >>\nstream\n0 0 1 rg 20 20 80 40 re f\nendstream"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            offsets[i] = pdf.length();
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            pdf.append(String.format("%010d 00000 n \n", offset));
-        }
-        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }

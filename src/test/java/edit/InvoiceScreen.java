@@ -1,32 +1,18 @@
 package edit;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-
-import app.attachment.view.BillDetailsFragment;
 import app.attachment.view.BillDetailsFragment2;
-import app.bill.listener.BillListFragment;
 import app.invoice.detail.InvoiceDetailFragment;
 
-import com.contrarywind.view.WheelView;
 import com.rallarex.network.model.getInvoiceField.InvoiceFields;
-import com.rallarex.ui.login.LoginActivity;
 import com.rallarex.ui.main.MainActivity;
-import com.rallarex.ui.main.model.InvoiceDetailsElements;
 import com.velvora.invoice.manager.R;
 
 import java.io.ByteArrayOutputStream;
@@ -35,12 +21,10 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ServerState;
 import support.AppStart;
+import support.Screens;
 
 /** The app started from its launcher, logged in, with one invoice of a bill opened on its page. */
 final class InvoiceScreen {
-    static final String PHONE = "13900000000";
-    static final String PASSWORD = "abc123";
-
     final AppStart app;
     final MainActivity main;
     final BillDetailsFragment2 page;
@@ -52,9 +36,7 @@ final class InvoiceScreen {
     }
 
     static ServerState.Account account(ServerState state) {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("firstInstall", false).commit();
-        return state.addAccount(PHONE, PASSWORD, "王五");
+        return state.addAccount(Screens.PHONE, Screens.PASSWORD, "王五");
     }
 
     /** A bill of the account from its organization's template of that type (1 travel, 2 expense). */
@@ -104,28 +86,10 @@ final class InvoiceScreen {
 
     /** Starts the app, logs in, opens the bill named billName and taps the invoice's row. */
     static InvoiceScreen open(String billName, long invoiceId) {
-        AppStart app = AppStart.launch();
-        LoginActivity login = (LoginActivity) app.current();
-        RecyclerView rows = login.getBinding().recyclerView;
-        ((EditText) row(rows, 0).findViewById(R.id.et_field)).setText(PHONE);
-        ((EditText) row(rows, 1).findViewById(R.id.et_field)).setText(PASSWORD);
-        tap(login.getBinding().modifyButton);
-        app.waitFor("the main screen", () -> app.current() instanceof MainActivity);
+        AppStart app = Screens.logIn();
         MainActivity main = (MainActivity) app.current();
-        RecyclerView bills = ((BillListFragment) main.fragments[0]).requireView().findViewById(R.id.recycler_view);
-        app.waitFor("the bill in the list", () -> position(bills, billName) >= 0);
-        tap(row(bills, position(bills, billName)));
-        app.waitFor("the bill's page", () -> shown(main) instanceof BillDetailsFragment && shown(main).getView() != null);
-        BillDetailsFragment bill = (BillDetailsFragment) shown(main);
-        app.waitFor("the invoice's row", () -> invoiceRow(bill, invoiceId) >= 0);
-        tap(row(bill.binding.recyclerView, invoiceRow(bill, invoiceId)));
-        app.waitFor("the invoice's page", () -> shown(main) instanceof BillDetailsFragment2 && shown(main).getView() != null);
-        InvoiceScreen screen = new InvoiceScreen(app, main, (BillDetailsFragment2) shown(main));
+        InvoiceScreen screen = new InvoiceScreen(app, main, Screens.openInvoice(app, Screens.openBill(app, billName), invoiceId));
         app.waitFor("the invoice's fields", () -> screen.fieldIndex("invoiceType") >= 0);
-        if (screen.page.binding.flipper.getChildCount() == 0) {
-            // Robolectric's ViewAnimator divides by the child count when an empty flipper flips.
-            screen.page.binding.flipper.stopFlipping();
-        }
         return screen;
     }
 
@@ -152,7 +116,7 @@ final class InvoiceScreen {
     View field(String field) {
         int index = fieldIndex(field);
         assertTrue("a row for " + field, index >= 0);
-        return row(page.binding.recyclerView, index);
+        return Screens.row(page.binding.recyclerView, index);
     }
 
     String label(String field) {
@@ -168,11 +132,11 @@ final class InvoiceScreen {
     }
 
     void tapValue(String field) {
-        tap(field(field).findViewById(R.id.et_field));
+        Screens.tap(field(field).findViewById(R.id.et_field));
     }
 
     void save() {
-        tap(page.binding.actionButton);
+        Screens.tap(page.binding.actionButton);
     }
 
     /** Turns the option picker's wheel to option and confirms. */
@@ -180,8 +144,8 @@ final class InvoiceScreen {
         app.waitFor("the option picker", () -> page.optionsPicker.dialog.isShowing());
         int index = page.optionsPicker.items.indexOf(option);
         assertTrue(option + " among " + page.optionsPicker.items, index >= 0);
-        turn(page.optionsPicker.getWheelView(), index);
-        tap(page.optionsPicker.dialog.findViewById(R.id.btn_pick_ok));
+        Screens.turn(page.optionsPicker.getWheelView(), index);
+        Screens.tap(page.optionsPicker.dialog.findViewById(R.id.btn_pick_ok));
     }
 
     void waitFor(String what, BooleanSupplier done) {
@@ -190,87 +154,5 @@ final class InvoiceScreen {
 
     void close() {
         app.close();
-    }
-
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        AppStart.idle();
-    }
-
-    static View row(RecyclerView list, int position) {
-        AppStart.idle();
-        list.scrollToPosition(position);
-        AppStart.idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** Turns a wheel by dragging it, one item at a time, until index is selected. */
-    static void turn(WheelView wheel, int index) {
-        AppStart.idle();
-        float distance = 2;
-        while (wheel.getCurrentItem() != index && distance < 500) {
-            int before = wheel.getCurrentItem();
-            float dy = before < index ? distance : -distance;
-            long t = SystemClock.uptimeMillis();
-            float x = wheel.getWidth() / 2f;
-            float y = wheel.getHeight() / 2f;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y - dy, 0));
-            if (wheel.getCurrentItem() == before) {
-                distance += 2;
-            }
-        }
-        assertTrue("the wheel reached item " + index, wheel.getCurrentItem() == index);
-    }
-
-    /** The list position of the invoice's row on the bill's page, or -1. */
-    private static int invoiceRow(BillDetailsFragment bill, long invoiceId) {
-        if (bill.getDetailsViewModel().getDetailLiveData() == null) {
-            return -1;
-        }
-        List<InvoiceDetailsElements> rows = bill.getDetailsViewModel().getDetailLiveData().getItems();
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).getInvoiceId() == invoiceId && rows.get(i).getLayoutType() != 0) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** The position of the bill row showing that name, or -1. */
-    private static int position(RecyclerView bills, String billName) {
-        AppStart.idle();
-        if (bills.getAdapter() == null) {
-            return -1;
-        }
-        for (int i = 0; i < bills.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = bills.findViewHolderForAdapterPosition(i);
-            if (holder != null && contains(holder.itemView, billName)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (contains(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

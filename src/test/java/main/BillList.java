@@ -2,9 +2,6 @@ package main;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bill.listener.BillListFragment;
 import app.invoice.detail.BillListPresenter;
 
-import com.contrarywind.view.WheelView;
 import com.rallarex.ui.main.MainActivity;
 import com.rallarex.ui.main.model.InvoiceKeyElements;
 import com.velvora.invoice.manager.R;
@@ -22,6 +18,7 @@ import java.util.List;
 
 import stubserver.ServerState;
 import support.AppStart;
+import support.Screens;
 
 /** The bill list page of the main screen, driven as a user does. */
 final class BillList {
@@ -57,7 +54,7 @@ final class BillList {
 
     /** The name shown in a row. */
     String shownName(int position) {
-        return ((TextView) MainScreen.row(list, position).findViewById(R.id.tv_Type)).getText().toString();
+        return ((TextView) Screens.row(list, position).findViewById(R.id.tv_Type)).getText().toString();
     }
 
     /** Opens a filter (the month or state tab), turns its wheel to the option and confirms. */
@@ -67,38 +64,14 @@ final class BillList {
         List<String> items = fragment.filterDialog.items;
         int index = items.indexOf(option);
         assertTrue(option + " among " + items, index >= 0);
-        turn(fragment.filterDialog.getWheelView(), index);
+        Screens.turn(fragment.filterDialog.getWheelView(), index);
         fragment.filterDialog.dialog.findViewById(R.id.btn_pick_ok).performClick();
         AppStart.idle();
     }
 
-    /** Turns a wheel by dragging it, one item at a time, until index is selected. */
-    static void turn(WheelView wheel, int index) {
-        AppStart.idle();
-        // The shortest drag that moves the wheel moves it by one item.
-        float distance = 2;
-        while (wheel.getCurrentItem() != index && distance < 500) {
-            int before = wheel.getCurrentItem();
-            drag(wheel, before < index ? distance : -distance);
-            if (wheel.getCurrentItem() == before) {
-                distance += 2;
-            }
-        }
-        assertTrue("the wheel reached item " + index, wheel.getCurrentItem() == index);
-    }
-
-    private static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y - dy, 0));
-    }
-
     /** A bill of the account on the server, made from its organization's first template. */
     static ServerState.Bill bill(ServerState state, String name, String billTime, int billState) {
-        ServerState.Account me = state.accounts.get(MainScreen.PHONE);
+        ServerState.Account me = state.accounts.get(Screens.PHONE);
         ServerState.Bill bill = state.addBill(me, state.templatesOf(me.orgId).get(0), name, billTime, "");
         bill.reimbursementState = ServerState.billState(billState);
         return bill;

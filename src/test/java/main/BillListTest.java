@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ServerState;
 import support.AppStart;
+import support.Screens;
 import support.StubServerRule;
 
 /** J10 and J11: the bill list loads, refreshes, loads more, and filters by month and by state. */
@@ -35,11 +36,11 @@ public class BillListTest {
     @Test
     public void theListLoadsRefreshesAndLoadsMore() {
         ServerState state = server.state();
-        state.addAccount(MainScreen.PHONE, MainScreen.PASSWORD, "张三");
+        state.addAccount(Screens.PHONE, Screens.PASSWORD, "张三");
         for (int i = 1; i <= 12; i++) {
             BillList.bill(state, "报销单" + i, "2024-03", ServerState.BILL_NOT_SUBMITTED);
         }
-        app = MainScreen.logIn();
+        app = Screens.logIn();
         BillList bills = new BillList(app);
 
         bills.waitForRows(10);
@@ -58,11 +59,11 @@ public class BillListTest {
     @Test
     public void monthAndStateFiltersNarrowTheList() {
         ServerState state = server.state();
-        state.addAccount(MainScreen.PHONE, MainScreen.PASSWORD, "张三");
+        state.addAccount(Screens.PHONE, Screens.PASSWORD, "张三");
         BillList.bill(state, "三月差旅", "2024-03", ServerState.BILL_NOT_SUBMITTED);
         BillList.bill(state, "三月驳回", "2023-03", ServerState.BILL_REJECTED);
         BillList.bill(state, "五月办公", "2024-05", ServerState.BILL_PASSED);
-        app = MainScreen.logIn();
+        app = Screens.logIn();
         BillList bills = new BillList(app);
         bills.waitForRows(3);
 

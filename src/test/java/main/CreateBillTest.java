@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerState;
 import support.AppStart;
+import support.Screens;
 import support.StubServerRule;
 
 /** J13: creating a bill from a template in the new-bill dialog, then its detail page. */
@@ -41,8 +42,8 @@ public class CreateBillTest {
 
     @Before
     public void open() {
-        server.state().addAccount(MainScreen.PHONE, MainScreen.PASSWORD, "张三");
-        app = MainScreen.logIn();
+        server.state().addAccount(Screens.PHONE, Screens.PASSWORD, "张三");
+        app = Screens.logIn();
         bills = new BillList(app);
         bills.waitForRows(0);
     }
@@ -64,14 +65,14 @@ public class CreateBillTest {
 
     private static void type(AddReimbursementDialog dialog, int row, String text) {
         RecyclerView rows = dialog.getRecyclerView();
-        ((EditText) MainScreen.row(rows, row).findViewById(R.id.et_field)).setText(text);
+        ((EditText) Screens.row(rows, row).findViewById(R.id.et_field)).setText(text);
     }
 
     @Test
     public void aBillMadeFromATemplateOpensItsDetailPage() {
         AddReimbursementDialog dialog = openForm();
         ServerState state = server.state();
-        ServerState.Template template = state.templatesOf(state.accounts.get(MainScreen.PHONE).orgId).get(0);
+        ServerState.Template template = state.templatesOf(state.accounts.get(Screens.PHONE).orgId).get(0);
         String month = String.format("%02d", Calendar.getInstance().get(Calendar.MONTH) + 1);
         assertEquals(template.name, dialog.getModel().getEntries().get(0).value);
         assertEquals("张三" + month + "月" + template.name, dialog.getModel().getEntries().get(2).value);
@@ -122,7 +123,7 @@ public class CreateBillTest {
     @Test
     public void anExpiredSessionLeadsToTheLoginDialog() {
         AddReimbursementDialog dialog = openForm();
-        server.state().logout(server.state().accounts.get(MainScreen.PHONE));
+        server.state().logout(server.state().accounts.get(Screens.PHONE));
 
         dialog.findViewById(R.id.btn_confirm).performClick();
         app.waitFor("the login dialog", () -> bills.main.loginDialog.isShowing());

@@ -15,6 +15,7 @@ import java.util.Collections;
 
 import stubserver.ServerState;
 import support.AppStart;
+import support.Screens;
 import support.StubServerRule;
 
 /** J12: deleting a bill by a long press on its row. */
@@ -31,10 +32,10 @@ public class DeleteBillTest {
     @Before
     public void open() {
         ServerState state = server.state();
-        state.addAccount(MainScreen.PHONE, MainScreen.PASSWORD, "张三");
+        state.addAccount(Screens.PHONE, Screens.PASSWORD, "张三");
         draft = BillList.bill(state, "草稿", "2024-03", ServerState.BILL_NOT_SUBMITTED);
         BillList.bill(state, "已提交", "2024-03", ServerState.BILL_WAITING);
-        app = MainScreen.logIn();
+        app = Screens.logIn();
         bills = new BillList(app);
         bills.waitForRows(2);
     }
@@ -46,7 +47,7 @@ public class DeleteBillTest {
 
     @Test
     public void aConfirmedLongPressDeletesTheBill() {
-        MainScreen.row(bills.list, 1).performLongClick();
+        Screens.row(bills.list, 1).performLongClick();
         AppStart.idle();
         assertTrue(bills.fragment.deleteDialog.isShowing());
 
@@ -58,7 +59,7 @@ public class DeleteBillTest {
 
     @Test
     public void aSubmittedBillOffersNoDelete() {
-        MainScreen.row(bills.list, 0).performLongClick();
+        Screens.row(bills.list, 0).performLongClick();
         AppStart.idle();
         assertFalse(bills.fragment.deleteDialog.isShowing());
         assertEquals(2, server.state().bills.size());

@@ -1,9 +1,6 @@
 package main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,12 +10,18 @@ import app.storage.FileOperaUtils;
 import com.google.gson.Gson;
 import com.rallarex.network.model.getInvoiceField.InvoiceFieldBean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.BillRoutes;
+import stubserver.ServerState;
 import support.AppStart;
+import support.Screens;
 import support.StubServerRule;
 
 /** J9: the invoice field configuration fetched at start and cached in file invoiceField. */
@@ -28,24 +31,36 @@ public class InvoiceFieldTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
+    private final FileOperaUtils files = new FileOperaUtils(RuntimeEnvironment.getApplication());
+
     @Test
-    public void theConfigurationIsCachedAndOnlyAskedForAgainByItsVersion() {
-        server.state().addAccount(MainScreen.PHONE, MainScreen.PASSWORD, "张三");
-        FileOperaUtils files = new FileOperaUtils(RuntimeEnvironment.getApplication());
+    public void theConfigurationIsCachedAndAskedForAgainWithItsVersion() {
+        ServerState state = server.state();
+        state.addAccount(Screens.PHONE, Screens.PASSWORD, "张三");
+        List<String> sentVersions = new ArrayList<>();
+        server.server().route("/common/getInvoiceField", req -> {
+            sentVersions.add(req.field("version"));
+            return BillRoutes.invoiceField(req);
+        });
 
-        AppStart app = MainScreen.logIn();
+        AppStart app = Screens.logIn();
         app.waitFor("the cached configuration", () -> files.read("invoiceField") != null);
-        String cached = files.read("invoiceField");
-        InvoiceFieldBean bean = new Gson().fromJson(new Base64Codec().decode(cached), InvoiceFieldBean.class);
-        assertEquals(server.state().invoiceFieldVersion, bean.getData().getVersion());
-        assertEquals(server.state().invoiceTypeNames.size(), bean.getData().getInvoices().size());
+        String firstVersion = state.invoiceFieldVersion;
+        assertEquals(firstVersion, cached().getData().getVersion());
+        assertEquals(state.invoiceTypeNames.size(), cached().getData().getInvoices().size());
         app.close();
 
-        // The next start sends the cached version: the answer carries no fields and the cache stays.
+        // A new version with one more invoice type: the next start sends the cached version and caches the new one.
+        state.invoiceFieldVersion = "V1.0.0.32";
+        state.addInvoiceType(31, "飞机票", new String[][]{{"billingDate", "乘机日期", "date", "1"}});
         app = AppStart.launch();
-        app.settle();
-        assertNotNull(files.read("invoiceField"));
-        assertEquals(cached, files.read("invoiceField"));
+        app.waitFor("the new configuration", () -> "V1.0.0.32".equals(cached().getData().getVersion()));
+        assertEquals(firstVersion, sentVersions.get(sentVersions.size() - 1));
+        assertEquals(state.invoiceTypeNames.size(), cached().getData().getInvoices().size());
         app.close();
+    }
+
+    private InvoiceFieldBean cached() {
+        return new Gson().fromJson(new Base64Codec().decode(files.read("invoiceField")), InvoiceFieldBean.class);
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import support.AppStart;
+import support.Screens;
 import support.StubServerRule;
 
 /** J8: the main shell, its two pages and the dialogs of its handler codes. */
@@ -32,8 +33,8 @@ public class MainShellTest {
 
     @Before
     public void logIn() {
-        server.state().addAccount(MainScreen.PHONE, MainScreen.PASSWORD, "张三");
-        app = MainScreen.logIn();
+        server.state().addAccount(Screens.PHONE, Screens.PASSWORD, "张三");
+        app = Screens.logIn();
         main = (MainActivity) app.current();
     }
 

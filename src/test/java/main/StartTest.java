@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import support.AppStart;
+import support.Screens;
 import support.StubServerRule;
 
 /** J1: the start from the launcher, SplashActivity to the login screen or straight to the main screen. */
@@ -49,8 +50,8 @@ public class StartTest {
 
     @Test
     public void afterALoginTheNextStartGoesStraightToMain() {
-        server.state().addAccount(MainScreen.PHONE, MainScreen.PASSWORD, "张三");
-        MainScreen.logIn().close();
+        server.state().addAccount(Screens.PHONE, Screens.PASSWORD, "张三");
+        Screens.logIn().close();
 
         app = AppStart.launch();
 
@@ -61,8 +62,8 @@ public class StartTest {
 
     @Test
     public void storedCredentialsThatNoLongerMatchLeadToLogin() {
-        server.state().addAccount(MainScreen.PHONE, MainScreen.PASSWORD, "张三");
-        MainScreen.logIn().close();
+        server.state().addAccount(Screens.PHONE, Screens.PASSWORD, "张三");
+        Screens.logIn().close();
         Context context = RuntimeEnvironment.getApplication();
         FileOperaUtils files = new FileOperaUtils(context);
         files.remove("password");

@@ -1,15 +1,14 @@
 package personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.PASSWORD;
+import static support.Screens.PHONE;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,20 +30,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerState;
 import support.AppStart;
+import support.Screens;
 import support.StubServerRule;
 
 /** J30 to J35: the "me" page of the main screen, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
-
-    static final String PHONE = "13800000000";
-    static final String PASSWORD = "abc123";
 
     @Rule
     public final StubServerRule server = new StubServerRule();
@@ -55,9 +51,6 @@ public class PersonalCentreTest {
     @Before
     public void account() {
         me = server.state().addAccount(PHONE, PASSWORD, "张三");
-        // the login screen's first-run guide counts as seen
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("firstInstall", false).commit();
     }
 
     @After
@@ -79,12 +72,12 @@ public class PersonalCentreTest {
         assertEquals("张三", header.nameText.getText().toString());
         assertEquals("张三的公司", header.detailText.getText().toString());
         assertEquals("服务到期时间：2027-06-30", header.codeText.getText().toString());
-        assertNotNull(header.backgroundImage.getBackground());
+        assertEquals(R.mipmap.icon_serivce_gold, shadowOf(header.backgroundImage.getBackground()).getCreatedFromResId());
         RecyclerView menu = page.binding.recyclerList;
         assertEquals(4, menu.getAdapter().getItemCount());
         String[] labels = {"个人信息", "使用指南", "关于我们", "安全中心"};
         for (int i = 0; i < labels.length; i++) {
-            assertEquals(labels[i], ((TextView) row(menu, i).findViewById(R.id.tv_personal_item)).getText().toString());
+            assertEquals(labels[i], ((TextView) Screens.row(menu, i).findViewById(R.id.tv_personal_item)).getText().toString());
         }
     }
 
@@ -96,26 +89,26 @@ public class PersonalCentreTest {
         PersonalSecondCenterFragment info = (PersonalSecondCenterFragment) openMenu(main, 0);
         RecyclerView editable = info.modifyRecycler;
         app.waitFor("the user's information", () -> editable.getAdapter() != null && editable.getAdapter().getItemCount() == 4);
-        assertEquals("old@example.com", field(editable, 0).getText().toString());
-        assertEquals("张三", field(editable, 1).getText().toString());
+        assertEquals("old@example.com", Screens.field(editable, 0).getText().toString());
+        assertEquals("张三", Screens.field(editable, 1).getText().toString());
         RecyclerView fixed = info.requireView().findViewById(R.id.recycler_noModify_personalInformation);
-        assertEquals(PHONE, field(fixed, 0).getText().toString());
-        assertEquals("财务部", field(fixed, 3).getText().toString());
+        assertEquals(PHONE, Screens.field(fixed, 0).getText().toString());
+        assertEquals("财务部", Screens.field(fixed, 3).getText().toString());
 
-        field(editable, 0).setText("zhang#example.com");
-        tap(info.requireView().findViewById(R.id.btn_save));
+        Screens.field(editable, 0).setText("zhang#example.com");
+        Screens.tap(info.requireView().findViewById(R.id.btn_save));
         assertEquals(main.getString(R.string.input_email_error), ShadowToast.getTextOfLatestToast());
         assertEquals("old@example.com", me.email);
 
-        field(editable, 0).setText("zhang@example.com");
-        field(editable, 2).setText("招商银行");
-        field(editable, 3).setText("6225000011112222");
-        tap(info.requireView().findViewById(R.id.btn_save));
+        Screens.field(editable, 0).setText("zhang@example.com");
+        Screens.field(editable, 2).setText("招商银行");
+        Screens.field(editable, 3).setText("6225000011112222");
+        Screens.tap(info.requireView().findViewById(R.id.btn_save));
         app.waitFor("the update", () -> "zhang@example.com".equals(me.email));
         assertEquals("招商银行", me.openingBank);
         assertEquals("6225000011112222", me.accountNo);
         assertEquals("张三", me.payee);
-        app.waitFor("the page to close", () -> shown(main) == null);
+        app.waitFor("the page to close", () -> Screens.shown(main) == null);
     }
 
     @Test
@@ -123,27 +116,27 @@ public class PersonalCentreTest {
         MainActivity main = logInAndOpenMe();
         ModifyPhoneOrPasswordFragment page = (ModifyPhoneOrPasswordFragment) openSecurityItem(main, 0);
         RecyclerView form = page.getRecyclerView();
-        field(form, 0).setText("13900000000");
-        tap(row(form, 1).findViewById(R.id.im_field));
+        Screens.field(form, 0).setText("13900000000");
+        Screens.tap(Screens.row(form, 1).findViewById(R.id.im_field));
         app.waitFor("the code", () -> page.getPersonalCenterViewModel().levelCode.startsWith("sid"));
         ServerState.SentCode sent = server.state().lastCode("13900000000");
         assertEquals("6", sent.tmpl);
         assertEquals(sent.sid, page.getPersonalCenterViewModel().levelCode);
 
-        field(form, 1).setText(sent.code.equals("000000") ? "111111" : "000000");
-        field(form, 2).setText(PHONE);
-        tap(page.requireView().findViewById(R.id.btn_modify_phoneNumberOrPassword));
+        Screens.field(form, 1).setText(sent.code.equals("000000") ? "111111" : "000000");
+        Screens.field(form, 2).setText(PHONE);
+        Screens.tap(page.requireView().findViewById(R.id.btn_modify_phoneNumberOrPassword));
         app.waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(PHONE, me.mobile);
 
-        field(form, 1).setText(sent.code);
-        tap(page.requireView().findViewById(R.id.btn_modify_phoneNumberOrPassword));
+        Screens.field(form, 1).setText(sent.code);
+        Screens.tap(page.requireView().findViewById(R.id.btn_modify_phoneNumberOrPassword));
         app.waitFor("the login screen", () -> app.current() instanceof LoginActivity);
         assertEquals("13900000000", me.mobile);
 
-        logIn(PHONE, PASSWORD);
+        Screens.logIn(app, PHONE, PASSWORD);
         app.waitFor("the refusal", () -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
-        logIn("13900000000", PASSWORD);
+        Screens.logIn(app, "13900000000", PASSWORD);
         app.waitFor("the main screen", () -> app.current() instanceof MainActivity);
     }
 
@@ -152,20 +145,20 @@ public class PersonalCentreTest {
         MainActivity main = logInAndOpenMe();
         ModifyPhoneOrPasswordFragment page = (ModifyPhoneOrPasswordFragment) openSecurityItem(main, 1);
         RecyclerView form = page.getRecyclerView();
-        field(form, 0).setText("xyz78");
-        field(form, 1).setText("xyz78");
-        field(form, 2).setText(PASSWORD);
-        tap(page.requireView().findViewById(R.id.btn_modify_phoneNumberOrPassword));
+        Screens.field(form, 0).setText("xyz78");
+        Screens.field(form, 1).setText("xyz78");
+        Screens.field(form, 2).setText(PASSWORD);
+        Screens.tap(page.requireView().findViewById(R.id.btn_modify_phoneNumberOrPassword));
         assertEquals(main.getString(R.string.passwordError), ShadowToast.getTextOfLatestToast());
 
-        field(form, 0).setText("xyz789");
-        field(form, 1).setText("xyz789");
-        tap(page.requireView().findViewById(R.id.btn_modify_phoneNumberOrPassword));
+        Screens.field(form, 0).setText("xyz789");
+        Screens.field(form, 1).setText("xyz789");
+        Screens.tap(page.requireView().findViewById(R.id.btn_modify_phoneNumberOrPassword));
         app.waitFor("the login screen", () -> app.current() instanceof LoginActivity);
 
-        logIn(PHONE, PASSWORD);
+        Screens.logIn(app, PHONE, PASSWORD);
         app.waitFor("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        logIn(PHONE, "xyz789");
+        Screens.logIn(app, PHONE, "xyz789");
         app.waitFor("the main screen", () -> app.current() instanceof MainActivity);
     }
 
@@ -173,7 +166,7 @@ public class PersonalCentreTest {
     public void loggingOutEndsTheSessionAndTheNextStartOpensLogin() {
         MainActivity main = logInAndOpenMe();
         openSecurityItem(main, 2);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         app.waitFor("the login screen", () -> app.current() instanceof LoginActivity);
         assertTrue(server.state().currentTokens.isEmpty());
         assertTrue(main.isFinishing());
@@ -192,15 +185,15 @@ public class PersonalCentreTest {
             WebView web = findWebView(guide.requireView());
             return web != null && url.equals(shadowOf(web).getLastLoadedUrl());
         });
-        tap(guide.requireView().findViewById(R.id.constraintLayout_title));
-        app.waitFor("the guide page to close", () -> shown(main) == null);
+        Screens.tap(guide.requireView().findViewById(R.id.constraintLayout_title));
+        app.waitFor("the guide page to close", () -> Screens.shown(main) == null);
 
         PersonalSecondCenterFragment about = (PersonalSecondCenterFragment) openMenu(main, 2);
         RecyclerView rows = about.requireView().findViewById(R.id.recycler_about_me);
         assertEquals("400-000-0000", value(rows, 0));
         assertEquals(server.url() + "/", value(rows, 1));
         assertEquals("V1.0", value(rows, 2));
-        tap(row(rows, 0));
+        Screens.tap(Screens.row(rows, 0));
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
@@ -210,61 +203,30 @@ public class PersonalCentreTest {
 
     /** Starts the app from its launcher, logs in on the login screen and swipes to the "me" page. */
     private MainActivity logInAndOpenMe() {
-        app = AppStart.launch();
-        logIn(PHONE, PASSWORD);
-        app.waitFor("the main screen", () -> app.current() instanceof MainActivity);
+        app = Screens.logIn();
         MainActivity main = (MainActivity) app.current();
         ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(1);
         AppStart.idle();
         return main;
     }
 
-    /** Types phone and password into the login screen on top and taps its button. */
-    private void logIn(String phone, String password) {
-        LoginActivity login = (LoginActivity) app.current();
-        RecyclerView rows = login.getBinding().recyclerView;
-        field(rows, 0).setText(phone);
-        field(rows, 1).setText(password);
-        tap(login.getBinding().modifyButton);
-    }
-
     /** Taps a row of the "me" page's menu; returns the page it opens. */
     private Fragment openMenu(MainActivity main, int position) {
-        tap(row(((PersonalCenterFragment) main.fragments[1]).binding.recyclerList, position));
-        app.waitFor("the page", () -> shown(main) != null && shown(main).getView() != null);
-        return shown(main);
+        Screens.tap(Screens.row(((PersonalCenterFragment) main.fragments[1]).binding.recyclerList, position));
+        app.waitFor("the page", () -> Screens.shown(main) != null && Screens.shown(main).getView() != null);
+        return Screens.shown(main);
     }
 
     /** Opens the security centre and taps one of its rows (phone, password, log out). */
     private Fragment openSecurityItem(MainActivity main, int position) {
         Fragment security = openMenu(main, 3);
-        tap(row(security.requireView().findViewById(R.id.recycler_safe_center), position));
-        app.waitFor("the page", () -> position == 2 || (shown(main) != security && shown(main).getView() != null));
-        return shown(main);
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        AppStart.idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static EditText field(RecyclerView list, int position) {
-        return row(list, position).findViewById(R.id.et_field);
+        Screens.tap(Screens.row(security.requireView().findViewById(R.id.recycler_safe_center), position));
+        app.waitFor("the page", () -> position == 2 || (Screens.shown(main) != security && Screens.shown(main).getView() != null));
+        return Screens.shown(main);
     }
 
     private static String value(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.tv_field)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        AppStart.idle();
+        return ((TextView) Screens.row(list, position).findViewById(R.id.tv_field)).getText().toString();
     }
 
     private static WebView findWebView(View view) {

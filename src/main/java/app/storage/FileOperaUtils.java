@@ -76,8 +76,19 @@ public final class FileOperaUtils {
 	 * Keeps the last downloaded picture in the app's files directory as image.jpg.
 	 */
 	public final void saveImage(byte[] data) {
+		saveFile("image.jpg", data);
+	}
+
+	/**
+	 * Keeps the last downloaded invoice file (picture or PDF) in the app's files directory as invoice.
+	 */
+	public final void saveBytes(byte[] data) {
+		saveFile("invoice", data);
+	}
+
+	private void saveFile(String name, byte[] data) {
 		try {
-			FileOutputStream fos = new FileOutputStream(new File(this.context.getFilesDir(), "image.jpg"));
+			FileOutputStream fos = new FileOutputStream(new File(this.context.getFilesDir(), name));
 			fos.write(data);
 			fos.close();
 		} catch (IOException e1) {

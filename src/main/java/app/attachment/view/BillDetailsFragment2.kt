@@ -201,6 +201,10 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
         // model is expected to always provide a list.
         if (viewModel?.errorMessages?.size == 0) {
             binding.flipper.visibility = View.GONE
+            binding.flipper.run {
+                isAutoStart = false
+                stopFlipping()
+            }
         } else {
             //如果只有一条消息就不循环
             if (viewModel?.errorMessages?.size == 1) {

@@ -15,6 +15,7 @@ import app.net.ApiService
 import app.net.observer.BaseObserver
 import app.wechat.invoice.NetworkClient
 import app.storage.ClickGuard
+import app.storage.FileOperaUtils
 import app.storage.ViewPagerTouchHelper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -50,6 +51,9 @@ class InvoiceDetailFragment : MainViewModel() {
     var invoiceInfo: InvoiceInformationModel? = null
 
     var pendingCount = 0
+
+    /** Keeps the downloaded invoice files */
+    val helper: FileOperaUtils get() = fileUtils
 
     var onSaveDone: (() -> Unit)? = null
 

@@ -830,9 +830,9 @@ class InvoiceDetailsViewModel : MainViewModel() {
             allopatrySum.toString(),
             feeData,
             remark,
+            applicantSignature,
             leaderName,
             leaderPosition,
-            applicantSignature,
             date
         )
         call1.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean?>() {

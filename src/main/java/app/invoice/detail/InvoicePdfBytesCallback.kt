@@ -20,6 +20,7 @@ internal class InvoicePdfBytesCallback(
 
     override fun onSuccess(o: ByteArray) {
         val pdfDataBytes: ByteArray = o
+        owner.helper.saveBytes(pdfDataBytes)
         // The count is shared in owner across all callbacks; replies may come in any order.
         owner.pendingCount += 1
         val nums = owner.invoiceInfo?.pictureList?.size

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ import java.util.zip.Inflater;
 public class PDFView extends ScrollView {
     private static final Pattern OBJECT = Pattern.compile("(\\d+)\\s+0\\s+obj(.*?)endobj", Pattern.DOTALL);
     private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
-    private static final Pattern TOKEN = Pattern.compile("\\((?:\\\\.|[^\\\\)])*\\)|\\[|\\]|[^\\s\\[\\]()]+");
+    private static final Pattern TOKEN = Pattern.compile("\\((?:\\\\.|[^\\\\)])*\\)|<[0-9A-Fa-f\\s]*>|\\[|\\]|[^\\s\\[\\]()<>]+");
 
     private final LinearLayout pages;
     private int pageCount;
@@ -61,6 +62,9 @@ public class PDFView extends ScrollView {
                 pageIds.add(object.group(1));
             }
         }
+        // A font with a two-byte Unicode encoding (such as UniGB-UCS2-H for Chinese) makes each string UTF-16.
+        Charset strings = Pattern.compile("/Encoding\\s*/Uni\\w+-UCS2-H").matcher(text).find()
+                ? StandardCharsets.UTF_16BE : StandardCharsets.ISO_8859_1;
         int width = Math.max(1, getResources().getDisplayMetrics().widthPixels);
         for (String id : pageIds) {
             String page = objects.get(id);
@@ -82,7 +86,7 @@ public class PDFView extends ScrollView {
                 while (ref.find()) {
                     String stream = objects.get(ref.group(1));
                     if (stream != null) {
-                        drawText(canvas, content(stream), box, scale);
+                        drawText(canvas, content(stream), box, scale, strings);
                     }
                 }
             }
@@ -130,7 +134,7 @@ public class PDFView extends ScrollView {
     }
 
     /** Draws the strings of the text operators (Tf, Td, TD, Tm, T*, Tj, ', TJ) at their places. */
-    private static void drawText(Canvas canvas, String content, float[] box, float scale) {
+    private static void drawText(Canvas canvas, String content, float[] box, float scale, Charset strings) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         List<String> operands = new ArrayList<>();
@@ -155,7 +159,15 @@ public class PDFView extends ScrollView {
                     StringBuilder shown = new StringBuilder();
                     for (String operand : operands) {
                         if (operand.startsWith("(")) {
-                            shown.append(operand.substring(1, operand.length() - 1).replaceAll("\\\\(.)", "$1"));
+                            String bytes = operand.substring(1, operand.length() - 1).replaceAll("\\\\(.)", "$1");
+                            shown.append(new String(bytes.getBytes(StandardCharsets.ISO_8859_1), strings));
+                        } else if (operand.startsWith("<")) {
+                            String hex = operand.replaceAll("[<>\\s]", "");
+                            byte[] bytes = new byte[hex.length() / 2];
+                            for (int i = 0; i < bytes.length; i++) {
+                                bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+                            }
+                            shown.append(new String(bytes, strings));
                         }
                     }
                     paint.setTextSize(size * scale);
@@ -163,7 +175,7 @@ public class PDFView extends ScrollView {
                     x += paint.measureText(shown.toString()) / scale;
                     break;
                 default:
-                    if (t.startsWith("(") || NUMBER.matcher(t).matches() || t.startsWith("/") || t.equals("[")) {
+                    if (t.startsWith("(") || t.startsWith("<") || NUMBER.matcher(t).matches() || t.startsWith("/") || t.equals("[")) {
                         operands.add(t);
                         continue;
                     }

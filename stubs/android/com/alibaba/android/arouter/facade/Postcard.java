@@ -18,10 +18,6 @@ public final class Postcard {
         this.path = path;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public Postcard withTransition(int enterAnim, int exitAnim) {
         this.enterAnim = enterAnim;
         this.exitAnim = exitAnim;
