@@ -80,10 +80,10 @@ public final class FileOperaUtils {
 	}
 
 	/**
-	 * Keeps the last downloaded invoice file (picture or PDF) in the app's files directory as invoice.
+	 * Keeps the last downloaded invoice file (picture or PDF) in the app's files directory as invoice_file.
 	 */
 	public final void saveBytes(byte[] data) {
-		saveFile("invoice", data);
+		saveFile("invoice_file", data);
 	}
 
 	private void saveFile(String name, byte[] data) {
