@@ -74,7 +74,7 @@ public final class BillRoutes {
                 matching.add(0, bill);
             }
         }
-        int page = Math.max(1, (int) StubServer.Request.number(req.field("page") == null ? "1" : req.field("page"), "page"));
+        int page = req.field("page") == null ? 1 : Math.max(1, (int) req.number("page"));
         int from = Math.min(matching.size(), (page - 1) * PAGE_SIZE);
         return new ArrayList<>(matching.subList(from, Math.min(matching.size(), from + PAGE_SIZE)));
     }
@@ -208,6 +208,4 @@ public final class BillRoutes {
         }
         return bill;
     }
-
-
 }

@@ -83,12 +83,13 @@ public final class DetailRoutes {
         if (pdf) {
             // Each line of the text is a two-byte Unicode hex string shown by Tj, as FormRoutes.renderPdf writes it.
             Matcher hex = Pattern.compile("<([0-9A-Fa-f]+)> Tj").matcher(new String(file.bytes, StandardCharsets.ISO_8859_1));
+            Pattern fieldLine = Pattern.compile("(\\w+): (.*)");
             while (hex.find()) {
                 byte[] bytes = new byte[hex.group(1).length() / 2];
                 for (int i = 0; i < bytes.length; i++) {
                     bytes[i] = (byte) Integer.parseInt(hex.group(1).substring(2 * i, 2 * i + 2), 16);
                 }
-                Matcher line = Pattern.compile("(\\w+): (.*)").matcher(new String(bytes, StandardCharsets.UTF_16BE));
+                Matcher line = fieldLine.matcher(new String(bytes, StandardCharsets.UTF_16BE));
                 if (line.matches()) {
                     fill(invoice, line.group(1), line.group(2).trim());
                 }
@@ -352,6 +353,4 @@ public final class DetailRoutes {
             return null;
         }
     }
-
-
 }

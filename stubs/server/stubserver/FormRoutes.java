@@ -175,6 +175,7 @@ public final class FormRoutes {
     /** Draws the lines on white A4-shaped PNG pages, LINES_PER_PAGE lines a page. */
     static List<byte[]> renderPages(List<String> lines) {
         List<byte[]> pages = new ArrayList<>();
+        Font font = font();
         for (int first = 0; first == 0 || first < lines.size(); first += LINES_PER_PAGE) {
             BufferedImage page = new BufferedImage(595, 842, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = page.createGraphics();
@@ -182,7 +183,7 @@ public final class FormRoutes {
             g.fillRect(0, 0, page.getWidth(), page.getHeight());
             g.setColor(Color.BLACK);
             g.drawRect(20, 20, page.getWidth() - 40, page.getHeight() - 40);
-            g.setFont(font());
+            g.setFont(font);
             int y = 60;
             for (String line : lines.subList(first, Math.min(lines.size(), first + LINES_PER_PAGE))) {
                 g.drawString(line, 40, y);

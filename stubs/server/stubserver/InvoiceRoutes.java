@@ -100,7 +100,6 @@ public final class InvoiceRoutes {
         return invoice;
     }
 
-
     private static JsonElement json(String value, String field) {
         try {
             JsonElement element = JsonParser.parseString(value == null ? "" : value);
@@ -112,5 +111,4 @@ public final class InvoiceRoutes {
             throw new StubServer.Failure(30003, field + " 不是 JSON: " + value);
         }
     }
-
 }

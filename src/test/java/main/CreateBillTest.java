@@ -3,8 +3,6 @@ package main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +63,7 @@ public class CreateBillTest {
 
     private static void type(AddReimbursementDialog dialog, int row, String text) {
         RecyclerView rows = dialog.getRecyclerView();
-        ((EditText) Screens.row(rows, row).findViewById(R.id.et_field)).setText(text);
+        Screens.field(rows, row).setText(text);
     }
 
     @Test
