@@ -15,7 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.account.model.UserInfo;
 import app.binding.BaseProfileBinding;
+import app.invoice.repo.Store;
+import app.locator.ServiceFinder;
 import app.ui.personal.ModifyPhoneOrPasswordFragment;
 import app.ui.personal.PersonalCenterFragment;
 import app.ui.personal.PersonalSecondCenterFragment;
@@ -133,6 +136,9 @@ public class PersonalCentreTest {
         Screens.tap(page.requireView().findViewById(R.id.btn_modify_phoneNumberOrPassword));
         app.waitFor("the login screen", () -> app.current() instanceof LoginActivity);
         assertEquals("13900000000", me.mobile);
+        Store<UserInfo> store = ServiceFinder.loadService(Store.class);
+        store.init(main);
+        assertEquals(1, store.getAll().size());
 
         Screens.logIn(app, PHONE, PASSWORD);
         app.waitFor("the refusal", () -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));

@@ -31,9 +31,9 @@ class LogoutObserver(private val presenter: MemberLevelViewModel, private val pa
             //更新本地缓存
             val item = presenter.currentItem!!
             item.password = encryptPass
-            // The item gets the new encrypted password, is removed from the repository, and then
+            // The item gets the new encrypted password, is updated in the repository, and then
             // the app moves to the login screen.
-            presenter.itemRepo?.remove(item)
+            presenter.itemRepo?.update(item)
 
             (presenter.context as MainActivity).navigateTo("/app/LoginActivity")
 

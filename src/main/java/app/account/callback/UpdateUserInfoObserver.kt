@@ -27,8 +27,8 @@ class UpdateUserInfoObserver(private val presenter: MemberLevelViewModel, privat
                 presenter.currentItem?.userRequiredInformation?.accountNo = cipher.encrypt(accountNo)
                 presenter.currentItem?.userRequiredInformation?.payee = cipher.encrypt(payee)
                 presenter.currentItem?.userRequiredInformation?.email = cipher.encrypt(email)
-                // The item is removed after its four fields are set.
-                it.remove(presenter.currentItem!!)
+                // The item is updated after its four fields are set.
+                it.update(presenter.currentItem!!)
             }
 
             // onUpdated runs for every code 0 response, whether or not a repository was present.

@@ -43,9 +43,9 @@ class VipInfoObserver(private val presenter: MemberLevelViewModel) :
                 info.name = t.data?.vipGrade?.description.toString()
                 info.serviceEndTime = t.data?.endtime.toString()
                 info.code = t.data?.vipGrade?.`val`.toString()
-                // The service info is updated on the item first, and then the item is removed from
+                // The service info is updated on the item first, and then the item is updated in
                 // the repository.
-                presenter.itemRepo?.remove(item)
+                presenter.itemRepo?.update(item)
             }
         }
     }

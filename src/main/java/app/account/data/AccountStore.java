@@ -28,12 +28,12 @@ public class AccountStore implements Store<UserInfo> {
 
     @Override
     public void remove(UserInfo... data) {
-        this.getDao().update(data);
+        this.getDao().delete(data);
     }
 
     @Override
     public void update(UserInfo... data) {
-        this.getDao().delete(data);
+        this.getDao().update(data);
     }
 
     /**

@@ -97,7 +97,7 @@ class LoginCallback(
                     // mark every stored account as not in use
                     for (index in storeList.indices) {
                         storeList[index].using=0
-                        loginStore.remove(storeList[index])
+                        loginStore.update(storeList[index])
                     }
                 }
                 // Records are looked up by the encrypted login name.
@@ -129,7 +129,7 @@ class LoginCallback(
                     userInfo.serviceInformation = (serviceInformation)
                     userInfo.username = (username)
                     userInfo.quota = encryptQuota
-                    loginStore.remove(userInfo)
+                    loginStore.update(userInfo)
                 }
             }
 

@@ -75,15 +75,15 @@ public final class LogoutCallback extends BaseObserver {
             if (file.exists()) {
                 file.delete();
             }
-            // The store update runs only when a store was found, and with a store present a null
-            // user throws.
+            // The account is removed from the store only when a store was found, and with a store
+            // present a null user throws.
             Store store = (Store) this.repositoryRef.element;
             if (store != null) {
                 UserInfo[] userInfoArr = new UserInfo[1];
                 UserInfo userInfo = (UserInfo) this.accountRef.element;
                 if (userInfo != null) {
                     userInfoArr[0] = userInfo;
-                    store.update(userInfoArr);
+                    store.remove(userInfoArr);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
