@@ -80,6 +80,8 @@ public class BillDetailTest {
         ServerState.Invoice dinner = DetailScreen.invoice(state, bill, "餐费", "120.50", ServerState.EXAMINE_PASSED);
         ServerState.Invoice hotel = DetailScreen.invoice(state, bill, "住宿费", "300", ServerState.EXAMINE_PASSED);
         ServerState.Invoice lunch = DetailScreen.invoice(state, bill, "餐费", "30", ServerState.EXAMINE_FAILED);
+        // a seller name the server has not read
+        lunch.val.put("salesName", null);
         ServerState.Invoice annex = state.addInvoice(bill.bid, ServerState.TYPE_ATTACHMENT, "附件", ServerState.EXAMINE_PASSED);
 
         screen = DetailScreen.open("五月招待");

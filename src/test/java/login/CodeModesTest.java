@@ -14,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.AccountRoutes;
 import stubserver.ServerState;
+import stubserver.StubServer;
 import support.StubServerRule;
 
 /** J3 and J4: the modes with a code by SMS (1 register, 2 reset the password), then logging in. */
@@ -52,6 +54,17 @@ public class CodeModesTest {
         screen.tap(screen.activity.getBinding().activateButton);
     }
 
+    /** The stand-in refuses path without a message: the app shows an empty toast. */
+    private void refusedWithoutMessage(String path, String code) {
+        server.server().route(path, req -> {
+            throw new StubServer.Failure(AccountRoutes.WRONG_CODE, null);
+        });
+        ShadowToast.reset();
+        submit(code, "newpass9", "newpass9");
+        LoginScreen.waitFor("the answer", () -> "".equals(ShadowToast.getTextOfLatestToast()));
+        AccountRoutes.register(server.server());
+    }
+
     @Test
     public void registerThenLogIn() {
         screen = LoginScreen.open(false);
@@ -76,6 +89,7 @@ public class CodeModesTest {
 
         ServerState.SentCode sent = requestCode("13900000002");
         assertEquals("2", sent.tmpl);
+        refusedWithoutMessage("/users/forgetpass", sent.code);
         submit(sent.code, "newpass2", "newpass2");
         LoginScreen.waitFor("the login rows", () -> viewModel().getMode().getValue() == 0);
 
@@ -98,5 +112,8 @@ public class CodeModesTest {
         LoginScreen.waitFor("the answer", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Integer.valueOf(1), viewModel().getMode().getValue());
         assertFalse(server.state().accounts.containsKey("13900000003"));
+        refusedWithoutMessage("/users/checkCode", sent.code);
+        refusedWithoutMessage("/users/register", sent.code);
+        assertEquals(Integer.valueOf(1), viewModel().getMode().getValue());
     }
 }

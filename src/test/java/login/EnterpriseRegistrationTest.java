@@ -20,7 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.AccountRoutes;
 import stubserver.ServerState;
+import stubserver.StubServer;
 import support.StubServerRule;
 
 /** J6: an enterprise registers from the login screen's link. */
@@ -63,6 +65,13 @@ public class EnterpriseRegistrationTest {
         LoginScreen.waitFor("the code's session", () -> !activity.getPresenter().getSmsToken().isEmpty());
         ServerState.SentCode sent = server.state().lastCode("13700000000");
         type(activity, 5, sent.code);
+        // a refusal without a message, then the stand-in's own answer
+        server.server().route("/adminRegiste/adminRegister", req -> {
+            throw new StubServer.Failure(AccountRoutes.ALREADY_REGISTERED, null);
+        });
+        activity.getBinding().actionButton.performClick();
+        LoginScreen.waitFor("the refusal", () -> "".equals(ShadowToast.getTextOfLatestToast()));
+        AccountRoutes.register(server.server());
         activity.getBinding().actionButton.performClick();
         LoginScreen.waitFor("the registration", () -> activity.isFinishing());
 

@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.AccountRoutes;
+import stubserver.StubServer;
 import support.StubServerRule;
 
 /** J2: logging in from LoginActivity against the server stand-in. */
@@ -104,6 +106,14 @@ public class LoginTest {
         screen.type(1, "abc999");
         screen.tap(screen.activity.getBinding().modifyButton);
         LoginScreen.waitFor("the answer", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(screen.nextStarted());
+
+        // a refusal without a message
+        server.server().route("/users/login", req -> {
+            throw new StubServer.Failure(AccountRoutes.WRONG_PASSWORD, null);
+        });
+        screen.tap(screen.activity.getBinding().modifyButton);
+        LoginScreen.waitFor("the answer", () -> "".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(screen.nextStarted());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -112,12 +113,12 @@ public final class FileOperaUtils {
 				BufferedInputStream bis = new BufferedInputStream(is);
 				byte[] buffer = new byte[1024];
 				int read = bis.read(buffer);
-				String content = "";
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				for(; read != -1; read = bis.read(buffer)) {
-					StringBuilder builder = new StringBuilder().append(content);
-					Charset charset = Charsets.UTF_8;
-					content = builder.append(new String(buffer, 0, read, charset)).toString();
+					bytes.write(buffer, 0, read);
 				}
+				Charset charset = Charsets.UTF_8;
+				String content = new String(bytes.toByteArray(), charset);
 				bis.close();
 				return content;
 			}

@@ -39,6 +39,7 @@ class LoginAdapter<T : Any>(context: Context, var layoutId: Int, var viewModel: 
     
     inner class FieldViewHolder<T>(parent: ViewGroup, layoutId: Int) :
         BaseViewHolder<T>(parent, layoutId) {
+        private var watcher: TextWatcher? = null
         init {
             titleView = findView(R.id.tv_field) as TextView?
             iconView = findView(R.id.im_field) as MaterialTextView?
@@ -50,6 +51,9 @@ class LoginAdapter<T : Any>(context: Context, var layoutId: Int, var viewModel: 
             // shared fields.
             inputView = itemView.findViewById(R.id.et_field)
             iconView = itemView.findViewById(R.id.im_field)
+            titleView = itemView.findViewById(R.id.tv_field)
+            // The watcher of an earlier bind would write this row's text into its old position.
+            inputView?.removeTextChangedListener(watcher)
             if (item is LoginElement) {
                 titleView!!.text = item.key
                 inputView!!.hint = item.hintText
@@ -96,7 +100,7 @@ class LoginAdapter<T : Any>(context: Context, var layoutId: Int, var viewModel: 
                     }
                     else -> InputType.TYPE_CLASS_TEXT
                 }
-                inputView?.addTextChangedListener(object : TextWatcher {
+                watcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     
                     }
@@ -109,7 +113,8 @@ class LoginAdapter<T : Any>(context: Context, var layoutId: Int, var viewModel: 
                         // Uses the position captured at bind time. A position above 3 throws.
                         values?.set(position, editable.toString())
                     }
-                })
+                }
+                inputView?.addTextChangedListener(watcher)
             }
         }
     }

@@ -15,7 +15,7 @@ class ForgetPasswordCallback(presenter: LoginViewModel) :
         if (forgetPasswordBean?.code == 0) {
             mPresenter.refreshItems()
         } else {
-            (mPresenter.context as LoginActivity).showToast(forgetPasswordBean?.msg!!)
+            (mPresenter.context as LoginActivity).showToast(forgetPasswordBean?.msg ?: "")
         }
 
     }
@@ -24,6 +24,6 @@ class ForgetPasswordCallback(presenter: LoginViewModel) :
      * Network or parsing failures show the exception message as a toast.
      */
     override fun handleError(e: Throwable?) {
-        (mPresenter.context as LoginActivity).showToast(e?.message!!)
+        (mPresenter.context as LoginActivity).showToast(e?.message ?: "")
     }
 }

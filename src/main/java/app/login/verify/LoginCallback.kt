@@ -23,8 +23,8 @@ class LoginCallback(
 ) : BaseObserver<Any>() {
     
     override fun onSuccess(o: Any?) {
-        // A null response or a non-zero code goes to the toast branch, where a null response
-        // throws on `msg!!`.
+        // A null response or a non-zero code goes to the toast branch; a missing message shows
+        // an empty toast.
         val loginAccountBean = o as LoginAccountBean?
         if (loginAccountBean != null && loginAccountBean.code == 0) {
             val cipherUtils = CipherUtils()
@@ -137,14 +137,14 @@ class LoginCallback(
             MyApplication.activityList.add(viewModel.context as LoginActivity)
             (viewModel.context as LoginActivity).loadImage("/app/MainActivity")
         } else {
-            (viewModel.context as LoginActivity).showToast(loginAccountBean?.msg!!)
+            (viewModel.context as LoginActivity).showToast(loginAccountBean?.msg ?: "")
         }
     }
     
     /**
-     * A null throwable or message throws on `!!` instead of showing a toast.
+     * A null throwable or message shows an empty toast.
      */
     override fun handleError(t: Throwable?) {
-        (viewModel.context as LoginActivity).showToast(t?.message!!)
+        (viewModel.context as LoginActivity).showToast(t?.message ?: "")
     }
 }

@@ -103,7 +103,7 @@ class LoginViewModel : ViewModel() {
 											}
 										}
 										override fun handleError(e: Throwable?) {
-											(mContext as LoginActivity).showToast(e?.message!!)
+											(mContext as LoginActivity).showToast(e?.message ?: "")
 										}
 									}
 								)
@@ -201,11 +201,11 @@ class LoginViewModel : ViewModel() {
 											}
 											
 										}else{
-											(mContext as LoginActivity).showToast(t?.msg!!)
+											(mContext as LoginActivity).showToast(t?.msg ?: "")
 										}
 									}
 									override fun handleError(e: Throwable?) {
-										(mContext as LoginActivity).showToast(e?.message!!)
+										(mContext as LoginActivity).showToast(e?.message ?: "")
 									}
 								}
 							)

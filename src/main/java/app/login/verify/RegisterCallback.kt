@@ -14,7 +14,7 @@ class RegisterCallback(presenter: LoginViewModel) : BaseObserver<RegisterAccount
         if (registerAccountBean?.code == 0) {
             mPresenter.refreshItems()
         } else {
-            (mPresenter.context as LoginActivity).showToast(registerAccountBean?.msg!!)
+            (mPresenter.context as LoginActivity).showToast(registerAccountBean?.msg ?: "")
         }
     }
 
@@ -22,6 +22,6 @@ class RegisterCallback(presenter: LoginViewModel) : BaseObserver<RegisterAccount
      * Network or parsing failures show the exception message as a toast.
      */
     override fun handleError(e: Throwable?) {
-        (mPresenter.context as LoginActivity).showToast(e?.message!!)
+        (mPresenter.context as LoginActivity).showToast(e?.message ?: "")
     }
 }

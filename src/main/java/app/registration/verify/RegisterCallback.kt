@@ -12,12 +12,12 @@ import com.rallarex.ui.registration.EnterpriseRegistrationActivity
 class RegisterCallback(val owner: RegistrationPresenter) : BaseObserver<BarCodeBean>() {
     override fun handleError(e: Throwable?) {
         val activity = owner.mContext as EnterpriseRegistrationActivity
-        activity.showToast(e?.message!!)
+        activity.showToast(e?.message ?: "")
     }
 
     override fun onSuccess(newsChannelsBean: BarCodeBean) {
         if (newsChannelsBean.code != 0)
-            (owner.mContext as EnterpriseRegistrationActivity).showToast(newsChannelsBean.msg!!)
+            (owner.mContext as EnterpriseRegistrationActivity).showToast(newsChannelsBean.msg ?: "")
         else {
             (owner.mContext as EnterpriseRegistrationActivity).showToast((owner.mContext as EnterpriseRegistrationActivity).getString(
                 R.string.registerSuccess))

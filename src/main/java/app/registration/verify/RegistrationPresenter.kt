@@ -134,7 +134,7 @@ class RegistrationPresenter: MainViewModel() {
                                 }
 
                                 override fun handleError(e: Throwable?) {
-                                    (mContext as EnterpriseRegistrationActivity).showToast(e?.message!!)
+                                    (mContext as EnterpriseRegistrationActivity).showToast(e?.message ?: "")
                                 }
                             })
                         )
