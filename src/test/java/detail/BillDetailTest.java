@@ -225,6 +225,25 @@ public class BillDetailTest {
         assertEquals(Arrays.asList("餐费", "  " + kept.reimbId), screen.outline());
     }
 
+    @Test
+    public void aRowOpensOnlyItsOwnInvoice() {
+        ServerState.Bill bill = DetailScreen.bill(state, me, 2, "餐费");
+        ServerState.Invoice dinner = DetailScreen.invoice(state, bill, "餐费", "10", ServerState.EXAMINE_PASSED);
+        // an invoice without attachments, whose answer leaves annexid out
+        dinner.annexid = null;
+        ServerState.Invoice annex = state.addInvoice(bill.bid, ServerState.TYPE_ATTACHMENT, "附件", ServerState.EXAMINE_PASSED);
+        screen = DetailScreen.open("餐费");
+        // an invoice still being checked (state 4) comes with the list read after the deletion
+        ServerState.Invoice checking = DetailScreen.invoice(state, bill, "餐费", "30", 4);
+        swipeDelete(annex.reimbId);
+        screen.waitFor("the new row", () -> screen.outline().contains("  " + checking.reimbId));
+
+        // its data is not among the invoices read when all were checked, so nothing opens
+        Screens.tap(screen.rowOf(checking.reimbId));
+        assertTrue(Screens.shown(screen.main) == screen.page);
+        Screens.openInvoice(screen.app, screen.page, dinner.reimbId);
+    }
+
     /** Opens the row's swipe menu and taps its delete button. */
     private void swipeDelete(long invoiceId) {
         View row = screen.rowOf(invoiceId);

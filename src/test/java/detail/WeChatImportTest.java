@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.attachment.view.BillDetailsFragment2;
+
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.velvora.invoice.manager.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,5 +98,27 @@ public class WeChatImportTest {
         screen.app.settle();
         assertTrue(state.invoicesOf(bill.bid).isEmpty());
         assertEquals(0, screen.rows().size());
+    }
+
+    @Test
+    public void aRefusedTicketIsReported() {
+        WeChatApp.install(RuntimeEnvironment.getApplication(), state);
+        state.wxTicketQuotaUsed = true;
+        screen = DetailScreen.open("微信发票");
+
+        Screens.tap(screen.showing("微信卡包导入"));
+        screen.waitFor("the error", () -> "发票列表获取失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void backFromAnInvoiceThePageStillHearsWeChat() {
+        ServerState.Invoice invoice = DetailScreen.invoice(state, bill, "餐费", "10", ServerState.EXAMINE_PASSED);
+        screen = DetailScreen.open("微信发票");
+        BillDetailsFragment2 page = Screens.openInvoice(screen.app, screen.page, invoice.reimbId);
+        Screens.tap(page.binding.includedTitle.getRoot().findViewById(R.id.iv_back));
+        screen.waitFor("the bill's page", () -> Screens.shown(screen.main) == screen.page && screen.page.getView() != null);
+
+        Screens.tap(screen.showing("微信卡包导入"));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 }

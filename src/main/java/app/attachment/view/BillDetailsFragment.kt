@@ -155,14 +155,13 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registers the WeChat API, then makes this fragment the InvoiceManager listener.
-        // onDestroyView clears that listener.
+        // Registers the WeChat API. onCreateView makes this fragment the InvoiceManager listener
+        // and onDestroyView clears that listener.
         with(InvoiceManager.getInstance()) {
             context = requireContext()
             wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false)
             wxApi!!.registerApp("YOUR_WECHAT_APP_ID")
         }
-        InvoiceManager.getInstance().listener = this
     }
 
     override fun onDetailsLoaded(responseJson: JSONObject?) {
@@ -233,6 +232,7 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
         // Must run before initViews, which reads detailsViewModel. The view model is scoped to the
         // activity, so it is shared with other fragments of that activity.
         detailsViewModel = ViewModelProvider(requireActivity()).get(InvoiceDetailsViewModel::class.java)
+        InvoiceManager.getInstance().listener = this
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         binding.setItem(detailsViewModel)
         binding.lifecycleOwner = requireActivity()

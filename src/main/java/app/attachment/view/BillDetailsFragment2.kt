@@ -53,7 +53,7 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
     @JvmField var pickerPosition: Int = 0 //点击的Item在集合中的位置
     @JvmField var optionsPicker: OptionPickerDialog? = null    //选择Dialog
 
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
     @JvmField var pictureItems = ArrayList<PictureFragment>()
     /**
      * Message codes sent in by BillAdapter: -90021 opens the date picker, -90022 the time picker,
@@ -328,6 +328,9 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
             var float: Float
             binding.footerLayout.run {
                 float = translationY
+                // A new set for each slide, so the earlier slides' animators do not play again.
+                animatorSet.cancel()
+                animatorSet = AnimatorSet()
                 animatorSet.playTogether(
                     ObjectAnimator.ofFloat(binding.footerLayout, "translationY", float, (float + it)).setDuration(250)
                 )

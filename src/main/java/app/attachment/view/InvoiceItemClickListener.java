@@ -60,7 +60,7 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
         Bundle bundle = new Bundle();
         InvoiceInformationBean invoiceInfo = this.fragment.getDetailsViewModel().getInvoiceInfo();
         Data data;
-        // walks the invoice list until the clicked invoice is found or the last entry is reached
+        // walks the invoice list until the clicked invoice is found; without a match data is null
         found: {
           if (invoiceInfo != null) {
             List<Data> dataList = invoiceInfo.getData();
@@ -68,9 +68,7 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
               IntRange indices = CollectionsKt.getIndices(dataList);
               int first = indices.getFirst();
               int last = indices.getLast();
-              // Searches for the Data entry whose reimbId equals the tapped row's invoiceId. Note
-              // that the loop also stops on the last entry even without a match, so data is then
-              // the last entry rather than null.
+              // Searches for the Data entry whose reimbId equals the tapped row's invoiceId.
               if (first <= last) {
                 while (true) {
                   InvoiceInformationBean currentInfo = this.fragment.getDetailsViewModel().getInvoiceInfo();
@@ -82,16 +80,19 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
                   }
                   if (data != null && data.getReimbId()
                       == ((InvoiceDetailsElements) ((ArrayList) ((InvoiceDetailsAdapter) this.adapter).getItems()).get(position))
-                      .getInvoiceId() || first == last) {
+                      .getInvoiceId()) {
                     break found;
+                  }
+                  if (first == last) {
+                    break;
                   }
                   first++;
                 }
               }
             }
           }
-          // This point is reached only when there is no info, the list is empty, or the list is
-          // null.
+          // This point is reached when there is no info, the list is empty or null, or no entry
+          // matches.
           data = null;
         }
 
@@ -125,9 +126,9 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
             annexIndices = null;
           }
 
-          // A null annexid throws here, so every matched invoice needs an annex id list.
+          // A null annexid means no annex pictures.
           if (annexIndices == null) {
-            Intrinsics.throwNpe();
+            annexIndices = IntRange.Companion.getEMPTY();
           }
 
           int annexIndex = annexIndices.getFirst();

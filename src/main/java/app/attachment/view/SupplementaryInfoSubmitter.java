@@ -48,8 +48,8 @@ public final class SupplementaryInfoSubmitter implements
     public final ShowReimbursementFragment presenter;
 
     /**
-     * Does nothing unless success is true, the model has no error and a picture is attached; the
-     * request is then sent with fields chosen by reimbursement type and payee switch.
+     * Does nothing unless success is true, the model has no error and a picture with its data is
+     * attached; the request is then sent with fields chosen by reimbursement type and payee switch.
      */
     @Override
     public void onResult(final boolean success,
@@ -71,9 +71,8 @@ public final class SupplementaryInfoSubmitter implements
             RefreshOnSuccess updateSubsidyDetailSuccess = new RefreshOnSuccess();
             if (!supplementaryInformationViewModel.checkNetwork()) {
                 ReimbursementPictureBean picture = supplementaryInformationViewModel.picture;
-                if (picture != null) {
-                    // picture.getData() is dereferenced here without a null check, so a picture
-                    // with no data throws before the null-safe reads below.
+                // A picture with no data has no bill to update, so nothing is sent.
+                if (picture != null && picture.getData() != null) {
                     String billId = String.valueOf(picture.getData().getBid());
                     Data pictureData = supplementaryInformationViewModel.picture.getData();
                     Integer payeeSwitch;
@@ -148,10 +147,13 @@ public final class SupplementaryInfoSubmitter implements
                         }
                     } else {
                         Data billData = supplementaryInformationViewModel.picture.getData();
-                        // A missing bill info becomes the text "null", which Gson parses as null,
-                        // so setSubsidy below would then throw.
+                        // A missing bill info becomes the text "null", which Gson parses as null;
+                        // an empty model then takes the subsidy below.
                         String billInfo = String.valueOf(billData != null ? billData.getBillInfo() : null);
                         SupplementaryInformationModel administrativeExpenses = new Gson().fromJson(billInfo, SupplementaryInformationModel.class);
+                        if (administrativeExpenses == null) {
+                            administrativeExpenses = new SupplementaryInformationModel();
+                        }
                         // Any subsidy parsed from the bill info is replaced, so days and amount
                         // come only from this form.
                         administrativeExpenses.setSubsidy(new Subsidy());

@@ -89,9 +89,8 @@ class InvoiceInfoCallback(private val loadRequest: LoadRequest) : BaseObserver<I
                     val cause = newsChannels.data!![i].cause ?: ""
                     val reimbId = newsChannels.data!![i].reimbId
                     val invoiceStyle = newsChannels.data!![i].invoiceType?.value ?: 0
-                    // annexid is turned into a string before the empty check, so a null annexid
-                    // does not count as empty here.
-                    val annexStyle: Boolean = if (!TextUtils.isEmpty(newsChannels.data!![i].annexid.toString()))
+                    // A null annexid counts as empty, as an invoice without attachments.
+                    val annexStyle: Boolean = if (!TextUtils.isEmpty(newsChannels.data!![i].annexid))
                         newsChannels.data!![i].invoiceType!!.value != 101
                     else false
                     // 将此类别下的发票信息添加到窗口上

@@ -113,11 +113,12 @@ class SupplementaryInformationDialog(
             val subsidy = reimbursementPictureBean.data?.subsidy ?: ""
             val businessInformation = reimbursementPictureBean.data?.billInfo
             // The days value comes from billInfo parsed into SupplementaryInformationModel; a
-            // missing days value shows as "0.0", since a Float converts with a decimal part.
+            // missing bill info or days value shows as "0.0", since a Float converts with a
+            // decimal part.
             val subsidyInformation = Gson().fromJson(businessInformation, SupplementaryInformationModel::class.java)
             // Falling back to 0f means the row always shows a number, which still passes the
             // half-day check on confirm unless the user edits it.
-            val days = subsidyInformation.subsidy?.days ?: 0f
+            val days = subsidyInformation?.subsidy?.days ?: 0f
             val openingBank = reimbursementPictureBean.data?.openingBank ?: ""
             val accountNo = reimbursementPictureBean.data?.accountNo ?: ""
             val payee = reimbursementPictureBean.data?.payee ?: ""

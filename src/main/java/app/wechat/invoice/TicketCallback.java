@@ -36,12 +36,13 @@ public class TicketCallback extends ResponseCallback<ResponseBody> {
     @Override
     public void onSuccess(ResponseBody value) {
         try {
-            // Needs a "ticket" key. If it is missing or the body is not JSON, the error is only
-            // printed, no choose-card request is sent and the listener is not told.
+            // Needs a "ticket" key. If it is missing or the body is not JSON, no choose-card
+            // request is sent and the listener is told through onError.
             String ticket = new JSONObject(value.string()).getString("ticket");
             InvoiceManager.sendChooseCardRequest(manager, ticket);
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            onError(e);
         } finally {
             // Closed in finally on both the success and the parse-failure paths.
             value.close();

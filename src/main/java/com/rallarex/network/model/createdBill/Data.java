@@ -356,6 +356,7 @@ public final class Data implements Parcelable {
         parcel.writeString(this.createTime);
         parcel.writeString(this.subName);
         parcel.writeInt(this.bid);
+        parcel.writeParcelable(this.examineType, flags);
     }
 
     @Override
@@ -408,9 +409,9 @@ public final class Data implements Parcelable {
         this.totalAcount = parcel.readString();
         this.createTime = parcel.readString();
         this.subName = parcel.readString();
-        // This is the last value the writer puts in the parcel. Any field left unread keeps the
-        // default set by the no-argument constructor.
         this.bid = parcel.readInt();
+        // This is the last value the writer puts in the parcel.
+        this.examineType = (ExamineType)parcel.readParcelable(ExamineType.class.getClassLoader());
     }
 
     public Data() {

@@ -52,11 +52,6 @@ public final class Data implements Parcelable {
     private String subName;
     private int bid;
     private ReimbursementType reimbursementType;
-    /**
-     * examineType is never written to or read from a Parcel, so it comes back null after a round
-     * trip. ExamineType is not Parcelable, so adding it means making it Parcelable or flattening
-     * its value and desc.
-     */
     private ExamineType examineType;
 
     /**
@@ -413,8 +408,8 @@ public final class Data implements Parcelable {
             parcel.writeString(this.totalAcount);
             parcel.writeString(this.createTime);
             parcel.writeString(this.subName);
-            // reimbursementType is not written at all, and examineType is not written either; both
-            // are lost on a round trip.
+            parcel.writeParcelable(this.reimbursementType, flags);
+            parcel.writeParcelable(this.examineType, flags);
             parcel.writeInt(this.bid);
         } else {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
@@ -457,6 +452,8 @@ public final class Data implements Parcelable {
             this.totalAcount = parcel.readString();
             this.createTime = parcel.readString();
             this.subName = parcel.readString();
+            this.reimbursementType = (ReimbursementType) parcel.readParcelable(ReimbursementType.class.getClassLoader());
+            this.examineType = (ExamineType) parcel.readParcelable(ExamineType.class.getClassLoader());
             // bid is the last value written, so it is also the last read. The next read from the
             // same Parcel starts after it.
             this.bid = parcel.readInt();

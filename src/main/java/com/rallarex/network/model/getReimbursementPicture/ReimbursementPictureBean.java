@@ -79,11 +79,11 @@ public final class ReimbursementPictureBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Only msg and code are parcelled, msg first. data is not included and is null after a
-        // round trip, even though Data is Parcelable.
+        // msg, code, then data are parcelled, in that order.
         if (parcel != null) {
             parcel.writeString(this.msg);
             parcel.writeInt(this.code);
+            parcel.writeParcelable(this.data, flags);
         } else {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
@@ -91,12 +91,13 @@ public final class ReimbursementPictureBean implements Parcelable {
     }
 
     /**
-     * Reads msg then code, mirroring writeToParcel; swapping them would misread the Parcel.
+     * Reads msg, code, then data, mirroring writeToParcel; swapping them would misread the Parcel.
      */
     public ReimbursementPictureBean(Parcel parcel) {
         if (parcel != null) {
             this.msg = parcel.readString();
             this.code = parcel.readInt();
+            this.data = (Data) parcel.readParcelable(Data.class.getClassLoader());
         } else {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
