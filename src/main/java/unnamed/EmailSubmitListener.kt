@@ -38,9 +38,8 @@ class EmailSubmitListener(val type:Int, val context: Any):View.OnClickListener {
                     }
 
                     val emailValid = if (thisContext.userManager != null) Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$").matcher(list[0]).find() else null
-                    // When userManager is null the result is null, and this non-null assertion
-                    // throws NullPointerException before the return on the next check is reached.
-                    if (!emailValid!!) {
+                    // When userManager is null the result is null, and the check below returns.
+                    if (emailValid == false) {
                         toast(R.string.input_email_error)
                         return
                     }

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,9 +25,11 @@ import app.attachment.view.PdfPreviewFragment;
 import app.storage.ClickGuard;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.rallarex.common.photoview.ZoomImageView;
 import com.google.gson.Gson;
 import com.velvora.invoice.manager.R;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -292,5 +298,46 @@ public class InvoiceEditTest {
             }
         }
         throw new AssertionError("no such button on the card");
+    }
+
+    @Test
+    public void showsTheNoticesOfAnInvoiceWithoutAnAutomaticCheck() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_FAILED);
+        invoice.linkInfo = "{\"repeatEntry\":{\"code\":2,\"msg\":\"该发票已在其他报销单中录入\"}}";
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+        assertEquals(1, screen.page.binding.flipper.getChildCount());
+        assertEquals("重复录入检测失败", ((TextView) screen.page.binding.flipper.getChildAt(0).findViewById(R.id.errorMessage)).getText().toString());
+    }
+
+    @Test
+    public void aTallPictureZoomedInIsDraggedVertically() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_PASSED);
+        ByteArrayOutputStream tall = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, tall);
+        invoice.imgPath = state.storeFile("tall.jpg", "image/jpeg", tall.toByteArray());
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+        screen.waitFor("the picture", () -> !screen.page.pictureItems.isEmpty() && screen.page.pictureItems.get(0).zoomImageView != null
+                && screen.page.pictureItems.get(0).zoomImageView.getInitialized());
+        ZoomImageView picture = screen.page.pictureItems.get(0).zoomImageView;
+        float x = picture.getWidth() / 2f;
+        float y = picture.getHeight() / 2f;
+        // a double tap zooms in to twice the fitted height, still narrower than the view
+        touch(picture, MotionEvent.ACTION_DOWN, 0, x, y);
+        touch(picture, MotionEvent.ACTION_UP, 50, x, y);
+        touch(picture, MotionEvent.ACTION_DOWN, 150, x, y);
+        touch(picture, MotionEvent.ACTION_UP, 200, x, y);
+        screen.waitFor("the zoom", () -> !picture.isAnimating());
+        float top = ((RectF) picture.getRectF()).top;
+        touch(picture, MotionEvent.ACTION_DOWN, 1000, x, y);
+        touch(picture, MotionEvent.ACTION_MOVE, 1050, x, y - 40);
+        touch(picture, MotionEvent.ACTION_UP, 1100, x, y - 40);
+        assertEquals(top - 40, ((RectF) picture.getRectF()).top, 0.5f);
+    }
+
+    private static void touch(View view, int action, long time, float x, float y) {
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + time, action, x, y, 0));
     }
 }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.JsResult;
 import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.rallarex.ui.login.PrivacyPolicyActivity;
 import com.velvora.invoice.manager.R;
@@ -22,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import support.Screens;
 import support.StubServerRule;
 
 /** J5: the privacy policy link opens the page, and the page's title reaches the screen. */
@@ -59,6 +65,23 @@ public class PrivacyPolicyTest {
         web.getWebChromeClient().onReceivedTitle(webView, title.group(1));
 
         assertEquals(title.group(1), activity.getTitle().toString());
+        controller.pause().stop().destroy();
+        login.close();
+    }
+
+    @Test
+    public void anAlertOfThePageLetsItsScriptGoOnOnceClosed() {
+        LoginScreen login = LoginScreen.open(false);
+        login.tap(login.activity.getBinding().bottomInclude.statusText);
+        ActivityController<PrivacyPolicyActivity> controller = Robolectric.buildActivity(PrivacyPolicyActivity.class, login.nextStarted()).setup();
+        LoginScreen.idle();
+        WebView webView = controller.get().findViewById(R.id.web_view);
+        // as a web engine would on the page's alert(): the script waits for this result
+        boolean[] done = {false};
+        shadowOf(webView).getWebChromeClient().onJsAlert(webView, shadowOf(webView).getLastLoadedUrl(), "提示", new JsResult(result -> done[0] = true));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        LoginScreen.idle();
+        assertTrue(done[0]);
         controller.pause().stop().destroy();
         login.close();
     }

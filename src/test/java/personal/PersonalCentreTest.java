@@ -30,10 +30,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ServerState;
+import stubserver.StubServer;
 import support.AppStart;
 import support.Screens;
 import support.StubServerRule;
@@ -243,5 +246,32 @@ public class PersonalCentreTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void personalInformationIsNotRepeatedWhenTheUserComesBackToTheApp() {
+        MainActivity main = logInAndOpenMe();
+        PersonalSecondCenterFragment info = (PersonalSecondCenterFragment) openMenu(main, 0);
+        RecyclerView editable = info.modifyRecycler;
+        app.waitFor("the user's information", () -> editable.getAdapter().getItemCount() == 4);
+        // the user leaves the app and comes back: the page is shown again and asks anew
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        controller.pause().resume();
+        app.waitFor("the second answer", () -> !info.userManager.isRequesting());
+        assertEquals(4, editable.getAdapter().getItemCount());
+        RecyclerView fixed = info.requireView().findViewById(R.id.recycler_noModify_personalInformation);
+        assertEquals(4, fixed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedLogoutWithoutAMessageIsReported() {
+        server.server().route("/users/logout", req -> {
+            throw new StubServer.Failure(500, null);
+        });
+        MainActivity main = logInAndOpenMe();
+        openSecurityItem(main, 2);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        app.waitFor("the report", () -> main.getString(R.string.exitFailed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(app.current() == main && !main.isFinishing());
     }
 }

@@ -14,6 +14,21 @@ public interface WebAidlCallback extends IInterface {
         public static final int DEFAULT_CODE;
 
         public Stub() {
+            attachInterface(this, "com.rallarex.webview.IWebAidlCallback");
+        }
+
+        @Override
+        public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+                throws RemoteException {
+            // Code 1 is the proxy's onResult; other codes and the descriptor query go to Binder.
+            if (paramInt1 != 1) {
+                return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+            }
+            // Reads follow the proxy's write order: descriptor token, int, string, string.
+            paramParcel1.enforceInterface("com.rallarex.webview.IWebAidlCallback");
+            onResult(paramParcel1.readInt(), paramParcel1.readString(), paramParcel1.readString());
+            paramParcel2.writeNoException();
+            return true;
         }
 
 

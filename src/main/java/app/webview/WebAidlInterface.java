@@ -61,6 +61,20 @@ public interface WebAidlInterface extends IInterface {
             attachInterface(this, "com.rallarex.webview.IWebAidlInterface");
         }
 
+        /**
+         * A null binder gives null; an in-process binder gives its own object, a remote one a Proxy.
+         */
+        public static WebAidlInterface asInterface(IBinder paramIBinder) {
+            if (paramIBinder == null) {
+                return null;
+            }
+            IInterface iInterface = paramIBinder.queryLocalInterface("com.rallarex.webview.IWebAidlInterface");
+            if (iInterface instanceof WebAidlInterface) {
+                return (WebAidlInterface) iInterface;
+            }
+            return new Proxy(paramIBinder);
+        }
+
 
 
 

@@ -48,9 +48,8 @@ public final class AccountLoadListener implements ExitDialog.ExitDialogCallback 
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                 store.init(context);
                 List all = store.getAll();
-                // The first stored user is taken; an empty list makes get(0) throw, and a null
-                // list leaves the user null.
-                userRef.element = all != null ? (UserInfo) all.get(0) : null;
+                // The first stored user is taken; an empty or null list leaves the user null.
+                userRef.element = all != null && !all.isEmpty() ? (UserInfo) all.get(0) : null;
             }
             UserInfo userInfo = (UserInfo) userRef.element;
             // With no user there is no account to send, so the error toast is shown and no request

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.velvora.invoice.manager.R;
 import com.rallarex.common.BaseActivity;
 import com.rallarex.network.model.LogoutBean;
 import com.rallarex.ui.login.LoginActivity;
@@ -39,8 +40,8 @@ public final class LogoutCallback extends BaseObserver {
     public void onSuccess(Object o) {
         LogoutBean logoutBean = (LogoutBean) o;
         String str;
-        // A null response or a nonzero code counts as failure; a null response ends in a
-        // NullPointerException, because there is no message.
+        // A null response or a nonzero code counts as failure; without a message the failed
+        // logout is reported with the app's own text.
         if (logoutBean == null || logoutBean.getCode() != 0) {
             BaseActivity baseActivity = (MainActivity) this.fragment.requireActivity();
             if (logoutBean != null) {
@@ -51,8 +52,7 @@ public final class LogoutCallback extends BaseObserver {
             if (str != null) {
                 baseActivity.showToast(str);
             } else {
-                Intrinsics.throwNpe();
-                throw null;
+                baseActivity.showToast(this.fragment.getString(R.string.exitFailed));
             }
         } else {
             Context context = this.fragment.requireContext();
@@ -99,7 +99,7 @@ public final class LogoutCallback extends BaseObserver {
 
     @Override // app.net.observer.BaseObserver
     public void handleError(Throwable th) {
-        // A null error or a null message throws instead of showing a toast.
+        // A null message shows the app's own text; a null error throws instead of showing a toast.
         BaseActivity baseActivity = (MainActivity) this.fragment.requireActivity();
         if (th != null) {
             String message = th.getMessage();
@@ -107,8 +107,7 @@ public final class LogoutCallback extends BaseObserver {
                 baseActivity.showToast(message);
                 return;
             } else {
-                Intrinsics.throwNpe();
-                throw null;
+                baseActivity.showToast(this.fragment.getString(R.string.exitFailed));
             }
         } else {
             Intrinsics.throwNpe();

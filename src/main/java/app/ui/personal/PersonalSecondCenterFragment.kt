@@ -66,18 +66,20 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
 
     /**
      * Runs when user info comes back asynchronously. The cast assumes pageType 0 installed an
-     * EditableListAdapter. Rows are appended, not replaced.
+     * EditableListAdapter. Rows replace those already shown.
      */
     private      var modifyListCallback: (List<PersonalInformationElement>) -> Unit ={ personalInformation: List<PersonalInformationElement> ->
         val adapter = modifyRecycler?.adapter as EditableListAdapter<PersonalInformationElement>
+        adapter.clear()
         adapter.addAll(personalInformation)
     }    //用作回调函数，用户信息异步返回后刷新列表
     /**
-     * Fed synchronously from cached user info in onVisible. Like the modify list, it appends rows
-     * to what is already there.
+     * Fed synchronously from cached user info in onVisible. Like the modify list, it replaces the
+     * rows already there.
      */
     private      var noModifyListCallback: (List<PersonalInformationElement>) -> Unit = { personalInformation:List<PersonalInformationElement> ->
         val adapter = noModifyRecycler?.adapter as EditableListAdapter<PersonalInformationElement>
+        adapter.clear()
         adapter.addAll(personalInformation)
     }
     /**
@@ -222,10 +224,10 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                 // The user-info request is only sent when the shared view model has no request in
                 // flight, so repeated visibility changes do not stack calls. The result reaches
                 // the editable list through modifyListCallback.
-                userManager.run {takeIf { !isRequesting() }?.run {
-                    // currentItem is force-unwrapped here, so this throws if the view model has no
-                    // cached user yet. The stored id is encrypted and must be decrypted before it
-                    // goes into the request.
+                userManager.run {takeIf { !isRequesting() && currentItem != null }?.run {
+                    // Without a cached user no request is sent; the step below shows the message.
+                    // The stored id is encrypted and must be decrypted before it goes into the
+                    // request.
                     val userId = CipherUtils().decrypt(currentItem!!.uid)
                     requesting = true
                     ApiClient.createService(ApiService::class.java, fileUtils.read("accessToken")?:"").getUserInfo(userId)

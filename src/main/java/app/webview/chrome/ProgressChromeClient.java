@@ -34,10 +34,11 @@ public final class ProgressChromeClient extends WebChromeClient {
         builder.setTitle(android.R.string.dialog_alert_title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new AlertOkListener(view))
+                .setOnDismissListener(dialog -> result.confirm())
                 .create()
                 .show();
-        // Returning true tells WebView the alert is handled here; the JsResult is never confirmed
-        // in this method.
+        // Returning true tells WebView the alert is handled here; the JsResult is confirmed when
+        // the dialog closes, so the page's script goes on.
         return true;
     }
 

@@ -104,11 +104,12 @@ class ZoomImageView(context : Context?, attrs : AttributeSet?) : AppCompatImageV
     override fun onGlobalLayout() {
 
         // Global layout fires repeatedly; the flag makes the fit-to-view matrix apply once, and a
-        // missing drawable leaves it unset so a later layout retries.
+        // missing drawable or a view without size yet leaves it unset so a later layout retries.
         if (!initialized) {
 
             val width= width
             val height= height
+            if (width == 0 || height == 0) return
 
             // 获取图片信息
             val d= drawable ?: return
@@ -365,8 +366,8 @@ class ZoomImageView(context : Context?, attrs : AttributeSet?) : AppCompatImageV
                  * 就禁用父控件的事件拦截功能
                  *
                  */
-                if (currentRect.width() > width) {
-                    if (parent.parent is ViewPager) {
+                if (currentRect.width() > width || currentRect.height() > height) {
+                    if (currentRect.width() > width && parent.parent is ViewPager) {
                         parent.requestDisallowInterceptTouchEvent(true)
                     }
 
@@ -445,8 +446,8 @@ class ZoomImageView(context : Context?, attrs : AttributeSet?) : AppCompatImageV
                             imageMatrix= zoomMatrix
                         }
                     }
-                    // Updated only inside the wide-image branch; otherwise the last point stays
-                    // until the pointer count changes.
+                    // Updated only inside the wide- or tall-image branch; otherwise the last point
+                    // stays until the pointer count changes.
                     lastTouchX= x
                     lastTouchY= y
                 }

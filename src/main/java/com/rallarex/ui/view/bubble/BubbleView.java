@@ -27,16 +27,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BubbleView extends ConstraintLayout {
     /**
-     * These sizes and colors are static, so attributes read by one instance change every
-     * BubbleView created later.
+     * These sizes and colors start at these defaults in each instance, and its attributes change
+     * only its own values.
      */
-    public static int fillColor = Color.argb(100, 0, 0, 0);
-    public static int gradientColor = Color.argb(255, 242, 242, 242);
-    public static float arrowSpan = 60;
-    public static int arrowSize = 30;
-    public static int arrowOffset = 30;
-    public static float cornerRadius = 8.0F;
-    public static float strokeWidth = 2.0F;
+    public int fillColor = Color.argb(100, 0, 0, 0);
+    public int gradientColor = Color.argb(255, 242, 242, 242);
+    public float arrowSpan = 60;
+    public int arrowSize = 30;
+    public int arrowOffset = 30;
+    public float cornerRadius = 8.0F;
+    public float strokeWidth = 2.0F;
     public final Path bubblePath;
     public final Path arrowPath;
     public final Paint fillPaint;
@@ -57,44 +57,46 @@ public final class BubbleView extends ConstraintLayout {
         this.edgeFraction = 0.75F;
         this.arrowSide = BubbleView.ArrowSide.TOP;
         if (paramContext != null) {
+            // A layout draws nothing of its own by default; the bubble is drawn in onDraw.
+            setWillNotDraw(false);
             setLayoutParams((ViewGroup.LayoutParams)(
                     new ViewGroup.LayoutParams(-1, -1)));
             if (paramAttributeSet != null) {
                 TypedArray array = paramContext.obtainStyledAttributes(paramAttributeSet, Styleable.bubble);
                 Intrinsics.checkExpressionValueIsNotNull(array, "context.obtainStyledAttr\u2026ttrs, R.styleable.bubble)");
                 try {
-                    int i = BubbleView.arrowSize;
-                    BubbleView.arrowSize = array.getDimensionPixelSize(3, i);
-                    i = BubbleView.fillColor;
-                    BubbleView.fillColor = array.getInt(4, i);
-                    i = BubbleView.gradientColor;
-                    BubbleView.gradientColor = array.getInt(1, i);
-                    i = BubbleView.arrowOffset;
-                    BubbleView.arrowOffset = array.getDimensionPixelSize(2, i);
+                    int i = this.arrowSize;
+                    this.arrowSize = array.getDimensionPixelSize(3, i);
+                    i = this.fillColor;
+                    this.fillColor = array.getInt(4, i);
+                    i = this.gradientColor;
+                    this.gradientColor = array.getInt(1, i);
+                    i = this.arrowOffset;
+                    this.arrowOffset = array.getDimensionPixelSize(2, i);
                     // arrowSpan is kept as arrowSize + arrowOffset, e.g. 30 + 30 gives 60, and it
                     // limits how near the end of an edge the arrow may sit.
-                    float span = (float)BubbleView.arrowSize + (float)BubbleView.arrowOffset;
-                    BubbleView.arrowSpan = span;
-                    BubbleView.strokeWidth = array.getFloat(5, BubbleView.strokeWidth);
-                    BubbleView.cornerRadius = array.getFloat(0, BubbleView.cornerRadius);
+                    float span = (float)this.arrowSize + (float)this.arrowOffset;
+                    this.arrowSpan = span;
+                    this.strokeWidth = array.getFloat(5, this.strokeWidth);
+                    this.cornerRadius = array.getFloat(0, this.cornerRadius);
                 } finally {
                     array.recycle();
                 }
             }
-            this.fillPaint.setColor(BubbleView.fillColor);
+            this.fillPaint.setColor(this.fillColor);
             this.fillPaint.setStyle(Paint.Style.FILL);
             this.fillPaint.setStrokeCap(Paint.Cap.BUTT);
             this.fillPaint.setAntiAlias(true);
-            this.fillPaint.setStrokeWidth(BubbleView.strokeWidth);
+            this.fillPaint.setStrokeWidth(this.strokeWidth);
             this.fillPaint.setStrokeJoin(Paint.Join.MITER);
-            this.fillPaint.setPathEffect(new CornerPathEffect(BubbleView.cornerRadius));
+            this.fillPaint.setPathEffect(new CornerPathEffect(this.cornerRadius));
             // Software layer type 1 is needed for setShadowLayer to render on shapes; the second
             // call replaces the first layer paint.
             this.setLayerType(1, this.fillPaint);
             // Copied after the fill setup so the gradient paint shares its style, stroke and
             // corner effect.
             this.gradientPaint = new Paint(this.fillPaint);
-            this.gradientPaint.setColor(BubbleView.gradientColor);
+            this.gradientPaint.setColor(this.gradientColor);
 
             Paint paint = this.gradientPaint;
             if (paint == null) {
@@ -102,21 +104,21 @@ public final class BubbleView extends ConstraintLayout {
                 throw null;
             }
             paint.setShader((Shader)(new LinearGradient(100.0F,
-                    0.0F, 100.0F, 200.0F, BubbleView.gradientColor, BubbleView.gradientColor, Shader.TileMode.CLAMP)));
+                    0.0F, 100.0F, 200.0F, this.gradientColor, this.gradientColor, Shader.TileMode.CLAMP)));
 
             this.setLayerType(1, this.gradientPaint);
-            this.fillPaint.setShadowLayer(2.0F, 2.0F, 5.0F, BubbleView.fillColor);
+            this.fillPaint.setShadowLayer(2.0F, 2.0F, 5.0F, this.fillColor);
             // Triangle tip at the origin, opening toward +x; at arrowSize 30 the base lies at
             // x=45, y=±20.
             this.arrowPath.moveTo(0.0F, 0.0F);
-            this.arrowPath.lineTo(1.5F * (float)BubbleView.arrowSize,
-                    -(float)BubbleView.arrowSize / 1.5F);
-            this.arrowPath.lineTo(1.5F * (float)BubbleView.arrowSize,
-                    (float)BubbleView.arrowSize / 1.5F);
+            this.arrowPath.lineTo(1.5F * (float)this.arrowSize,
+                    -(float)this.arrowSize / 1.5F);
+            this.arrowPath.lineTo(1.5F * (float)this.arrowSize,
+                    (float)this.arrowSize / 1.5F);
             this.arrowPath.close();
             // Padding of arrowSize on every side keeps children clear of the arrow and the inset
             // body.
-            this.setPadding(BubbleView.arrowSize, BubbleView.arrowSize, BubbleView.arrowSize, BubbleView.arrowSize);
+            this.setPadding(this.arrowSize, this.arrowSize, this.arrowSize, this.arrowSize);
         } else {
             Intrinsics.checkNotNullParameter(paramContext, "context");
             throw null;

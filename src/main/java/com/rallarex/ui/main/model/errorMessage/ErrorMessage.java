@@ -122,7 +122,7 @@ public final class ErrorMessage {
      * 自动查验结果 code 不为 1 时返回 true
      */
     public final boolean fiveElementsEnable(){
-        return autoVer.getCode() != 1;
+        return autoVer == null || autoVer.getCode() != 1;
     }
 
     public final OcrRecog getOcrRecog() {
