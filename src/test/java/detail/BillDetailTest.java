@@ -28,6 +28,7 @@ import java.util.Arrays;
 
 import host.CameraApp;
 import host.MediaProvider;
+import host.WeChatApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerState;
+import stubserver.StubServer;
+import stubserver.WeChatRoutes;
 import support.Screens;
 import support.StubServerRule;
 
@@ -249,5 +252,35 @@ public class BillDetailTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    @Test
+    public void submitsATravelBillWithATransportInvoiceWithoutAmount() {
+        ServerState.Bill bill = DetailScreen.bill(state, me, 1, "广州出差");
+        DetailScreen.invoice(state, bill, "异地交通费", "", ServerState.EXAMINE_PASSED);
+        screen = DetailScreen.open("广州出差");
+
+        Screens.tap(screen.page.binding.confirmButton);
+        screen.waitFor("the submission", () -> bill.reimbursementState.val == ServerState.BILL_WAITING);
+    }
+
+    @Test
+    public void aWeChatInvoiceWhoseFileFailsIsNotAdded() {
+        WeChatApp.install(RuntimeEnvironment.getApplication(), state);
+        ServerState.WxCard card = WeChatRoutes.addCard(state, "某某酒店", "张三", "033001900222", "20261101", "2024-05-02", "480.00", "11223344556677889900");
+        DetailScreen.bill(state, me, 2, "微信发票");
+        screen = DetailScreen.open("微信发票");
+        // the file is gone, then the server answers with a short JSON error
+        state.files.remove(card.pdfPath);
+        Screens.tap(screen.showing("微信卡包导入"));
+        screen.waitFor("the error", () -> "发票文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        screen.app.settle();
+        assertFalse(screen.main.progressDialog.isShowing());
+        server.server().route(card.pdfPath, req -> new StubServer.Raw("application/json", "{\"ret\":-1,\"err_msg\":\"expired\"}".getBytes()));
+        Screens.tap(screen.showing("微信卡包导入"));
+        screen.waitFor("the error", () -> "-1:expired".equals(ShadowToast.getTextOfLatestToast()));
+        screen.app.settle();
+        assertFalse(screen.main.progressDialog.isShowing());
+        assertTrue(state.invoices.isEmpty());
     }
 }

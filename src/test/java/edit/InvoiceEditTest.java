@@ -2,12 +2,14 @@ package edit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +17,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.attachment.view.AddAttachmentFragment;
 import app.attachment.view.BillDetailsFragment;
 import app.attachment.view.BillDetailsFragment2;
 import app.attachment.view.PdfPreviewFragment;
+import app.binding.CardListBinding;
+import app.invoice.detail.adapter.AnnexListAdapter;
 import app.storage.ClickGuard;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
+import com.rallarex.ui.main.model.getAnnex.AnnexElement;
 import com.velvora.invoice.manager.R;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +47,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.DetailRoutes;
 import stubserver.FormRoutes;
 import stubserver.ServerState;
+import stubserver.StubServer;
 import support.Screens;
 import support.StubServerRule;
 
@@ -279,6 +291,114 @@ public class InvoiceEditTest {
         assertEquals("报销金额不能大于价税合计", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.shown(screen.main) instanceof BillDetailsFragment2);
         assertEquals("100.00", invoice.trueAmount);
+    }
+
+    @Test
+    public void showsTheCodeOfAnErrorAnswerWithoutMessage() {
+        server.server().route("/invoicereim/verInvoiceReimb", req -> {
+            throw new StubServer.Failure(DetailRoutes.CHECK_FAILED, null);
+        });
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_FAILED);
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+
+        screen.type("invoiceNumber", "87654321");
+        screen.save();
+        screen.waitFor("the answer", () -> "31004".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void verifiesAgainAfterTheTypeChanged() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_FAILED);
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+        screen.tapValue("invoiceType");
+        screen.pick("火车票");
+        screen.waitFor("the train ticket's fields", () -> screen.fieldIndex("departTime") >= 0);
+
+        Screens.tap(screen.page.binding.titleText);
+        screen.waitFor("the bill's page again", () -> Screens.shown(screen.main) instanceof BillDetailsFragment);
+        assertEquals("招待客户", invoice.cause);
+    }
+
+    @Test
+    public void aTicketTurnedIntoAnotherTypeKeepsItsTripRowsAndShowsItsGoodsRows() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 1, "北京出差");
+        ServerState.Invoice ticket = state.addInvoice(bill.bid, 30, "火车票", ServerState.EXAMINE_TO_FILL);
+        ticket.costType = "异地交通费";
+        screen = InvoiceScreen.open("北京出差", ticket.reimbId);
+        screen.field("businessTrip");
+
+        screen.tapValue("invoiceType");
+        screen.pick("其他发票");
+        screen.waitFor("the goods rows", () -> screen.fieldIndex("items") >= 0);
+        assertTrue(screen.fieldIndex("businessTrip") >= 0);
+        assertNotNull(Screens.find(screen.field("items"), "名称"));
+    }
+
+    @Test
+    public void savesATicketWhoseStationHasQuotes() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice ticket = state.addInvoice(bill.bid, 30, "火车票", ServerState.EXAMINE_TO_FILL);
+        ticket.costType = "交通费";
+        ticket.trueAmount = "553.00";
+        for (String[] field : new String[][]{{"billingDate", "2024-05-06"}, {"departTime", "08:00"},
+                {"from", "上海"}, {"to", "北京南"}, {"amountTax", "553.00"}}) {
+            InvoiceScreen.put(ticket, field[0], field[1]);
+        }
+        screen = InvoiceScreen.open("五月招待", ticket.reimbId);
+
+        screen.type("from", "上海\"虹桥\"\\T2");
+        screen.save();
+        screen.waitFor("the bill's page again", () -> Screens.shown(screen.main) instanceof BillDetailsFragment);
+        assertEquals("上海\"虹桥\"\\T2", ticket.val.get("from"));
+    }
+
+    @Test
+    public void savesAnOtherInvoiceWhoseSellerHasQuotes() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice other = state.addInvoice(bill.bid, 21, "其他发票", ServerState.EXAMINE_TO_FILL);
+        other.costType = "餐费";
+        other.trueAmount = "100.00";
+        for (String[] field : new String[][]{{"invoiceCode", "044001900111"}, {"invoiceNumber", "12345678"},
+                {"billingDate", "2024-05-06"}, {"amountTax", "100.00"}, {"salesTaxNo", "91330100MA2B3C4D5E"}}) {
+            InvoiceScreen.put(other, field[0], field[1]);
+        }
+        screen = InvoiceScreen.open("五月招待", other.reimbId);
+
+        screen.type("salesName", "某某\"老字号\"餐饮");
+        screen.save();
+        screen.waitFor("the bill's page again", () -> Screens.shown(screen.main) instanceof BillDetailsFragment);
+        assertEquals("某某\"老字号\"餐饮", other.val.get("salesName"));
+    }
+
+    @Test
+    public void keepsTheAttachmentsCheckedAndSelectedThroughTapsAndDeletion() {
+        ServerState.Bill bill = InvoiceScreen.bill(state, me, 2, "五月招待");
+        ServerState.Invoice invoice = InvoiceScreen.vatInvoice(state, bill, ServerState.EXAMINE_PASSED);
+        for (int i = 0; i < 3; i++) {
+            ServerState.Invoice annex = state.addInvoice(bill.bid, ServerState.TYPE_ATTACHMENT, "附件", ServerState.EXAMINE_PASSED);
+            annex.imgPath = state.storeFile("receipt.jpg", "image/jpeg", InvoiceScreen.jpeg(Color.GREEN));
+            annex.annexid = i == 1 ? String.valueOf(invoice.reimbId) : "";
+        }
+        screen = InvoiceScreen.open("五月招待", invoice.reimbId);
+        Screens.tap(screen.page.binding.includedTitle.avatarIcon);
+        screen.waitFor("the attachment page", () -> Screens.shown(screen.main) instanceof AddAttachmentFragment
+                && Screens.shown(screen.main).getView() != null);
+        RecyclerView list = Screens.<CardListBinding>binding(Screens.shown(screen.main)).recyclerView;
+        AnnexListAdapter<AnnexElement> adapter = (AnnexListAdapter<AnnexElement>) list.getAdapter();
+        screen.waitFor("the attachments", () -> adapter.getItemCount() == 3);
+
+        // taps redraw the rows with reused holders: only the linked attachment stays checked
+        for (int position : new int[]{1, 0, 2, 1, 2}) {
+            Screens.tap(Screens.row(list, position));
+        }
+        assertEquals(Arrays.asList(false, true, false), adapter.getItems().stream().map(AnnexElement::getSelected).collect(Collectors.toList()));
+        Screens.row(list, 0).performLongClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        screen.waitFor("the deletion", () -> adapter.getItemCount() == 2);
+        // the selected third attachment is now the second
+        assertEquals(1, adapter.selectedPosition);
     }
 
     /** The add button (its picture) or, with 0, the delete button of a row card. */

@@ -28,8 +28,11 @@ class AnnexRemoveCallback internal constructor(
                 adapter.removeAt(position)
                 Log.d("RefreshLogUtils", "remove notifyItemRemoved " + position)
                 // If the removed item was selected, the previous item is selected instead.
-                // Position 0 keeps 0 if items remain, otherwise -1.
-                if (adapter.selectedPosition == position) {
+                // Position 0 keeps 0 if items remain, otherwise -1. A selection after the removed
+                // item moves up with it.
+                if (adapter.selectedPosition > position) {
+                    adapter.selectedPosition -= 1
+                } else if (adapter.selectedPosition == position) {
                     //被选择的元素删除后,改为选择前一个元素
                     var select: Int
                     select = if (position != 0) {

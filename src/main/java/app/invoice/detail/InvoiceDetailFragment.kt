@@ -19,6 +19,7 @@ import app.storage.FileOperaUtils
 import app.storage.ViewPagerTouchHelper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.velvora.invoice.manager.R
@@ -637,7 +638,7 @@ class InvoiceDetailFragment : MainViewModel() {
                                     (mContext as MainActivity).handler?.sendMessage(message)
                                 }
                                 else -> {
-                                    (mContext as MainActivity).showToast(newsChannels.msg ?: throw NullPointerException())
+                                    (mContext as MainActivity).showToast(newsChannels.msg ?: newsChannels.code.toString())
                                 }
                             }
                         }
@@ -646,7 +647,7 @@ class InvoiceDetailFragment : MainViewModel() {
 
                 override fun handleError(e: Throwable?) {
                     dispatchEvent(3007, fieldDict, arrayDict)
-                    (mContext as MainActivity).showToast(e?.message ?: throw NullPointerException())
+                    (mContext as MainActivity).showToast(e?.message ?: e.toString())
                 }
 
             }))
@@ -689,12 +690,12 @@ class InvoiceDetailFragment : MainViewModel() {
                             val infoVo = invoiceFieldArrays.invoiceFields[j]
                             var json = ""
                             for (n in 0 until infoVo.size) {
-                                // The JSON is built by hand. Two plain fields plus one array come
-                                // out as {"a":"1","b":"2","items":[{"x":"y"}]}.
+                                // The JSON is built by hand with each value escaped. Two plain
+                                // fields plus one array come out as {"a":"1","b":"2","items":[{"x":"y"}]}.
                                 json = if (json.isEmpty()) {
-                                    "{\"" + infoVo[n].field + "\":" + "\"" +  infoVo[n].fieldValue + "\""
+                                    "{\"" + infoVo[n].field + "\":" + JsonPrimitive(infoVo[n].fieldValue)
                                 } else {
-                                    json + ",\"" + infoVo[n].field + "\":" + "\"" + infoVo[n].fieldValue + "\""
+                                    json + ",\"" + infoVo[n].field + "\":" + JsonPrimitive(infoVo[n].fieldValue)
                                 }
                             }
                             json += "}"
@@ -719,9 +720,9 @@ class InvoiceDetailFragment : MainViewModel() {
                             editedDetailField.invoiceFields[index].fieldValue
                         }
                         matters = if (matters.isEmpty()) {
-                            "{\"$fields\":\"$field\""
+                            "{\"$fields\":${JsonPrimitive(field.toString())}"
                         } else {
-                            matters + ",\"$fields\":\"$field\""
+                            matters + ",\"$fields\":${JsonPrimitive(field.toString())}"
                         }
                     }
                 }
@@ -747,7 +748,7 @@ class InvoiceDetailFragment : MainViewModel() {
                                     (mContext as MainActivity).handler?.sendMessage(message)
                                 }
                                 else -> {
-                                    (mContext as MainActivity).showToast(newsChannels.msg ?: throw NullPointerException())
+                                    (mContext as MainActivity).showToast(newsChannels.msg ?: newsChannels.code.toString())
                                 }
                             }
                         }
@@ -756,7 +757,7 @@ class InvoiceDetailFragment : MainViewModel() {
 
                 override fun handleError(e: Throwable?) {
                     dispatchEvent(3007, fieldDict, arrayDict)
-                    (mContext as MainActivity).showToast(e?.message ?: throw NullPointerException())
+                    (mContext as MainActivity).showToast(e?.message ?: e.toString())
                 }
             }))
 
@@ -807,10 +808,10 @@ class InvoiceDetailFragment : MainViewModel() {
             var checkCode = ""
             var costType = ""
             var cause = ""
-            // Fields are matched by the original list's position but read from the edited list,
-            // which relies on both lists having the same order.
-            for (index in 0 until invoiceDetailField.invoiceFields.size) {
-                when (invoiceDetailField.invoiceFields[index].field) {
+            // Fields are matched and read by their names in the edited list, which a type change
+            // may have shortened or reordered.
+            for (index in 0 until editedDetailField.invoiceFields.size) {
+                when (editedDetailField.invoiceFields[index].field) {
                     "invoiceCode" -> {
                         invoiceCode = editedDetailField.invoiceFields[index].fieldValue
                     }
@@ -863,7 +864,7 @@ class InvoiceDetailFragment : MainViewModel() {
                                     // errors included, closes it.
                                     return
                                 }
-                                (mContext as MainActivity).showToast(newsChannels.msg ?: throw NullPointerException())
+                                (mContext as MainActivity).showToast(newsChannels.msg ?: newsChannels.code.toString())
                             }
                             backLastFragment.invoke()
                         }
@@ -904,7 +905,7 @@ class InvoiceDetailFragment : MainViewModel() {
                                         (mContext as MainActivity).handler?.sendMessage(msg2)
                                         return
                                     }
-                                    (mContext as MainActivity).showToast(newsChannels.msg ?: throw NullPointerException())
+                                    (mContext as MainActivity).showToast(newsChannels.msg ?: newsChannels.code.toString())
                                 }
                                 backLastFragment.invoke()
                             }
@@ -990,8 +991,8 @@ class InvoiceDetailFragment : MainViewModel() {
                                     }
                                 }
                                 // The costType lookup falls back from the current edits to the
-                                // loaded originals, then to the default fee. addFile is set only
-                                // by that default, and the travel check below reads it.
+                                // loaded originals, then to the default fee. addFile keeps the
+                                // result, and the travel check below reads it.
                                 if (fieldCate.fieldValue.isEmpty()) {
                                     for (n in 0 until this.invoiceDetailField.invoiceFields.size) {
                                         if (this.invoiceDetailField.invoiceFields[n].field == "costType") {
@@ -1001,9 +1002,9 @@ class InvoiceDetailFragment : MainViewModel() {
                                     }
                                 }
                                 if (fieldCate.fieldValue.isEmpty()) { // 还没有值
-                                    addFile = mContext!!.getString(R.string.otherFee)
                                     fieldCate.fieldValue = mContext!!.getString(R.string.otherFee)
                                 }
+                                addFile = fieldCate.fieldValue
                                 fieldCate.field = "costType"
                                 fieldCate.fieldType = "select"
                                 fieldCate.fieldCn = mContext!!.getString(R.string.costType)
@@ -1145,7 +1146,7 @@ class InvoiceDetailFragment : MainViewModel() {
                                     message.what = newsChannels.code
                                     (mContext as MainActivity).handler?.sendMessage(message)
                                 }
-                                else -> (mContext as MainActivity).showToast(newsChannels.msg ?: throw NullPointerException())
+                                else -> (mContext as MainActivity).showToast(newsChannels.msg ?: newsChannels.code.toString())
                             }
                         }
                     }
@@ -1153,7 +1154,7 @@ class InvoiceDetailFragment : MainViewModel() {
 
                 override fun handleError(e: Throwable?) {
                     dispatchEvent(3007, fieldDic, arrayDic)
-                    (mContext as MainActivity).showToast(e?.message ?: throw NullPointerException())
+                    (mContext as MainActivity).showToast(e?.message ?: e.toString())
                 }
 
             }))
@@ -1205,7 +1206,7 @@ class InvoiceDetailFragment : MainViewModel() {
                                 message.what = newsChannels.code
                                 (mContext as MainActivity).handler?.sendMessage(message)
                             }
-                            else -> (mContext as MainActivity).showToast(newsChannels.msg ?: throw NullPointerException())
+                            else -> (mContext as MainActivity).showToast(newsChannels.msg ?: newsChannels.code.toString())
                         }
                     }
                 }
@@ -1213,7 +1214,7 @@ class InvoiceDetailFragment : MainViewModel() {
 
             override fun handleError(e: Throwable?) {
                 dispatchEvent(3007, fieldDic, arrayDic)
-                (mContext as MainActivity).showToast(e?.message ?: throw NullPointerException())
+                (mContext as MainActivity).showToast(e?.message ?: e.toString())
             }
 
         }))
@@ -1254,9 +1255,9 @@ class InvoiceDetailFragment : MainViewModel() {
                             var json = ""
                             for (n in 0 until infoVos.size) {
                                 json = if (json.isEmpty()) {
-                                    "{\"" + infoVos[n].field + "\":" + "\"" + infoVos[n].fieldValue + "\""
+                                    "{\"" + infoVos[n].field + "\":" + JsonPrimitive(infoVos[n].fieldValue)
                                 } else {
-                                    json + ",\"" + infoVos[n].field + "\":" + "\"" + infoVos[n].fieldValue + "\""
+                                    json + ",\"" + infoVos[n].field + "\":" + JsonPrimitive(infoVos[n].fieldValue)
                                 }
                             }
                             json += "}"
@@ -1279,9 +1280,9 @@ class InvoiceDetailFragment : MainViewModel() {
                             editedDetailField.invoiceFields[index].fieldValue
                         }
                         matters = if (matters.isEmpty()) {
-                            "{\"$fields\":\"$field\""
+                            "{\"$fields\":${JsonPrimitive(field.toString())}"
                         } else {
-                            matters + ",\"$fields\":\"$field\""
+                            matters + ",\"$fields\":${JsonPrimitive(field.toString())}"
                         }
                     }
                 }
@@ -1301,7 +1302,7 @@ class InvoiceDetailFragment : MainViewModel() {
                                     message.what = newsChannels.code
                                     (mContext as MainActivity).handler?.sendMessage(message)
                                 }
-                                else -> (mContext as MainActivity).showToast(newsChannels.msg ?: throw NullPointerException())
+                                else -> (mContext as MainActivity).showToast(newsChannels.msg ?: newsChannels.code.toString())
                             }
                         }
                     }
@@ -1309,7 +1310,7 @@ class InvoiceDetailFragment : MainViewModel() {
 
                 override fun handleError(e: Throwable?) {
                     dispatchEvent(3007, fieldDict, arrayDict)
-                    (mContext as MainActivity).showToast(e?.message ?: throw NullPointerException())
+                    (mContext as MainActivity).showToast(e?.message ?: e.toString())
                 }
             }))
         }

@@ -200,7 +200,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
         call.compose(
             ApiClient.getInstance().applySchedulers(object : BaseObserver<ReimbursementInformationBean>() {
                 override fun handleError(e: Throwable?) {
-                    (mContext as MainActivity).showToast(e?.message!!)
+                    (mContext as MainActivity).showToast(e?.message ?: e.toString())
                 }
 
                 override fun onSuccess(newsChannels: ReimbursementInformationBean) {
@@ -214,7 +214,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                             message.what = newsChannels.code
                             (mContext as MainActivity).handler?.sendMessage(message)
                         } else {
-                            (mContext as MainActivity).showToast(newsChannels.msg!!)
+                            (mContext as MainActivity).showToast(newsChannels.msg ?: newsChannels.code.toString())
                         }
                     }
 
@@ -261,7 +261,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
         val call = service.inputInvoiceReimb(body)
         call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean>() {
             override fun handleError(e: Throwable?) {
-                (mContext as MainActivity).showToast(e?.message!!)
+                (mContext as MainActivity).showToast(e?.message ?: e.toString())
             }
 
             override fun onSuccess(newsChannels: BarCodeBean) {
@@ -272,7 +272,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         message.what = newsChannels.code
                         (mContext as MainActivity).handler?.sendMessage(message)
                     } else {
-                        (mContext as MainActivity).showToast(newsChannels.msg!!)
+                        (mContext as MainActivity).showToast(newsChannels.msg ?: newsChannels.code.toString())
 
                     }
                 }
@@ -541,14 +541,14 @@ class InvoiceDetailsViewModel : MainViewModel() {
         val bid1 = createdBill?.data?.bid.toString()
         // Both the start and the end date begin with the billing date of the first invoice
         var startPlace: String? =
-            if (invoiceInfo!!.data!!.size > 0) {
-                invoiceInfo!!.data?.get(0)?.billingDate?.trim()?.toString()
+            if ((invoiceInfo?.data?.size ?: 0) > 0) {
+                invoiceInfo?.data?.get(0)?.billingDate?.trim()?.toString()
             } else {
                 ""
             }
         var endPlace: String? =
-            if (invoiceInfo!!.data!!.size > 0) {
-                invoiceInfo!!.data?.get(0)?.billingDate?.trim()?.toString()
+            if ((invoiceInfo?.data?.size ?: 0) > 0) {
+                invoiceInfo?.data?.get(0)?.billingDate?.trim()?.toString()
             } else {
                 ""
             }
@@ -564,8 +564,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
         //分费
         val allEntity = HashMap<String, Fee>()
 
-        // This check comes after invoiceInfo has already been dereferenced above, so a null
-        // invoiceInfo fails before reaching it.
+        // The dates above read invoiceInfo safely, so a null invoiceInfo returns here.
         if (invoiceInfo == null) {
             return
         }
@@ -593,7 +592,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
 
                     if (mContext!!.getString(R.string.remoteTransportationFee) == costType) {
                         allopatryCount++
-                        allopatrySum += invoiceInfoBean?.trueAmount?.toDouble()!!
+                        allopatrySum += if (invoiceInfoBean?.trueAmount.isNullOrEmpty()) 0.0 else invoiceInfoBean?.trueAmount?.toDouble()!!
                         val businessStartDate =
                             invoiceInfoBean?.billingDate?.trim()?.toString()
                         // startPlace only moves to an earlier billing date, and endPlace (below)
@@ -641,7 +640,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         allopatry.from = invoiceInfoBean?.`val`?.get("from")?.asString ?: ""
                         allopatry.to = invoiceInfoBean?.`val`?.get("to")?.asString ?: ""
                         allopatry.invCount = 1
-                        allopatry.amount = invoiceInfoBean?.trueAmount?.toDouble() ?: 0.0
+                        allopatry.amount = if (invoiceInfoBean?.trueAmount.isNullOrEmpty()) 0.0 else invoiceInfoBean?.trueAmount?.toDouble()!!
                         submitEntity.allopatry!!.add(allopatry)
                     } else if (mContext!!.getString(R.string.travelAllowance) == costType) {
                         subsidyCount++
@@ -837,7 +836,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
         )
         call1.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean?>() {
             override fun handleError(e: Throwable?) {
-                (mContext as MainActivity).showToast(e?.message!!)
+                (mContext as MainActivity).showToast(e?.message ?: e.toString())
             }
 
             override fun onSuccess(newsChannels: BarCodeBean?) {
@@ -857,7 +856,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         message.what = newsChannels?.code!!
                         (mContext as MainActivity).handler?.sendMessage(message)
                     } else {
-                        (mContext as MainActivity).showToast(newsChannels?.msg!!)
+                        (mContext as MainActivity).showToast(newsChannels?.msg ?: newsChannels?.code.toString())
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.invoice.detail
 
+import android.os.Message
 import app.wechat.invoice.ResponseCallback
 import com.google.gson.Gson
 import com.velvora.invoice.manager.R
@@ -31,6 +32,9 @@ internal class InvoicePdfCallback(
                 (presenter.context as MainActivity).showToast(presenter.context!!.getString(R.string.getPdfError))
             }
         })
+        val message = Message.obtain()
+        message.what = -90019
+        (presenter.context as MainActivity).handler.sendMessage(message)
     }
     /**
      * 调用方法的请求响应后的回调方法
@@ -41,8 +45,8 @@ internal class InvoicePdfCallback(
             .getPath() + "/invoice/" + "/invoice_" + invoiceId + ".pdf"
         // 发票保存为pdf文件
         val PdfBytes: ByteArray = o.bytes()
-        // A body under 50 bytes is read as a JSON error and shown as ret:err_msg, but the bytes
-        // are still saved and uploaded after that.
+        // A body under 50 bytes is read as a JSON error and shown as ret:err_msg; it is neither
+        // saved nor uploaded, and the progress dialog is closed.
         if (PdfBytes.size < 50) {
             val jsonErrorBean: Ref.ObjectRef<JsonErrorBean> = Ref.ObjectRef()
             val gson: Gson = Gson()
@@ -59,6 +63,10 @@ internal class InvoicePdfCallback(
                     this,
                     jsonErrorBean
                 ))
+            val message = Message.obtain()
+            message.what = -90019
+            (presenter.context as MainActivity).handler.sendMessage(message)
+            return
         }
         // The save must finish before the upload, because the upload reads the file at this path.
         presenter.helper.saveInvoiceToPDF(

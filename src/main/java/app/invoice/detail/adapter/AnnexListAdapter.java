@@ -74,14 +74,13 @@ public final class AnnexListAdapter<T extends Object> extends BaseRecyclerAdapte
                 if (descriptionView != null)
                     this.descriptionView.setText(AnnexListAdapter.this.context.getString(R.string.annexType) + ((AnnexElement) data).getInvoiceTypeDescription());
 
-                // The checked state is set before the listener is replaced, so this call still
-                // fires the previous row's listener and can write the new state into that row's
-                // element.
-                if (statusCheckBox != null)
-                    this.statusCheckBox.setChecked(((AnnexElement) data).getSelected());
-
+                // The listener is replaced before the checked state is set, so this call fires
+                // this row's listener only, never the one of the row the holder showed before.
                 if (statusCheckBox != null)
                     statusCheckBox.setOnCheckedChangeListener(new AnnexCheckedListener(data));
+
+                if (statusCheckBox != null)
+                    this.statusCheckBox.setChecked(((AnnexElement) data).getSelected());
             }
         }
 

@@ -96,11 +96,6 @@ class BillAdapter<T>(
     ) : BaseViewHolder<T>(parent, layoutId) {
         var title: MaterialTextView? = null
         var viewsByKey = HashMap<String, MutableList<View>?>()
-        /**
-         * Rows are built only on the first bind, so a later rebind of this holder adds no
-         * duplicate cards.
-         */
-        var firstBind: Boolean = true
         var linearLayout: LinearLayout? = null
 
         fun populateRows(
@@ -267,12 +262,12 @@ class BillAdapter<T>(
                 // Only fields of type "array" build rows. A null field key skips the build.
                 if (item.fieldType == "array") {
                     item.field?.let {
-                        if (firstBind) {
-                            // isEnable decides whether the add and remove buttons act or only show
-                            // the read-only message.
-                            populateRows(linearLayout, it, item.adapterBusinessField.isEnable)
-                            firstBind = false
-                        }
+                        // Each bind drops the cards built before, which may be another field's,
+                        // so a rebind adds no duplicate or stale cards. isEnable decides whether
+                        // the add and remove buttons act or only show the read-only message.
+                        linearLayout?.removeAllViews()
+                        viewsByKey.clear()
+                        populateRows(linearLayout, it, item.adapterBusinessField.isEnable)
                     }
                 }
             }
