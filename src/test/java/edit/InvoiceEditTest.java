@@ -399,6 +399,13 @@ public class InvoiceEditTest {
         screen.waitFor("the deletion", () -> adapter.getItemCount() == 2);
         // the selected third attachment is now the second
         assertEquals(1, adapter.selectedPosition);
+
+        server.server().route("/invoicereim/deleteAnnex", req -> {
+            throw new StubServer.Failure(30001, null);
+        });
+        Screens.row(list, 0).performLongClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        screen.waitFor("the refusal", () -> "30001".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The add button (its picture) or, with 0, the delete button of a row card. */

@@ -15,7 +15,7 @@ class AnnexRemoveCallback internal constructor(
 
     override fun handleError(e: Throwable?) {
         val activity = controller.context as MainActivity
-        activity.showToast(e!!.message!!)
+        activity.showToast(e?.message ?: e.toString())
     }
 
     /**
@@ -78,7 +78,7 @@ class AnnexRemoveCallback internal constructor(
             activity.handler?.sendMessage(msg)
         } else {
             val activity = controller.context as MainActivity
-            activity.showToast(newsChannels.msg!!)
+            activity.showToast(newsChannels.msg ?: newsChannels.code.toString())
         }
     }
 }
