@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerState;
+import stubserver.StubServer;
 import support.Screens;
 import support.StubServerRule;
 
@@ -195,5 +196,17 @@ public class ReimbursementFormTest {
         assertTrue(dialog.isShowing());
         assertEquals("", bill.subsidy);
         assertNotEquals(-1, bill.billInfo.indexOf("\"days\":0.0"));
+    }
+
+    @Test
+    public void anAnswerWithoutMessageIsShown() {
+        ServerState state = server.state();
+        BillScreens.invoiceOf(state, BillScreens.billOf(state, 1, 0), "300.00");
+        openForm();
+        server.server().route("/invoicereim/updateSubsidy", req -> {
+            throw new StubServer.Failure(1, null);
+        });
+        supplement("Customer visit", "1.5", "none");
+        screens.waitFor("the answer", () -> "".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

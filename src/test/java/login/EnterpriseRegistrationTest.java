@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerState;
+import support.Screens;
 import support.StubServerRule;
 
 /** J6: an enterprise registers from the login screen's link. */
@@ -80,5 +81,17 @@ public class EnterpriseRegistrationTest {
         assertEquals(values[10], org.email);
         controller.pause().stop().destroy();
         login.close();
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void aShortScreenTakesTheWholeAccountNumber() {
+        EnterpriseRegistrationActivity activity = Robolectric.buildActivity(EnterpriseRegistrationActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_registration);
+        for (int i = 0; i < 9; i++) {
+            Screens.row(list, i);
+        }
+        Screens.field(list, 9).setText("6222000011112222");
+        assertEquals("6222000011112222", activity.getPresenter().getItems().get(9).password);
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerState;
+import stubserver.StubServer;
 import support.AppStart;
 import support.Screens;
 import support.StubServerRule;
@@ -127,5 +128,32 @@ public class CreateBillTest {
         app.waitFor("the login dialog", () -> bills.main.loginDialog.isShowing());
         assertEquals(bills.main.getString(R.string.loginOverdue), bills.main.loginDialog.message);
         assertTrue(server.state().bills.isEmpty());
+    }
+
+    @Test
+    public void noTemplatesAndAnswersWithoutAMessageLeaveTheFormOpen() {
+        ServerState state = server.state();
+        int orgId = state.accounts.get(Screens.PHONE).orgId;
+        state.templates.put(orgId, new ArrayList<>());
+        bills.fragment.fab.performClick();
+        AddReimbursementDialog dialog = bills.fragment.dialog;
+        app.waitFor("the form without a barcode", () -> dialog.getRecyclerView().getAdapter().getItemCount() == 3);
+        Screens.tap(Screens.field(dialog.getRecyclerView(), 0));
+        Screens.tap(dialog.getWheelPicker().dialog.findViewById(R.id.btn_pick_ok));
+
+        state.templates.remove(orgId);
+        server.server().route("/invoicereim/getBarcode", req -> {
+            throw new StubServer.Failure(1, null);
+        });
+        bills.fragment.fab.performClick();
+        app.waitFor("the barcode's answer", () -> "".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        server.server().route("/setups/getBillTemplate", req -> {
+            throw new StubServer.Failure(1, null);
+        });
+        bills.fragment.fab.performClick();
+        app.waitFor("the templates' answer", () -> "".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(bills.fragment.dialog.isShowing());
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,5 +244,23 @@ public class PersonalCentreTest {
             }
         }
         return null;
+    }
+
+    @Test
+    @Config(qualifiers = "h260dp")
+    public void aShortScreenSavesEachRowToItsOwnField() {
+        me.payee = "张三";
+        MainActivity main = logInAndOpenMe();
+        PersonalSecondCenterFragment info = (PersonalSecondCenterFragment) openMenu(main, 0);
+        RecyclerView editable = info.modifyRecycler;
+        app.waitFor("the user's information", () -> editable.getAdapter() != null && editable.getAdapter().getItemCount() == 4);
+        Screens.field(editable, 3).setText("6225000011112222");
+        Screens.field(editable, 2).setText("招商银行");
+        Screens.field(editable, 0).setText("zhang@example.com");
+        Screens.tap(info.requireView().findViewById(R.id.btn_save));
+        app.waitFor("the update", () -> "zhang@example.com".equals(me.email));
+        assertEquals("招商银行", me.openingBank);
+        assertEquals("6225000011112222", me.accountNo);
+        assertEquals("张三", me.payee);
     }
 }

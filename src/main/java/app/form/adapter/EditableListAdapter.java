@@ -2,7 +2,6 @@ package app.form.adapter;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +46,7 @@ public final class EditableListAdapter<T> extends BaseRecyclerAdapter<T> {
     }
 
     public final class EditableListViewHolder<T> extends BaseViewHolder<T> {
+        private TextWatcher watcher;
 
         public EditableListViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
@@ -58,6 +58,9 @@ public final class EditableListAdapter<T> extends BaseRecyclerAdapter<T> {
             // runs.
             label = findView(R.id.tv_field);
             input = findView(R.id.et_field);
+            // One watcher per field: the one of this holder's previous bind goes first.
+            if (null != input)
+                input.removeTextChangedListener(watcher);
             if (model instanceof PersonalInformationElement) {
                 if (null != input)
                     input.setHint(((PersonalInformationElement) model).hintText);
@@ -65,23 +68,17 @@ public final class EditableListAdapter<T> extends BaseRecyclerAdapter<T> {
                     label.setText(((PersonalInformationElement) model).key);
                 if (null != input)
                     input.setEnabled(((PersonalInformationElement) model).enable);
-                // Appends on every bind, including rebinding after scrolling, so values only
-                // matches positions while each row is bound once in order; otherwise set may write
-                // the wrong entry or go out of range.
-                values.add(((PersonalInformationElement) model).value);
-                // An empty value leaves the field's previous text, which a recycled view may still
-                // show.
-                if (!TextUtils.isEmpty(((PersonalInformationElement) model).value)) {
-                    if (null != input)
-                        input.setText(((PersonalInformationElement) model).value);
-                }
+                // values holds each position's text: a row's value when first bound, then its
+                // edits, which a rebind shows again.
+                while (values.size() <= position)
+                    values.add(((PersonalInformationElement) items.get(values.size())).value);
+                if (null != input)
+                    input.setText(values.get(position));
                 // Only enabled fields track edits; a disabled row keeps its initial value in
                 // values.
                 if (null != input && input.isEnabled()) {
-                    // Watchers pile up on a recycled view because none is removed, so one field
-                    // can update several positions.
                     if (null != input)
-                        input.addTextChangedListener(new TextWatcher() {
+                        input.addTextChangedListener(watcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

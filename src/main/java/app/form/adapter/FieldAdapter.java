@@ -59,9 +59,11 @@ public final class FieldAdapter<T> extends BaseRecyclerAdapter<T> {
 
     public final class FieldViewHolder<T> extends BaseViewHolder<T> {
 
+        private TextWatcher watcher;
+
         /**
-         * The views are stored on the adapter, not the holder, so each new holder overwrites them
-         * and they point at the last created row.
+         * The views are stored on the adapter, not the holder, so each new holder overwrites them;
+         * bind reads them again from its own row.
          */
         public FieldViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
@@ -73,8 +75,9 @@ public final class FieldAdapter<T> extends BaseRecyclerAdapter<T> {
 
         @Override
         public void bind(T model, List<?> params, int position) {
-            // Re-reads the input and action views from this row's itemView so bind writes to this
-            // row, since the adapter-level fields may belong to another row.
+            // Re-reads the views from this row's itemView so bind writes to this row, since the
+            // adapter-level fields may belong to another row.
+            label = itemView.findViewById(R.id.tv_field);
             input = itemView.findViewById(R.id.et_field);
             actionText = itemView.findViewById(R.id.im_field);
             if (model instanceof LoginElement) {
@@ -121,9 +124,9 @@ public final class FieldAdapter<T> extends BaseRecyclerAdapter<T> {
                         break;
                 }
                 input.setInputType(type);
-                // A new watcher is added on every bind and earlier ones are not removed, so a
-                // recycled view can write into several positions of values.
-                input.addTextChangedListener(new TextWatcher() {
+                // One watcher per field: the one of this holder's previous bind goes first.
+                input.removeTextChangedListener(watcher);
+                input.addTextChangedListener(watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

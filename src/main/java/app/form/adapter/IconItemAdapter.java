@@ -44,8 +44,8 @@ public final class IconItemAdapter<T> extends BaseRecyclerAdapter<T> {
     public final class IconItemViewHolder<T> extends BaseViewHolder<T> {
 
         /**
-         * The views are stored on the adapter, so each new holder overwrites them and bind sets
-         * whichever row was created last.
+         * The views are stored on the adapter, so each new holder overwrites them; bind reads
+         * them again from its own row.
          */
         public IconItemViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
@@ -56,6 +56,8 @@ public final class IconItemAdapter<T> extends BaseRecyclerAdapter<T> {
 
         @Override
         public void bind(T model, List<?> params, int position) {
+            iconView = findView(R.id.iv_icon_1);
+            personalItemView = findView(R.id.tv_personal_item);
             if (model instanceof PersonalCenterElement) {
                 // The drawable id is set as the background rather than the image, so it fills the
                 // view bounds.

@@ -41,8 +41,8 @@ public final class KeyValueAdapter<T> extends BaseRecyclerAdapter<T> {
     public final class KeyValueViewHolder<T> extends BaseViewHolder<T> {
 
         /**
-         * The views are stored on the adapter, so each new holder overwrites them; bind then
-         * writes to whichever row was created last.
+         * The views are stored on the adapter, so each new holder overwrites them; bind reads
+         * them again from its own row.
          */
         public KeyValueViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
@@ -53,6 +53,8 @@ public final class KeyValueAdapter<T> extends BaseRecyclerAdapter<T> {
 
         @Override
         public void bind(T model, List<?> params, int position) {
+            keyView = findView(R.id.tv_field_key);
+            valueView = findView(R.id.tv_field);
             if (model instanceof PersonalInformationElement) {
                 // Either view is null when the layout lacks that id, and that view is skipped.
                 if (null != keyView)

@@ -41,8 +41,8 @@ public final class TextItemAdapter<T> extends BaseRecyclerAdapter<T> {
 
 
         /**
-         * The view is stored on the adapter, so each new holder overwrites it and bind sets the
-         * row created last.
+         * The view is stored on the adapter, so each new holder overwrites it; bind reads it
+         * again from its own row.
          */
         public TextItemViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
@@ -51,6 +51,7 @@ public final class TextItemAdapter<T> extends BaseRecyclerAdapter<T> {
 
         @Override
         public void bind(T model, List<?> params, int position) {
+            valueView = findView(R.id.tv_field);
             if (model instanceof PersonalInformationElement) {
                 // A null view means the layout lacks that id, and bind does nothing.
                 if (null != valueView)

@@ -32,6 +32,7 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
     }
 
     inner class FormFieldHolder<T>(parent: ViewGroup?, layoutResId: Int) : BaseViewHolder<T>(parent, layoutResId) {
+        private val inputFilters = findView<EditText>(R.id.et_field)?.filters
         var textWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
             }
@@ -81,9 +82,10 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
                     var inputType = InputType.TYPE_CLASS_TEXT
                     // retryCount picks the input kind: 1 phone up to 11 chars, 2 password up to
                     // 20, 3 number up to 6; 0 and others stay plain text.
+                    // A recycled view gets back the field's own filters, not the length limit of
+                    // an earlier row; the kinds below set their own.
+                    inputView!!.filters = inputFilters
                     when (item.retryCount) {
-                        // Filters are not cleared here, so a recycled view keeps the length limit
-                        // of an earlier row.
                         0 -> inputType = InputType.TYPE_CLASS_TEXT
                         1 -> {
                             inputType = InputType.TYPE_CLASS_PHONE

@@ -14,7 +14,7 @@ class BarCodeCallback(
     private val onSuccess: () -> Unit,
 ) : BaseObserver<BarCodeBean>() {
     override fun handleError(e: Throwable?) =
-        (owner.context as MainActivity).showToast(e?.message!!)
+        (owner.context as MainActivity).showToast(e?.message ?: "")
 
     override fun onSuccess(newsChannels: BarCodeBean) {
         when (newsChannels.code) {
@@ -28,7 +28,7 @@ class BarCodeCallback(
                     // tell the two codes apart.
                     what = newsChannels.code
                 })
-            else -> (owner.context as MainActivity).showToast(newsChannels.msg!!)
+            else -> (owner.context as MainActivity).showToast(newsChannels.msg ?: "")
         }
     }
 }

@@ -75,13 +75,13 @@ class InvoiceFormPresenter(val context: Context) {
                         // Assumes the context is a MainActivity; any other context throws
                         // ClassCastException here.
                         val activity = context as MainActivity
-                        activity.showToast(barCodeBean?.msg!!)
+                        activity.showToast(barCodeBean?.msg ?: "")
                     }
                 }
 
                 override fun handleError(e: Throwable?) {
                     val activity = context as MainActivity
-                    activity.showToast(e?.message!!)
+                    activity.showToast(e?.message ?: "")
                 }
             }))
     }

@@ -31,9 +31,10 @@ public final class OptionsOkListener implements View.OnClickListener {
                 OptionPickerDialog.OnOptionPickedListener onOptionPickedListener = this.owner.listener;
                 List<String> list = this.owner.items;
                 if (list != null) {
-                    // Reports the option text with its index; a null options list throws an
-                    // uninitialized-property exception instead of reporting.
-                    onOptionPickedListener.onOptionPicked(list.get(this.owner.selectedIndex), this.owner.selectedIndex);
+                    // Reports the option text with its index, if there is one; a null options list
+                    // throws an uninitialized-property exception instead of reporting.
+                    if (this.owner.selectedIndex < list.size())
+                        onOptionPickedListener.onOptionPicked(list.get(this.owner.selectedIndex), this.owner.selectedIndex);
                     Dialog dialog = this.owner.dialog;
                     if (dialog != null) {
                         dialog.dismiss();

@@ -6,7 +6,6 @@ import app.ui.holder.BaseViewHolder;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,8 +23,7 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
     public int inputType;
     public List<String> values;
     /**
-     * These fields hold the views of the most recently created holder, so every bind writes to
-     * that last holder's views, not necessarily its own.
+     * The views of the holder being bound: each bind reads them from its own holder first.
      */
     public MaterialTextView titleView;
     public EditText editField;
@@ -42,8 +40,16 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
     }
 
     public final class InputFieldViewHolder<T> extends BaseViewHolder<T> {
+        private TextWatcher watcher;
+
         @Override
         public void bind(T data, List<? extends Object> payloads, final int position) {
+            titleView = (MaterialTextView) this.findView(R.id.tv_field);
+            editField = (EditText) this.findView(R.id.et_field);
+            if (editField != null) {
+                // One watcher per field: the one of this holder's previous bind goes first.
+                editField.removeTextChangedListener(watcher);
+            }
             if (data instanceof PersonalInformationElement) {
                 if (editField != null) {
                     editField.setHint(((PersonalInformationElement) data).hintText);
@@ -54,11 +60,13 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
                 if (editField != null) {
                     editField.setEnabled(((PersonalInformationElement) data).enable);
                 }
-                // Values are appended on every bind, while edits write by position, so the list
-                // must already hold an entry at that position and rebinding adds duplicates.
-                values.add(((PersonalInformationElement) data).value);
-                String value = ((PersonalInformationElement) data).value;
-                if (!TextUtils.isEmpty(value) && editField != null) {
+                // values holds each position's text: a row's value when first bound, then its
+                // edits, which a rebind shows again.
+                while (values.size() <= position) {
+                    values.add(((PersonalInformationElement) items.get(values.size())).value);
+                }
+                String value = values.get(position);
+                if (editField != null) {
                     editField.setText(value);
                 }
                 if (editField != null) {
@@ -68,9 +76,7 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
                             editField.setInputType(position == 1 ? 8194 : 1);
                         }
                         if (editField != null) {
-                            // A new watcher is added on every bind and none is removed, so one
-                            // field can end up with several watchers.
-                            editField.addTextChangedListener(new TextWatcher() {
+                            editField.addTextChangedListener(watcher = new TextWatcher() {
                                 @Override
                                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 }
@@ -83,8 +89,7 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
                                 public void afterTextChanged(Editable s) {
                                     List<String> currentValues = InputFieldAdapter.this.values;
                                     if (currentValues != null) {
-                                        // The captured position is the one from this bind; set
-                                        // throws if values holds fewer entries than that.
+                                        // The captured position is the one from this bind.
                                         currentValues.set(position, String.valueOf(s));
                                     }
                                 }

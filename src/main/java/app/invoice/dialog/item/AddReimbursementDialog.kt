@@ -76,9 +76,9 @@ class AddReimbursementDialog(
         model = InvoiceFormPresenter(context)
         ServiceFinder.loadService(Store::class.java).run {
             init(model!!.context)
-            // Only the first stored record is used; this throws if getAll returns an empty list,
-            // and a null result leads to the toast branch.
-            model!!.invoiceInfo = getAll()?.get(0) as UserInfo?
+            // Only the first stored record is used; an empty or null result leads to the toast
+            // branch.
+            model!!.invoiceInfo = getAll()?.firstOrNull() as UserInfo?
             if (model!!.invoiceInfo == null) {
                 model!!.context.run {
                     (this as MainActivity).showToast(getString(R.string.exitException))
