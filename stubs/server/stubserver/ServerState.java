@@ -462,8 +462,6 @@ public final class ServerState {
     public final Map<String, String> wxTokens = new HashMap<>();
     /** jsapi tickets WeChat handed out. */
     public final List<String> wxTickets = new ArrayList<>();
-    /** Set when the app's daily quota of tickets is used up: the ticket path answers an error. */
-    public boolean wxTicketQuotaUsed;
 
     /** A new id, unique in this server. */
     public int nextId() {

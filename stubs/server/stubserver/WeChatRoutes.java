@@ -22,7 +22,6 @@ public final class WeChatRoutes {
     public static final int INVALID_APPID = 40013;
     public static final int INVALID_CARD = 40056;
     public static final int MISSING_ARGUMENT = 47001;
-    public static final int QUOTA_REACHED = 45009;
 
     public static void register(StubServer server) {
         server.route("/cgi-bin/token", WeChatRoutes::token);
@@ -51,9 +50,6 @@ public final class WeChatRoutes {
         }
         if (empty(req.field("type"))) {
             return error(MISSING_ARGUMENT, "data format error");
-        }
-        if (req.state.wxTicketQuotaUsed) {
-            return error(QUOTA_REACHED, "reach max api daily quota limit");
         }
         String ticket = "wxticket" + req.state.nextId();
         req.state.wxTickets.add(ticket);

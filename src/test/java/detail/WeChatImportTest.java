@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerState;
+import stubserver.StubServer;
 import stubserver.WeChatRoutes;
 import support.Screens;
 import support.StubServerRule;
@@ -103,7 +104,9 @@ public class WeChatImportTest {
     @Test
     public void aRefusedTicketIsReported() {
         WeChatApp.install(RuntimeEnvironment.getApplication(), state);
-        state.wxTicketQuotaUsed = true;
+        // the app's daily quota of tickets is used up: WeChat answers an error without a ticket
+        server.server().route("/cgi-bin/ticket/getticket", req -> new StubServer.Raw("application/json",
+                "{\"errcode\":45009,\"errmsg\":\"reach max api daily quota limit\"}".getBytes()));
         screen = DetailScreen.open("微信发票");
 
         Screens.tap(screen.showing("微信卡包导入"));
