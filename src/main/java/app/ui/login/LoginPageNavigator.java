@@ -42,21 +42,19 @@ public final class LoginPageNavigator implements GuideController.Navigator {
     }
 
     @Override
-    public void onProcess(int i2, GuideController aVar) {
-        if (i2 == activity.getFlow2Id()) {
-            GuideController controller = aVar;
+    public void onProcess(int id, GuideController controller) {
+        if (id == activity.getActivateGuideId()) {
             GuideDialog guideFragment = controller.dialog;
             // If the guide fragment or its root view is null this yields null, and the following
             // setOnClickListener throws.
             View findViewById = (guideFragment == null || guideFragment.contentView == null) ? null : guideFragment.contentView.findViewById(R.id.tv_to_last);
-            // On the flow2 page the "last" button closes the guide (mode 0).
-            findViewById.setOnClickListener(new NavButtonClickListener(0, aVar));
-        } else if (i2 == activity.getFlow1Id()) {
-            GuideController controller2 = aVar;
-            GuideDialog guideFragment2 = controller2.dialog;
+            // On the activate-account page the "last" button closes the guide (mode 0).
+            findViewById.setOnClickListener(new NavButtonClickListener(0, controller));
+        } else if (id == activity.getEnterpriseGuideId()) {
+            GuideDialog guideFragment2 = controller.dialog;
             View findViewById2 = (guideFragment2 == null || guideFragment2.contentView == null) ? null : guideFragment2.contentView.findViewById(R.id.tv_to_next);
-            // On the flow1 page the "next" button moves to the next guide page (mode 1).
-            findViewById2.setOnClickListener(new NavButtonClickListener(1, aVar));
+            // On the enterprise-registration page the "next" button moves to the next guide page (mode 1).
+            findViewById2.setOnClickListener(new NavButtonClickListener(1, controller));
         }
     }
 

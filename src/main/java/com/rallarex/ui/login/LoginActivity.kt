@@ -33,11 +33,11 @@ class LoginActivity : BaseActivity() {
     var binding: LoginBinding? = null
     private lateinit var loginViewModel: LoginViewModel
 
-    private var flow1Guide: GuideBuilder? = null
-    private var flow2Guide: GuideBuilder? = null
+    private var enterpriseGuide: GuideBuilder? = null
+    private var activateGuide: GuideBuilder? = null
 
-    val flow1Id = 1
-    val flow2Id = 2
+    val enterpriseGuideId = 1
+    val activateGuideId = 2
 
     fun setupRecyclerAdapter() {
         val adapter =
@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity() {
         val sharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE)
         val isFirstInstall = sharedPreferences.getBoolean("firstInstall", true)
         if (isFirstInstall) {
-            flow1Guide = GuideBuilder(this).apply {
+            enterpriseGuide = GuideBuilder(this).apply {
                 // Both guides are built only while "firstInstall" is unset or true; later launches
                 // skip this block.
                 target(binding?.bottomInclude?.valueText!!).margin = GuideMargin.create(-10, 20, -10, 10)
@@ -97,7 +97,7 @@ class LoginActivity : BaseActivity() {
                 }
             }
 
-            flow2Guide = GuideBuilder(this).apply {
+            activateGuide = GuideBuilder(this).apply {
                 target(binding?.bottomInclude?.labelText!!).margin = GuideMargin.create(-10, 20, -10, 10)
                 target(binding?.bottomInclude?.labelText!!).shape = GuideRoundShape(100f)
                 configuration.apply {
@@ -107,11 +107,11 @@ class LoginActivity : BaseActivity() {
                 }
             }
 
-            // Guides are keyed by flow1Id and flow2Id, so the controller sees the value-text step
-            // as 1 and the label-text step as 2.
+            // Guides are keyed by enterpriseGuideId and activateGuideId, so the controller shows the
+            // enterprise-registration step (1) before the activate-account step (2).
             val guides = SparseArray<GuideBuilder?>()
-            guides.append(flow1Id, flow1Guide)
-            guides.append(flow2Id, flow2Guide)
+            guides.append(enterpriseGuideId, enterpriseGuide)
+            guides.append(activateGuideId, activateGuide)
             val guideController = GuideController()
             guideController.guides = guides
             guideController.setNavigator(LoginPageNavigator(this@LoginActivity))
