@@ -99,7 +99,7 @@ class LoginBinding2 private constructor(
       2 -> {
         val detail: LoginViewModel? = detail
         if (detail != null) {
-          (detail.mContext as LoginActivity).loadImage("/app/EnterpriseRegistrationActivity")
+          (detail.mContext as LoginActivity).navigateTo("/app/EnterpriseRegistrationActivity")
         }
       }
       3 -> {
@@ -120,7 +120,7 @@ class LoginBinding2 private constructor(
       4 -> {
         val detail: LoginViewModel? = detail
         if (detail != null) {
-          (detail.mContext as LoginActivity).loadImage("/app/PrivacyPolicyActivity")
+          (detail.mContext as LoginActivity).navigateTo("/app/PrivacyPolicyActivity")
         }
       }
     }

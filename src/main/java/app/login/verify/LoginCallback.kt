@@ -135,7 +135,7 @@ class LoginCallback(
 
             // The activity is registered in the application list before the main screen is loaded.
             MyApplication.activityList.add(viewModel.context as LoginActivity)
-            (viewModel.context as LoginActivity).loadImage("/app/MainActivity")
+            (viewModel.context as LoginActivity).navigateTo("/app/MainActivity")
         } else {
             (viewModel.context as LoginActivity).showToast(loginAccountBean?.msg ?: "")
         }

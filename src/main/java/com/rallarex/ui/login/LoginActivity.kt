@@ -50,7 +50,7 @@ class LoginActivity : BaseActivity() {
     /**
      * Opens the screen registered under the route path, fading in and out.
      */
-    fun loadImage(path: String) {
+    fun navigateTo(path: String) {
         ARouter.getInstance().build(path)
             .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             .navigation(this)
