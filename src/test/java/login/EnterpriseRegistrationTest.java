@@ -101,6 +101,6 @@ public class EnterpriseRegistrationTest {
             Screens.row(list, i);
         }
         Screens.field(list, 9).setText("6222000011112222");
-        assertEquals("6222000011112222", activity.getPresenter().getItems().get(9).password);
+        assertEquals("6222000011112222", activity.getPresenter().getItems().get(9).value);
     }
 }

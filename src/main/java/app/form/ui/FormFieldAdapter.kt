@@ -44,7 +44,7 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
                 // Reads the adapter position at edit time, not at bind time, so a recycled holder
                 // writes to the item it currently shows; throws if that slot was never bound.
                 val item: RegistrationForm? = items2[position]
-                item!!.password = s.toString()
+                item!!.value = s.toString()
             }
         }
 
@@ -57,12 +57,12 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
                 val item = model as RegistrationForm
                 items2[position] = item
                 //是否必填标识
-                requiredView!!.visibility = if (item.enabled) View.VISIBLE else View.GONE
-                titleView!!.text = item.username
-                inputView!!.hint = context.getString(R.string.please_input) + item.username
-                inputView!!.setText(item.password)
+                requiredView!!.visibility = if (item.required) View.VISIBLE else View.GONE
+                titleView!!.text = item.label
+                inputView!!.hint = context.getString(R.string.please_input) + item.label
+                inputView!!.setText(item.value)
 
-                if (item.username == context.getString(R.string.verifyCode)) {
+                if (item.label == context.getString(R.string.verifyCode)) {
                     val params = inputView!!.layoutParams as ConstraintLayout.LayoutParams
                     // Only the verification-code row gets these layout values, and nothing resets
                     // them, so a recycled holder keeps them for other rows.
@@ -71,7 +71,7 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
                     inputView!!.layoutParams = params
                 }
                 iconView!!.visibility =
-                    if (item.username == context.getString(R.string.verifyCode)) View.VISIBLE else View.GONE
+                    if (item.label == context.getString(R.string.verifyCode)) View.VISIBLE else View.GONE
                 // Reports the bind-time position, which can be stale if items move without a
                 // rebind.
                 iconView?.setOnClickListener { v ->
@@ -80,12 +80,12 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
                 if (inputView != null) {
                     // unknown field kinds fall back to plain text
                     var inputType = InputType.TYPE_CLASS_TEXT
-                    // retryCount picks the input kind: 1 phone up to 11 chars, 2 password up to
+                    // inputKind: 1 phone up to 11 chars, 2 password up to
                     // 20, 3 number up to 6; 0 and others stay plain text.
                     // A recycled view gets back the field's own filters, not the length limit of
                     // an earlier row; the kinds below set their own.
                     inputView!!.filters = inputFilters
-                    when (item.retryCount) {
+                    when (item.inputKind) {
                         0 -> inputType = InputType.TYPE_CLASS_TEXT
                         1 -> {
                             inputType = InputType.TYPE_CLASS_PHONE

@@ -4,15 +4,15 @@ package app.registration.model;
  * Plain holder of the values entered on the registration form; fields are public and mutable.
  */
 public final class RegistrationForm {
-    public String username;
-    public String password;
-    public int retryCount;
-    public boolean enabled;
+    public String label;
+    public String value;
+    public int inputKind;
+    public boolean required;
 
-    public RegistrationForm(String username, String password, int retryCount, boolean enabled) {
-        this.username = username;
-        this.password = password;
-        this.retryCount = retryCount;
-        this.enabled = enabled;
+    public RegistrationForm(String label, String value, int inputKind, boolean required) {
+        this.label = label;
+        this.value = value;
+        this.inputKind = inputKind;
+        this.required = required;
     }
 }

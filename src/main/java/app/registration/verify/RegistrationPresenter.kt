@@ -76,12 +76,11 @@ class RegistrationPresenter: MainViewModel() {
 
     var sendCodeListener: OnItemClickListener = object : OnItemClickListener {
         override fun onItemClick(view: View, position: Int) {
-            // Index 2 is the admin phone row from initialize; its value is kept in the password
-            // field.
+            // Index 2 is the admin phone row from initialize.
             val item = adapter.items2[2]
 
-            val hasPhone = item?.password?.isNullOrEmpty() == false
-            if (hasPhone && phoneValidator.isValidPhone(item?.password)) {
+            val hasPhone = item?.value?.isNullOrEmpty() == false
+            if (hasPhone && phoneValidator.isValidPhone(item?.value)) {
                 if (view is MaterialTextView) {
                     // Guards against a second tap during a countdown, which would schedule again.
                     if (countdownSeconds == 60) {
@@ -116,7 +115,7 @@ class RegistrationPresenter: MainViewModel() {
                             ApiService::class.java,
                             token
                         )
-                        val adminMobileCode = createService.getAdminMobileCode(item!!.password!!)
+                        val adminMobileCode = createService.getAdminMobileCode(item!!.value!!)
                         adminMobileCode.compose(
                             ApiClient.getInstance().applySchedulers(object : BaseObserver<RegisterMobileCode>() {
 

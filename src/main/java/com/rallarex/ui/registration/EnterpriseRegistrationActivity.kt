@@ -49,21 +49,21 @@ class EnterpriseRegistrationActivity : BaseActivity() {
     fun onRegistrationClick() {
         val rows = presenter.items
         for (row in rows) {
-            if (row.enabled && row.password.isNullOrEmpty()) {
-                showToast(getString(R.string.please_input) + row.username)
+            if (row.required && row.value.isNullOrEmpty()) {
+                showToast(getString(R.string.please_input) + row.label)
                 return
             }
         }
-        if (!presenter.phoneValidator.isValidPhone(rows[2].password)) {
+        if (!presenter.phoneValidator.isValidPhone(rows[2].value)) {
             showToast(getString(R.string.phoneError))
             return
         }
         if (presenter.checkNetwork()) return
         ApiClient.createService(ApiService::class.java, presenter.accessToken)
             .registerAdmin(
-                rows[0].password, rows[1].password, rows[2].password, rows[3].password,
-                rows[4].password, "7", rows[5].password, presenter.smsToken, rows[6].password,
-                rows[7].password, rows[8].password, rows[9].password, rows[10].password
+                rows[0].value, rows[1].value, rows[2].value, rows[3].value,
+                rows[4].value, "7", rows[5].value, presenter.smsToken, rows[6].value,
+                rows[7].value, rows[8].value, rows[9].value, rows[10].value
             )
             .compose(ApiClient.getInstance().applySchedulers(RegisterCallback(presenter)))
     }
