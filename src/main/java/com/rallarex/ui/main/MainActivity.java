@@ -18,7 +18,7 @@ import app.bill.listener.BillListFragment;
 import app.invoice.detail.InvoiceAnnexPresenter;
 import app.invoice.detail.InvoiceFieldCallback;
 import app.invoice.detail.BillListPresenter;
-import app.login.factory.LoginViewModelFactory;
+import app.invoice.detail.BillListPresenterFactory;
 import app.ui.personal.PersonalCenterFragment;
 
 import android.app.Activity;
@@ -266,7 +266,7 @@ public final class MainActivity extends BaseActivity {
         if (activityMainBinding != null) {
             activityMainBinding.setLifecycleOwner(this);
         }
-        loadMoreAndRefreshViewModel = new ViewModelProvider(this, new LoginViewModelFactory(this))
+        loadMoreAndRefreshViewModel = new ViewModelProvider(this, new BillListPresenterFactory(this))
                 .get(BillListPresenter.class);
         if (activityMainBinding != null) {
             activityMainBinding.setViewModel(loadMoreAndRefreshViewModel);

@@ -1,19 +1,17 @@
-package app.login.factory;
+package app.invoice.detail;
 
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.invoice.detail.BillListPresenter;
-
 /**
- * Builds view models for the login screen and hands each one the context it was constructed with.
+ * Builds the bill list presenter and hands it the context this factory was constructed with.
  */
-public final class LoginViewModelFactory implements ViewModelProvider.Factory {
+public final class BillListPresenterFactory implements ViewModelProvider.Factory {
     public Context context;
 
-    public LoginViewModelFactory(Context context) {
+    public BillListPresenterFactory(Context context) {
         this.context = context;
     }
 
