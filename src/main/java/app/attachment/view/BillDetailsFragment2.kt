@@ -31,7 +31,7 @@ import app.invoice.detail.PanelScrollListener
 import app.fragment.FragmentUtil
 import app.display.DensityUtil
 import app.binding.ShowBillBinding
-import app.storage.ViewPagerTouchHelper
+import app.display.KeyboardWatcher
 import app.ui.base.BaseFragment
 import java.util.ArrayList
 import java.util.Calendar
@@ -269,7 +269,7 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
         // translateListener is never wired.
         if (this.screenSize[1] <= 1920) {
             viewModel?.let {
-                it.timeoutChecker = ViewPagerTouchHelper(it.context as Activity).apply {
+                it.timeoutChecker = KeyboardWatcher(it.context as Activity).apply {
                     listener = PanelScrollListener(it,translateListener)
                 }
             }

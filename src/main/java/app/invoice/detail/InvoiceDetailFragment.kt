@@ -16,7 +16,7 @@ import app.net.observer.BaseObserver
 import app.wechat.invoice.NetworkClient
 import app.storage.ClickGuard
 import app.storage.FileOperaUtils
-import app.storage.ViewPagerTouchHelper
+import app.display.KeyboardWatcher
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -73,7 +73,7 @@ class InvoiceDetailFragment : MainViewModel() {
     /** 列表适配器 */
     var adapter: BillAdapter<InvoiceFields>? = null
 
-    var timeoutChecker: ViewPagerTouchHelper? = null
+    var timeoutChecker: KeyboardWatcher? = null
 
     var invoiceFieldBean: InvoiceFieldBean? = null
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import app.storage.ViewPagerTouchHelper;
+import app.display.KeyboardWatcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 详情页滑动监听
  */
-public final class PanelScrollListener implements ViewPagerTouchHelper.PanelScrollCallback {
+public final class PanelScrollListener implements KeyboardWatcher.Callback {
     public final InvoiceDetailFragment host;
     public final Function1<Float, Unit> listener;
 

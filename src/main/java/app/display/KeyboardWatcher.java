@@ -1,4 +1,4 @@
-package app.storage;
+package app.display;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -10,13 +10,13 @@ import android.view.Window;
  * Reports soft-keyboard open and close from changes in the visible window height. The listener is
  * added in the constructor, and this class does not remove it.
  */
-public final class ViewPagerTouchHelper {
+public final class KeyboardWatcher {
     public final View decorView;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    public ViewPagerTouchHelper.PanelScrollCallback listener;
+    public KeyboardWatcher.Callback listener;
     public int lastHeight;
 
-    public ViewPagerTouchHelper(Activity activity) {
+    public KeyboardWatcher(Activity activity) {
         Window window = activity.getWindow();
         View view = window.getDecorView();
         this.decorView = view;
@@ -35,7 +35,7 @@ public final class ViewPagerTouchHelper {
                 } else if (lastHeight != height) {
                     // A change of more than 200px in the visible height means the soft keyboard was shown or hidden
                     if (lastHeight - height > 200) {
-                        ViewPagerTouchHelper.PanelScrollCallback callback = listener;
+                        KeyboardWatcher.Callback callback = listener;
                         if (callback != null) {
                             callback.onKeyboardOpened(lastHeight - height);
                         }
@@ -43,7 +43,7 @@ public final class ViewPagerTouchHelper {
                         // 1800, then 1700, then 1550 reports an opening of 250.
                         lastHeight = height;
                     } else if (height - lastHeight > 200) {
-                        ViewPagerTouchHelper.PanelScrollCallback callback = listener;
+                        KeyboardWatcher.Callback callback = listener;
                         if (callback != null) {
                             callback.onKeyboardClosed(height - lastHeight);
                         }
@@ -61,7 +61,7 @@ public final class ViewPagerTouchHelper {
     /**
      * heightDelta is always a positive pixel count over 200.
      */
-    public interface PanelScrollCallback {
+    public interface Callback {
         void onKeyboardOpened(int heightDelta);
 
         void onKeyboardClosed(int heightDelta);
