@@ -53,7 +53,7 @@ public final class Base64Codec {
         // Restores the standard characters replaced in encode before decoding.
         str = str.replace("*", "+").replace("-", "/");
 
-        byte[] decodeData = decoder.encode(str);
+        byte[] decodeData = decoder.decode(str);
 
         return new String(decodeData, StandardCharsets.UTF_8);
     }

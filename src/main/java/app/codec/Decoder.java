@@ -5,7 +5,7 @@ import java.io.OutputStream;
 import java.io.PushbackInputStream;
 
 /**
- * Base64 decoder: each call of encodeLine reads one atom of up to lineMax characters (line breaks
+ * Base64 decoder: each call of decodeAtom reads one atom of up to lineMax characters (line breaks
  * and blanks skipped) and writes the 1 to 3 bytes it stands for. A character outside the Base64
  * alphabet, or an atom of a single character, fails with CodecException.
  */
@@ -20,15 +20,8 @@ public final class Decoder extends LineCoder {
         }
     }
 
-    /**
-     * Decodes a whole Base64 text (standard alphabet) into its bytes.
-     */
-    public final byte[] decode(String inputString) {
-        return encode(inputString);
-    }
-
     @Override
-    public void encodeLine(PushbackInputStream inBuffer, OutputStream outStream, int lineMax)
+    public void decodeAtom(PushbackInputStream inBuffer, OutputStream outStream, int lineMax)
             throws StreamEndException {
         try {
             int[] atom = new int[4];
@@ -70,7 +63,7 @@ public final class Decoder extends LineCoder {
         } catch (StreamEndException e) {
             throw e;
         } catch (IOException e) {
-            // CodecException is not declared here; it reaches the caller of encode unchanged.
+            // CodecException is not declared here; it reaches the caller of decode unchanged.
             throw Decoder.<RuntimeException>rethrow(e);
         }
     }

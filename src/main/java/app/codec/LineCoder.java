@@ -10,11 +10,11 @@ import java.nio.charset.StandardCharsets;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Splits the input into chunks for encodeLine. The running line length never exceeds 72.
+ * Splits the input into chunks for decodeAtom. The running line length never exceeds 72.
  */
 public abstract class LineCoder {
 
-    public final byte[] encode(String inputString) {
+    public final byte[] decode(String inputString) {
         if (inputString == null) {
             Intrinsics.checkNotNullParameter(inputString, "inputString");
             throw null;
@@ -29,15 +29,15 @@ public abstract class LineCoder {
             try {
                 // Room for a full 4-unit chunk stays on the current line.
                 if (lineLen + 4 < 72) {
-                    encodeLine(inBuffer, outStream, 4);
+                    decodeAtom(inBuffer, outStream, 4);
                     lineLen += 4;
                 } else if (lineLen + 4 == 72) {
-                    encodeLine(inBuffer, outStream, 4);
+                    decodeAtom(inBuffer, outStream, 4);
                     lineLen = 0;
                 } else {
                     // Only the remainder is requested, so the line caps at 72. With lineLen 70,
                     // that is 2.
-                    encodeLine(inBuffer, outStream, 72 - lineLen);
+                    decodeAtom(inBuffer, outStream, 72 - lineLen);
                     lineLen = 0;
                 }
 
@@ -53,8 +53,8 @@ public abstract class LineCoder {
     }
 
     /**
-     * Must throw StreamEndException once input is exhausted, or encode loops forever.
+     * Must throw StreamEndException once input is exhausted, or decode loops forever.
      */
-    public abstract void encodeLine(PushbackInputStream inBuffer, OutputStream outStream,
+    public abstract void decodeAtom(PushbackInputStream inBuffer, OutputStream outStream,
                              int lineMax) throws StreamEndException;
 }

@@ -3,7 +3,7 @@ package app.codec;
 import java.io.IOException;
 
 /**
- * Signals that the input has run out. LineCoder.encode stops its loop on it.
+ * Signals that the input has run out. LineCoder.decode stops its loop on it.
  */
 public final class StreamEndException extends IOException {
     /**

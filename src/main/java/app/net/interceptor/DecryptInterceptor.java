@@ -62,7 +62,7 @@ public final class DecryptInterceptor implements Interceptor {
                         Intrinsics.checkNotNullExpressionValue(bodyString, "bodyString");
                         // Turns '*' into '+' and '-' into '/' before decoding; for example "a*b-c"
                         // becomes "a+b/c".
-                        byte[] decoded = decoder.encode(bodyString.replace("*", "+").replace("-", "/"));
+                        byte[] decoded = decoder.decode(bodyString.replace("*", "+").replace("-", "/"));
                         // Decoded text is trimmed and re-wrapped with the original content type.
                         ResponseBody newBody = ResponseBody.create(contentType, new String(decoded, Charset.forName("UTF-8")).trim());
                         Response.Builder builder = response.newBuilder();
