@@ -16,10 +16,10 @@ public final class LoginElement {
 
     public String value;
 
-    public LoginElement(String str, String str2, String str3) {
-        this.key = str;
-        this.value = str2;
-        this.hintText = str3;
+    public LoginElement(String key, String value, String hintText) {
+        this.key = key;
+        this.value = value;
+        this.hintText = hintText;
     }
 
     @Override
@@ -38,17 +38,14 @@ public final class LoginElement {
 
     @Override
     public int hashCode() {
-        String str = this.key;
-        int i2 = 0;
+        int hintHash = 0;
         // Hash is ((key*31)+value)*31+hint, with null counting as 0.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.value;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.hintText;
-        if (str3 != null) {
-            i2 = str3.hashCode();
+        int hashCode = (this.key != null ? this.key.hashCode() : 0) * 31;
+        int hashCode2 = (hashCode + (this.value != null ? this.value.hashCode() : 0)) * 31;
+        if (this.hintText != null) {
+            hintHash = this.hintText.hashCode();
         }
-        return hashCode2 + i2;
+        return hashCode2 + hintHash;
     }
 
     @Override
