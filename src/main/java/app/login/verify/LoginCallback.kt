@@ -20,12 +20,11 @@ import com.rallarex.ui.login.LoginActivity
  */
 class LoginCallback(
     private val viewModel: LoginViewModel, private val username: String, private val password: String
-) : BaseObserver<Any>() {
+) : BaseObserver<LoginAccountBean>() {
     
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(loginAccountBean: LoginAccountBean?) {
         // A null response or a non-zero code goes to the toast branch; a missing message shows
         // an empty toast.
-        val loginAccountBean = o as LoginAccountBean?
         if (loginAccountBean != null && loginAccountBean.code == 0) {
             val cipherUtils = CipherUtils()
             val encryptUsername = cipherUtils.encrypt(username)

@@ -231,7 +231,7 @@ class LoginViewModel : ViewModel() {
 		get() = mContext
 	fun hideKeyboard(){
 		
-		val inputMethodManager = (mContext as LoginActivity).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+		val inputMethodManager = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 		// currentFocus may be null; the token is then null and no keyboard is hidden.
 		inputMethodManager.hideSoftInputFromWindow((mContext as LoginActivity).currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 	}

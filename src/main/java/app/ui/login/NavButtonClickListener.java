@@ -8,13 +8,13 @@ import app.guide.view.core.GuideController;
 import app.guide.view.core.GuideDialog;
 
 /**
- * Guide button handler whose target must be the guide controller; its mode is fixed at
+ * Guide button handler of the guide controller; its mode is fixed at
  * construction.
  */
 public final class NavButtonClickListener implements View.OnClickListener {
     // 0 closes the guide, 1 moves on to the next guide page
     public final int which;
-    public final Object target;
+    public final GuideController controller;
 
     @Override
     public final void onClick(View view) {
@@ -25,7 +25,6 @@ public final class NavButtonClickListener implements View.OnClickListener {
                 // Any mode other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            GuideController controller = (GuideController) target;
             // Index of the current page key plus one; past the last page valueAt throws and the
             // catch leaves page null.
             int nextIndex = controller.guides.indexOfKey(controller.currentId) + 1;
@@ -64,7 +63,6 @@ public final class NavButtonClickListener implements View.OnClickListener {
             }
             return;
         }
-        GuideController controller = (GuideController) target;
         GuideDialog dialogFragment = controller.dialog;
         if (dialogFragment != null) {
             dialogFragment.dismissAllowingStateLoss();
@@ -75,8 +73,8 @@ public final class NavButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public NavButtonClickListener(int which, Object target) {
+    public NavButtonClickListener(int which, GuideController controller) {
         this.which = which;
-        this.target = target;
+        this.controller = controller;
     }
 }

@@ -18,7 +18,6 @@ import android.view.KeyEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -56,16 +55,15 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_privacy_policy);
-        BaseFrameBinding baseFrameBinding = (BaseFrameBinding) dataBinding;
+        BaseFrameBinding baseFrameBinding = DataBindingUtil.setContentView(this, R.layout.activity_privacy_policy);
         this.binding = baseFrameBinding;
-        // Only set when the inflated layout really is a BaseFrameBinding, since the cast result
-        // may be null.
+        // Only set when the inflated layout has a binding, since setContentView may return
+        // null.
         if (baseFrameBinding != null) {
             baseFrameBinding.setLifecycleOwner(this);
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.constraintLayout_title);
-        MaterialTextView materialTextView = (MaterialTextView) findViewById(R.id.tv_personal_second_center_title);
+        ConstraintLayout constraintLayout = findViewById(R.id.constraintLayout_title);
+        MaterialTextView materialTextView = findViewById(R.id.tv_personal_second_center_title);
         if (materialTextView != null) {
             materialTextView.setText(getString(R.string.privacypolicy));
         }

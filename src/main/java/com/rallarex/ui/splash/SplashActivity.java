@@ -16,7 +16,6 @@ import com.rallarex.ui.login.LoginActivity;
 import com.rallarex.ui.main.MainActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import me.jessyan.autosize.internal.CancelAdapt;
@@ -41,9 +40,7 @@ public final class SplashActivity extends AppCompatActivity implements CancelAda
 
         // The view model comes from the provider, so the same LoginCheckTask instance is reused
         // across configuration changes of this activity.
-        final ViewModel viewModel = new ViewModelProvider(this).get(LoginCheckTask.class);
-
-        splashViewModel = (LoginCheckTask) viewModel;
+        splashViewModel = new ViewModelProvider(this).get(LoginCheckTask.class);
 
         // The handler must be set before initialize so the task has a target for its result
         // message.
