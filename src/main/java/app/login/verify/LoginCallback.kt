@@ -1,5 +1,6 @@
 package app.login.verify
 
+import android.content.Context
 import app.account.model.BankInfo
 import app.account.model.CompanyInfo
 import app.account.model.Department
@@ -41,7 +42,7 @@ class LoginCallback(
             viewModel.fileOperaUtils.remove("password")
             viewModel.fileOperaUtils.save(encryptUsername, "username")
             viewModel.fileOperaUtils.save(encryptPassword, "password")
-            viewModel.context.getSharedPreferences("config", 0).edit()
+            viewModel.context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putInt("showUserOrPassword", 1).commit()
             // The old token is kept if encoding returns null.
             if (encryptAccessToken != null) {

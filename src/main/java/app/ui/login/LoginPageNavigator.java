@@ -1,5 +1,6 @@
 package app.ui.login;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class LoginPageNavigator implements GuideController.Navigator {
         if (loginActivity != null) {
             // Stores firstInstall = false in the private "config" preferences, so the guide counts
             // as already seen.
-            SharedPreferences sharedPreferences = loginActivity.getSharedPreferences("config", 0);
+            SharedPreferences sharedPreferences = loginActivity.getSharedPreferences("config", Context.MODE_PRIVATE);
             Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
             SharedPreferences.Editor edit = sharedPreferences.edit();
             if (bool != null) {

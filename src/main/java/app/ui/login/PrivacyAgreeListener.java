@@ -1,5 +1,6 @@
 package app.ui.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public final class PrivacyAgreeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.setResult(-1, new Intent());
+        this.activity.setResult(Activity.RESULT_OK, new Intent());
         this.activity.finish();
     }
 }

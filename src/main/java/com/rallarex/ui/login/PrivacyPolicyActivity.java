@@ -103,11 +103,10 @@ public final class PrivacyPolicyActivity extends BaseActivity {
                 return handled;
             }
         }
-        // 4 is KeyEvent.KEYCODE_BACK
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back reports RESULT_OK with an empty intent, so callers see a normal finish rather
             // than a cancel.
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
         }
         return super.onKeyDown(keyCode, keyEvent);
