@@ -33,7 +33,6 @@ public final class MyApplication extends Application {
         super.onCreate();
         // Crash reporting is set up first so that any failure later in onCreate is captured.
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
-        NetworkConfig networkConfig = NetworkConfig.INSTANCE;
         NetworkCallBack callBack = new NetworkCallBack(this);
         // The callback must be published before the environment lookup, which reads its context
         // from this callback.

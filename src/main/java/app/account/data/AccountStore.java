@@ -41,13 +41,11 @@ public class AccountStore implements Store<UserInfo> {
      * it exists, later contexts are ignored.
      */
     public AccountDao getDao() {
-        AppDatabase.Companion companion = AppDatabase.Companion;
-        Context manContext = this.context;
         AppDatabase database;
         // Builds the shared database once, guarded by the companion's lock
-        synchronized (companion) {
+        synchronized (AppDatabase.Companion) {
             if (AppDatabase.instance == null) {
-                AppDatabase.instance = Room.databaseBuilder(manContext, AppDatabase.class, "InvoiceManagerDB")
+                AppDatabase.instance = Room.databaseBuilder(this.context, AppDatabase.class, "InvoiceManagerDB")
                         .allowMainThreadQueries()
                         .addMigrations(AppDatabase.MIGRATION_1_2)
                         .build();

@@ -58,7 +58,6 @@ public final class SplashActivity extends AppCompatActivity implements CancelAda
 
             final SplashActivity activity = SplashActivity.this;
             final int what = msg.what;
-            final int whatNone = WHAT_NONE;
 
             MyApplication.activityList.add(activity);
 
