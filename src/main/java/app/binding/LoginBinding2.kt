@@ -90,10 +90,10 @@ class LoginBinding2 private constructor(
           // Copies each temp item's value into the adapter's values by position before addAll.
           // This assumes values holds at least tempItems.size entries.
           for (i in 0 until tempItemsLength) {
-            (detail.recylerView.adapter as LoginAdapter<LoginElement>).values!![i] =
+            (detail.recyclerView.adapter as LoginAdapter<LoginElement>).values!![i] =
               detail.tempItems.get(i).value
           }
-          (detail.recylerView.adapter as LoginAdapter<LoginElement>).addAll(detail.tempItems)
+          (detail.recyclerView.adapter as LoginAdapter<LoginElement>).addAll(detail.tempItems)
         }
       }
       2 -> {
@@ -111,10 +111,10 @@ class LoginBinding2 private constructor(
           (detail.mContext as LoginActivity).setupRecyclerAdapter()
           val tempItemsLength: Int = detail.tempItems.size
           for (i in 0 until tempItemsLength) {
-            (detail.recylerView.adapter as LoginAdapter<LoginElement>).values!![i] =
+            (detail.recyclerView.adapter as LoginAdapter<LoginElement>).values!![i] =
               detail.tempItems.get(i).value
           }
-          (detail.recylerView.adapter as LoginAdapter<LoginElement>).addAll(detail.tempItems)
+          (detail.recyclerView.adapter as LoginAdapter<LoginElement>).addAll(detail.tempItems)
         }
       }
       4 -> {

@@ -35,7 +35,7 @@ public final class LoginCheckTask extends MainViewModel {
         // With no stored username the check fails without encrypting anything.
         if (!TextUtils.isEmpty(name)) {
             try {
-                String encyptName = cipherUtils.encrypt(String.valueOf(name));
+                String encryptedName = cipherUtils.encrypt(String.valueOf(name));
                 if (!TextUtils.isEmpty(pwd)) {
 
                     pwd = cipherUtils.encrypt(String.valueOf(pwd));
@@ -48,7 +48,7 @@ public final class LoginCheckTask extends MainViewModel {
                     }
                     // Passes only when both the encrypted name and the encrypted password equal
                     // currentItem's, and fails when currentItem is null.
-                    checked = (Intrinsics.areEqual(encyptName, currentItem == null ? null : currentItem.phoneNumber)) && Intrinsics.areEqual(pwd, currentItem == null ? null : currentItem.password);
+                    checked = (Intrinsics.areEqual(encryptedName, currentItem == null ? null : currentItem.phoneNumber)) && Intrinsics.areEqual(pwd, currentItem == null ? null : currentItem.password);
                 }
             } catch (Exception e) {
                 // an encryption failure counts as a failed check

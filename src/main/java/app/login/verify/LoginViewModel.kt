@@ -26,7 +26,7 @@ import java.util.TimerTask
 
 class LoginViewModel : ViewModel() {
 	// account, password
-	lateinit var recylerView:RecyclerView
+	lateinit var recyclerView:RecyclerView
 	val mode = InvoiceDetailLiveData<Int>()
 	var countdown = 60
 	var timer:Timer? = null
@@ -49,16 +49,16 @@ class LoginViewModel : ViewModel() {
 		// Copies each item's value into the adapter's values by position, so items and values must
 		// keep the same order and length.
 		for (i in items.indices){
-			(recylerView.adapter as LoginAdapter<LoginElement>).values!![i] = items[i].value
+			(recyclerView.adapter as LoginAdapter<LoginElement>).values!![i] = items[i].value
 		}
-		(recylerView.adapter as LoginAdapter<LoginElement>).addAll(items)
+		(recyclerView.adapter as LoginAdapter<LoginElement>).addAll(items)
 		
 	}
 	
 	val itemClickListener = object :OnItemClickListener{
 		override fun onItemClick(view: View?, position: Int) {
 			//发送验证码
-			val phoneNum = (recylerView.adapter as LoginAdapter<LoginElement>).values!![0]
+			val phoneNum = (recyclerView.adapter as LoginAdapter<LoginElement>).values!![0]
 			if (!TextUtils.isEmpty(phoneNum) && validator.isValidPhone(phoneNum)){
 				if (view is MaterialTextView)
 					// A send is only accepted while countdown is at its start value of 60; while
@@ -119,13 +119,13 @@ class LoginViewModel : ViewModel() {
 	
 	fun submit(){
 		hideKeyboard()
-		val phoneNum = (recylerView.adapter as LoginAdapter<LoginElement>).values!![0]
+		val phoneNum = (recyclerView.adapter as LoginAdapter<LoginElement>).values!![0]
 		// Mode 0 expects values phone, password; modes 1 and 2 expect phone, code, password,
 		// confirm. The indexes read below depend on that order.
 		when(mode.value){
 			0 ->{
 				//校验参数
-				val password = (recylerView.adapter as LoginAdapter<LoginElement>).values!![1]
+				val password = (recyclerView.adapter as LoginAdapter<LoginElement>).values!![1]
 				if (TextUtils.isEmpty(phoneNum) || !validator.isValidPhone(phoneNum)){
 					(mContext as LoginActivity).showToast(mContext.getString(R.string.phoneError))
 				}else if(!validator.isLongEnough(password)){
@@ -147,9 +147,9 @@ class LoginViewModel : ViewModel() {
 			1,2 ->{
 				//校验有效性
 				//校验参数
-				val verifyCode = (recylerView.adapter as LoginAdapter<LoginElement>).values!![1]
-				val password = (recylerView.adapter as LoginAdapter<LoginElement>).values!![2]
-				val confirmPassword = (recylerView.adapter as LoginAdapter<LoginElement>).values!![3]
+				val verifyCode = (recyclerView.adapter as LoginAdapter<LoginElement>).values!![1]
+				val password = (recyclerView.adapter as LoginAdapter<LoginElement>).values!![2]
+				val confirmPassword = (recyclerView.adapter as LoginAdapter<LoginElement>).values!![3]
 				if (TextUtils.isEmpty(phoneNum) || !validator.isValidPhone(phoneNum)){
 					(mContext as LoginActivity).showToast(mContext.getString(R.string.phoneError))
 				}else if(TextUtils.isEmpty(verifyCode)){

@@ -15,9 +15,9 @@ class RegisterCallback(val owner: RegistrationPresenter) : BaseObserver<BarCodeB
         activity.showToast(e?.message ?: "")
     }
 
-    override fun onSuccess(newsChannelsBean: BarCodeBean) {
-        if (newsChannelsBean.code != 0)
-            (owner.mContext as EnterpriseRegistrationActivity).showToast(newsChannelsBean.msg ?: "")
+    override fun onSuccess(registerBean: BarCodeBean) {
+        if (registerBean.code != 0)
+            (owner.mContext as EnterpriseRegistrationActivity).showToast(registerBean.msg ?: "")
         else {
             (owner.mContext as EnterpriseRegistrationActivity).showToast((owner.mContext as EnterpriseRegistrationActivity).getString(
                 R.string.registerSuccess))

@@ -119,15 +119,15 @@ class RegistrationPresenter: MainViewModel() {
                         adminMobileCode.compose(
                             ApiClient.getInstance().applySchedulers(object : BaseObserver<RegisterMobileCode>() {
 
-                                override fun onSuccess(newsChannelsBean: RegisterMobileCode) {
-                                    when (newsChannelsBean.code) {
+                                override fun onSuccess(codeBean: RegisterMobileCode) {
+                                    when (codeBean.code) {
                                         0 -> {
                                             // The returned token is stored for later verification;
                                             // on a non-zero code it keeps its previous value.
-                                            smsToken = newsChannelsBean.data.toString()
+                                            smsToken = codeBean.data.toString()
                                         }
                                         else -> {
-                                            (mContext as EnterpriseRegistrationActivity).showToast(newsChannelsBean.msg!!)
+                                            (mContext as EnterpriseRegistrationActivity).showToast(codeBean.msg!!)
                                         }
                                     }
                                 }

@@ -42,7 +42,7 @@ public final class NavButtonClickListener implements View.OnClickListener {
                 guideFragment.contentView.removeAllViews();
                 guideFragment.contentView.addView(guideFragment.pageView);
                 guideFragment.update();
-                // The current key moves to the new page before the listener runs, so b() sees the
+                // The current key moves to the new page before the listener runs, so onProcess sees the
                 // new page id.
                 int key = controller.currentId = controller.guides.keyAt(nextIndex);
                 GuideController.Navigator listener = controller.navigator;

@@ -127,7 +127,7 @@ class LoginActivity : BaseActivity() {
         // activity.
         viewModel.mode.value = 0
         viewModel.mContext = this
-        viewModel.recylerView = recyclerView
+        viewModel.recyclerView = recyclerView
 
         val sharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE)
         val showUserOrPassword = sharedPreferences.getInt("showUserOrPassword", 0)
