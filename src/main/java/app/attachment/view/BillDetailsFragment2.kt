@@ -265,7 +265,7 @@ class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
             setMenuVisibility(true)
         }
         // Only screens at most 1920 pixels on the second dimension reported by getScreenSize get
-        // the touch helper that slides the picture panel; larger screens keep the panel fixed and
+        // the keyboard watcher that slides the picture panel; larger screens keep the panel fixed and
         // translateListener is never wired.
         if (this.screenSize[1] <= 1920) {
             viewModel?.let {

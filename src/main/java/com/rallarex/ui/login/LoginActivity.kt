@@ -189,7 +189,7 @@ class LoginActivity : BaseActivity() {
         @Suppress("UNCHECKED_CAST")
         val adapter = recyclerView.adapter as LoginAdapter<LoginElement>
         // values is seeded by position, so index 0 holds the user name and index 1 the
-        // password, matching the order loginItems was filled in just above.
+        // password, matching the order items was filled in just above.
         for (index in 0 until viewModel.items.size) {
             adapter.values!![index] = viewModel.items[index].value
         }
