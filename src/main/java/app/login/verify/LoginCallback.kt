@@ -75,15 +75,15 @@ class LoginCallback(
             val serviceInformation =
                 ServiceInfo("", "", "")
             val departmentId = loginAccountBean.data!!.user!!.depId
-            var umDepartment = ""
+            var departmentName = ""
             // The last department whose depId matches wins. With no match, the department name
             // stays empty.
             for (j in loginAccountBean.data!!.departments!!.indices) {
                 if (loginAccountBean.data!!.departments!![j].depId == departmentId) {
-                    umDepartment = loginAccountBean.data!!.departments!![j].department.toString()
+                    departmentName = loginAccountBean.data!!.departments!![j].department.toString()
                 }
             }
-            val department = Department(departmentId.toString(), umDepartment)
+            val department = Department(departmentId.toString(), departmentName)
             val loginStore = ServiceFinder.loadService(
                 Store::class.java
             ) as Store<UserInfo>?

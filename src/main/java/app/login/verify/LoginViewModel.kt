@@ -76,7 +76,7 @@ class LoginViewModel : ViewModel() {
 						// are built next time.
 						timer?.schedule(timerTask,0,1000)
 						//网络请求
-						val mode = when (mode.value){
+						val template = when (mode.value){
 							1 -> "1"
 							2 -> "2"
 							else -> Unit
@@ -87,7 +87,7 @@ class LoginViewModel : ViewModel() {
 							return
 						ApiClient.createService(ApiService::class.java, fileOperaUtils.read("accessToken")?:"")
 							.getMobileCode(
-								phoneNum!!,mode as String
+								phoneNum!!,template as String
 							)
 							.compose(
 								ApiClient.getInstance().applySchedulers(
