@@ -8,13 +8,13 @@ import com.velvora.invoice.manager.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the cancel and ok buttons of TimePickerDialog2.
+ * Handles the cancel and ok buttons of YearMonthPickerDialog.
  */
 public final class PickDialogClickListener implements View.OnClickListener {
-    public final TimePickerDialog2 owner;
+    public final YearMonthPickerDialog owner;
 
-    public PickDialogClickListener(TimePickerDialog2 timePickerDialog2) {
-        this.owner = timePickerDialog2;
+    public PickDialogClickListener(YearMonthPickerDialog yearMonthPickerDialog) {
+        this.owner = yearMonthPickerDialog;
     }
 
     @Override
@@ -29,8 +29,7 @@ public final class PickDialogClickListener implements View.OnClickListener {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                TimePickerDialog2 timePickerDialog2 = this.owner;
-                timePickerDialog2.listener.onTimePicked(timePickerDialog2.selectedYear, timePickerDialog2.selectedMonth);
+                this.owner.listener.onTimePicked(this.owner.selectedYear, this.owner.selectedMonth);
                 return;
             }
             return;

@@ -17,7 +17,7 @@ import app.account.model.UserInfo
 import app.net.config.ApiClient
 import app.net.ApiService
 import app.ui.dialog.OptionPickerDialog
-import app.ui.dialog.TimePickerDialog2
+import app.ui.dialog.YearMonthPickerDialog
 import app.ui.listener2.OnItemClickListener
 import com.google.android.material.button.MaterialButton
 import com.velvora.invoice.manager.R
@@ -41,7 +41,7 @@ class AddReimbursementDialog(
     var recyclerView: RecyclerView? = null
     var model: InvoiceFormPresenter? = null
     var wheelPicker: OptionPickerDialog? = null
-    var datePicker: TimePickerDialog2? = null
+    var datePicker: YearMonthPickerDialog? = null
     private val clickListener: OnItemClickListener =
         ReimbursementClickListener(this)
     private val addDataCallback =
@@ -147,7 +147,7 @@ class AddReimbursementDialog(
                 }
             }
         })
-        datePicker = TimePickerDialog2(context, object : TimePickerDialog2.OnTimePickedListener {
+        datePicker = YearMonthPickerDialog(context, object : YearMonthPickerDialog.OnTimePickedListener {
             override fun onTimePicked(yearPos: Int, monthPos: Int) {
                 model?.let { presenter ->
                     presenter.entries[1].setValue(

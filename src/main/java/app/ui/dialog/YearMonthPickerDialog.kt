@@ -14,7 +14,7 @@ import com.velvora.invoice.manager.R
  * Bottom sheet with a year wheel and a month wheel; selections are stored as wheel indexes, not as
  * year or month values.
  */
-class TimePickerDialog2(val context: Context?, @JvmField var listener: OnTimePickedListener?) {
+class YearMonthPickerDialog(val context: Context?, @JvmField var listener: OnTimePickedListener?) {
     @JvmField var selectedYear: Int = 0
     @JvmField var selectedMonth: Int = 0
     @JvmField val dialog: Dialog
@@ -31,7 +31,7 @@ class TimePickerDialog2(val context: Context?, @JvmField var listener: OnTimePic
      */
     private class SelectedIndexListener(
         private val column: Int,
-        private val owner: TimePickerDialog2
+        private val owner: YearMonthPickerDialog
     ) : OnItemSelectedListener {
 
         override fun onItemSelected(index: Int) {
