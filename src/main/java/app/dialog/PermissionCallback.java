@@ -11,7 +11,7 @@ public interface PermissionCallback {
     /** 请求码*/
     int getRequestCode();
 
-    void onStart2();
+    void onRequestStart();
 
     /** 结束 */
     void onFinish();

@@ -32,7 +32,7 @@ public final class PermissionRequest {
      * Asks for the permissions not granted yet; with none missing the request finishes at once.
      */
     public void onStart() {
-        callback.onStart2();
+        callback.onRequestStart();
         List<String> missing = new ArrayList<>();
         for (String permission : callback.getPermissions()) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {

@@ -85,7 +85,7 @@ open class BaseActivity:AppCompatActivity(), PermissionCallback {
         return 1000
     }
 
-    override fun onStart2() {
+    override fun onRequestStart() {
     }
 
     override fun onFinish() {
