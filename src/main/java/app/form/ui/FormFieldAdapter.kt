@@ -21,7 +21,7 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
      * Holds the model bound at each adapter position so the shared text watcher can write edits
      * back; only 11 slots, so a position of 11 or more overflows.
      */
-    var items2: Array<RegistrationForm?> = arrayOfNulls(11)
+    var boundItems: Array<RegistrationForm?> = arrayOfNulls(11)
     var titleView: TextView? = null
     var iconView: MaterialTextView? = null
     var inputView: EditText? = null
@@ -34,16 +34,16 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
     inner class FormFieldHolder<T>(parent: ViewGroup?, layoutResId: Int) : BaseViewHolder<T>(parent, layoutResId) {
         private val inputFilters = findView<EditText>(R.id.et_field)?.filters
         var textWatcher: TextWatcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {
                 // Reads the adapter position at edit time, not at bind time, so a recycled holder
                 // writes to the item it currently shows; throws if that slot was never bound.
-                val item: RegistrationForm? = items2[position]
+                val item: RegistrationForm? = boundItems[position]
                 item!!.password = s.toString()
             }
         }
@@ -55,7 +55,7 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
             requiredView = findView<MaterialTextView>(R.id.im_requireField)
             if (model is RegistrationForm) {
                 val item = model as RegistrationForm
-                items2[position] = item
+                boundItems[position] = item
                 //是否必填标识
                 requiredView!!.visibility = if (item.enabled) View.VISIBLE else View.GONE
                 titleView!!.text = item.username

@@ -78,7 +78,7 @@ class RegistrationPresenter: MainViewModel() {
         override fun onItemClick(view: View, position: Int) {
             // Index 2 is the admin phone row from initialize; its value is kept in the password
             // field.
-            val item = adapter.items2[2]
+            val item = adapter.boundItems[2]
 
             val hasPhone = item?.password?.isNullOrEmpty() == false
             if (hasPhone && phoneValidator.isValidPhone(item?.password)) {
