@@ -11,7 +11,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
      * Opens this app's system details screen so the user can grant permissions by hand.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent();
         intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -31,7 +31,7 @@ public final class OptionsAdapter<T> implements WheelAdapter<T> {
     }
 
     @Override
-    public T getItem(int i2) {
-        return this.items.get(i2);
+    public T getItem(int index) {
+        return this.items.get(index);
     }
 }

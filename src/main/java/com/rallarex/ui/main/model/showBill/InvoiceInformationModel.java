@@ -41,9 +41,9 @@ public final class InvoiceInformationModel implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public InvoiceInformationModel[] newArray(int i) {
-            // Returns an array of nulls of size i, as Parcelable.Creator requires.
-            return new InvoiceInformationModel[i];
+        public InvoiceInformationModel[] newArray(int size) {
+            // Returns an array of nulls of the given size, as Parcelable.Creator requires.
+            return new InvoiceInformationModel[size];
         }
     }
 
@@ -71,10 +71,10 @@ public final class InvoiceInformationModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Data must itself be Parcelable; a null data is written and read back as null.
-        parcel.writeParcelable(this.data, i);
+        parcel.writeParcelable(this.data, flags);
         // A null list writes a length of -1, which createStringArrayList reads back as null.
         parcel.writeStringList(this.pictureList);
     }
