@@ -21,8 +21,8 @@ class InvoiceFormPresenter(val context: Context) {
     val prefsStore = FileOperaUtils(context)
     var accessToken = prefsStore.read("accessToken") ?: ""
     val entries: MutableList<ReimbursementModel> = mutableListOf()
-    val fieldNames: MutableList<String> = mutableListOf()
-    val fieldValues: MutableList<String> = mutableListOf()
+    val yearOptions: MutableList<String> = mutableListOf()
+    val monthOptions: MutableList<String> = mutableListOf()
     val templates: MutableList<Data> = mutableListOf()
     var invoiceInfo: UserInfo? = null
 

@@ -151,9 +151,9 @@ class AddReimbursementDialog(
             override fun onTimePicked(yearPos: Int, monthPos: Int) {
                 model?.let { presenter ->
                     presenter.entries[1].setValue(
-                        presenter.fieldNames[yearPos]
+                        presenter.yearOptions[yearPos]
                             .replace(presenter.context.getString(R.string.year), "") + "-" +
-                                presenter.fieldValues[monthPos]
+                                presenter.monthOptions[monthPos]
                                     .replace(presenter.context.getString(R.string.month_1), "")
                                     .run { if (toInt() < 10) "0${this}" else this }
                     )
@@ -174,13 +174,13 @@ class AddReimbursementDialog(
             val year = Calendar.getInstance().get(Calendar.YEAR)
             // The lists are cleared before filling, so they always hold exactly three years and
             // twelve months.
-            it.fieldNames.clear()
-            it.fieldValues.clear()
+            it.yearOptions.clear()
+            it.monthOptions.clear()
             (year - 1..year + 1).forEach { yearNumber ->
-                it.fieldNames.add("${yearNumber}${it.context.getString(R.string.year)}")
+                it.yearOptions.add("${yearNumber}${it.context.getString(R.string.year)}")
             }
             (1..12).forEach { month ->
-                it.fieldValues.add("${month}${it.context.getString(R.string.month_1)}")
+                it.monthOptions.add("${month}${it.context.getString(R.string.month_1)}")
             }
         }
     }

@@ -30,10 +30,10 @@ class ReimbursementClickListener(private val dialog: AddReimbursementDialog) : O
                 dialog.wheelPicker?.showItems(items)
             }
             1 -> dialog.datePicker?.run {
-                val fieldName: MutableList<String> = this@ReimbursementClickListener.dialog.model!!.fieldNames
-                val fieldValue: MutableList<String> = this@ReimbursementClickListener.dialog.model!!.fieldValues!!
-                monthWheel?.adapter = OptionsAdapter(fieldValue)
-                yearWheel?.adapter = OptionsAdapter(fieldName)
+                val years: MutableList<String> = this@ReimbursementClickListener.dialog.model!!.yearOptions
+                val months: MutableList<String> = this@ReimbursementClickListener.dialog.model!!.monthOptions
+                monthWheel?.adapter = OptionsAdapter(months)
+                yearWheel?.adapter = OptionsAdapter(years)
                 val currentTime = SimpleDateFormat(
                     "yyyy-MM",
                     Locale.getDefault()
@@ -48,9 +48,9 @@ class ReimbursementClickListener(private val dialog: AddReimbursementDialog) : O
                         .toString() + context?.getString(R.string.month_1)
                 // The wheels start on the current year and month. indexOf returns -1 when the text
                 // is not among the options.
-                yearWheel?.currentItem = fieldName.indexOf(yearString)
+                yearWheel?.currentItem = years.indexOf(yearString)
                 monthWheel?.currentItem =
-                    fieldValue.indexOf(monthString)
+                    months.indexOf(monthString)
                 // The wheels' starting positions are copied into selectedYear and selectedMonth.
                 selectedYear = yearWheel!!.getCurrentItem()
                 selectedMonth = monthWheel!!.getCurrentItem()
