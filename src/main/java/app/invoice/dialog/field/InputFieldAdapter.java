@@ -20,7 +20,7 @@ import java.util.List;
  * 输入字段列表适配器
  */
 public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
-    public int inputType;
+    public int layoutId;
     public List<String> values;
     /**
      * The views of the holder being bound: each bind reads them from its own holder first.
@@ -30,12 +30,12 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
 
     @Override
     public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
-        return new InputFieldViewHolder<>(parent, this.inputType);
+        return new InputFieldViewHolder<>(parent, this.layoutId);
     }
 
-    public InputFieldAdapter(Context context, int inputType) {
+    public InputFieldAdapter(Context context, int layoutId) {
         super(context);
-        this.inputType = inputType;
+        this.layoutId = layoutId;
         values = new ArrayList<>();
     }
 
@@ -101,8 +101,8 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
             }
         }
 
-        public InputFieldViewHolder(ViewGroup parent, int index) {
-            super(parent, index);
+        public InputFieldViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
             InputFieldAdapter.this.titleView = (MaterialTextView) this.findView(R.id.tv_field);
             InputFieldAdapter.this.editField = (EditText) this.findView(R.id.et_field);
         }

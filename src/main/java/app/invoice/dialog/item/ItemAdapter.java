@@ -20,17 +20,17 @@ import java.util.List;
 
 public final class ItemAdapter<T> extends BaseRecyclerAdapter<T> {
    public EditText editField;
-   public int viewType;
+   public int layoutId;
    public InvoiceFormPresenter dataSource;
 
    @Override
    public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
-      return new ItemViewHolder<>(parent, this.viewType);
+      return new ItemViewHolder<>(parent, this.layoutId);
    }
 
-   public ItemAdapter(Context context, int viewType) {
+   public ItemAdapter(Context context, int layoutId) {
       super(context);
-      this.viewType = viewType;
+      this.layoutId = layoutId;
    }
 
    public final class ItemViewHolder<T> extends BaseViewHolder<T> {
@@ -100,8 +100,8 @@ public final class ItemAdapter<T> extends BaseRecyclerAdapter<T> {
 
       }
 
-      public ItemViewHolder(ViewGroup parent, int index) {
-         super(parent, index);
+      public ItemViewHolder(ViewGroup parent, int layoutId) {
+         super(parent, layoutId);
          this.textWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
