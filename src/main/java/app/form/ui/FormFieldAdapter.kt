@@ -54,7 +54,7 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
             inputView = findView<EditText>(R.id.et_field)
             requiredView = findView<MaterialTextView>(R.id.im_requireField)
             if (model is RegistrationForm) {
-                val item = model as RegistrationForm
+                val item = model
                 boundItems[position] = item
                 //是否必填标识
                 requiredView!!.visibility = if (item.enabled) View.VISIBLE else View.GONE
@@ -89,22 +89,16 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
                         0 -> inputType = InputType.TYPE_CLASS_TEXT
                         1 -> {
                             inputType = InputType.TYPE_CLASS_PHONE
-                            val fArray2 = arrayOfNulls<InputFilter>(1)
-                            fArray2[0] = InputFilter.LengthFilter(11)
-                            inputView!!.filters = fArray2 as Array<InputFilter?>
+                            inputView!!.filters = arrayOf(InputFilter.LengthFilter(11))
                         }
                         2 -> {
                             inputType =
                                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                            val fArray2 = arrayOfNulls<InputFilter>(1)
-                            fArray2[0] = InputFilter.LengthFilter(20)
-                            inputView!!.filters = fArray2 as Array<InputFilter?>
+                            inputView!!.filters = arrayOf(InputFilter.LengthFilter(20))
                         }
                         3 -> {
                             inputType = InputType.TYPE_CLASS_NUMBER
-                            val fArray2 = arrayOfNulls<InputFilter>(1)
-                            fArray2[0] = InputFilter.LengthFilter(6)
-                            inputView!!.filters = fArray2 as Array<InputFilter?>
+                            inputView!!.filters = arrayOf(InputFilter.LengthFilter(6))
                         }
                     }
                     inputView!!.inputType = inputType

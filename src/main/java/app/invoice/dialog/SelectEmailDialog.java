@@ -41,9 +41,6 @@ public final class SelectEmailDialog extends Dialog {
     if (context instanceof Application) {
       throw new UnsupportedOperationException("context is not application");
     }
-    ArrayList data = new ArrayList();
-    ArrayList emails = new ArrayList(data);
-    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
   }
 
   @Override

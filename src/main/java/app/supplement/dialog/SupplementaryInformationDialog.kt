@@ -43,9 +43,6 @@ class SupplementaryInformationDialog(
             throw UnsupportedOperationException("context is not application")
         }
 
-        val elementList: MutableList<PersonalInformationElement> = ArrayList()
-        ArrayList(elementList)
-
         // The presenter is set up in init so it already holds the bean when onCreate reads it
         // back; onCreate returns early with an empty list if the bean is null.
         itemPresenter.initialize(context)

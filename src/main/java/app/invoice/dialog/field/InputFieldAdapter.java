@@ -44,8 +44,8 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
 
         @Override
         public void bind(T data, List<? extends Object> payloads, final int position) {
-            titleView = (MaterialTextView) this.findView(R.id.tv_field);
-            editField = (EditText) this.findView(R.id.et_field);
+            titleView = this.findView(R.id.tv_field);
+            editField = this.findView(R.id.et_field);
             if (editField != null) {
                 // One watcher per field: the one of this holder's previous bind goes first.
                 editField.removeTextChangedListener(watcher);
@@ -87,10 +87,9 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
 
                                 @Override
                                 public void afterTextChanged(Editable s) {
-                                    List<String> currentValues = InputFieldAdapter.this.values;
-                                    if (currentValues != null) {
+                                    if (values != null) {
                                         // The captured position is the one from this bind.
-                                        currentValues.set(position, String.valueOf(s));
+                                        values.set(position, String.valueOf(s));
                                     }
                                 }
 
@@ -103,8 +102,8 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
 
         public InputFieldViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            InputFieldAdapter.this.titleView = (MaterialTextView) this.findView(R.id.tv_field);
-            InputFieldAdapter.this.editField = (EditText) this.findView(R.id.et_field);
+            InputFieldAdapter.this.titleView = this.findView(R.id.tv_field);
+            InputFieldAdapter.this.editField = this.findView(R.id.et_field);
         }
     }
 }

@@ -39,12 +39,11 @@ public final class ItemAdapter<T> extends BaseRecyclerAdapter<T> {
       @Override
       public void bind(T data, List<? extends Object> payloads, final int position) {
          if (data instanceof ReimbursementModel) {
-            ItemAdapter.this.editField = (EditText) this.findView(R.id.et_field);
-            EditText editText = ItemAdapter.this.editField;
-            if (editText != null) {
+            ItemAdapter.this.editField = this.findView(R.id.et_field);
+            if (editField != null) {
                // Clears any click listener from an earlier bind, since holders are reused across
                // positions.
-               editText.setOnClickListener(null);
+               editField.setOnClickListener(null);
             }
             // 前两项点击选择，其余项直接输入
             if (position != 0 && position != 1) {
@@ -119,8 +118,7 @@ public final class ItemAdapter<T> extends BaseRecyclerAdapter<T> {
                   int bindPosition = ItemViewHolder.this.getAdapterPosition();
                   // Uses the bound position when it is set, otherwise falls back to the layout
                   // position; -1 means not bound.
-                  Object item = entries.get(bindPosition == -1 ? ItemViewHolder.this.getLayoutPosition() : bindPosition);
-                  ((ReimbursementModel) item).value = String.valueOf(s);
+                  entries.get(bindPosition == -1 ? ItemViewHolder.this.getLayoutPosition() : bindPosition).value = String.valueOf(s);
                }
             }
          };

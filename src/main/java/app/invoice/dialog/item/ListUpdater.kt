@@ -10,7 +10,7 @@ class ListUpdater(private val dialog: AddReimbursementDialog) : (List<Reimbursem
     override fun invoke(items: List<ReimbursementModel>) {
         val invoiceAdapter = dialog.recyclerView?.adapter as ItemAdapter<ReimbursementModel>
         invoiceAdapter.clear()
-        (dialog.recyclerView?.adapter as ItemAdapter<ReimbursementModel>).addAll(items)
+        invoiceAdapter.addAll(items)
     }
 
 }
