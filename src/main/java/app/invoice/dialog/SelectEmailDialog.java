@@ -58,10 +58,8 @@ public final class SelectEmailDialog extends Dialog {
       Resources resources = context.getResources();
       // 宽度为屏幕的 90%，高度自适应
       int width = (int) ((double) resources.getDisplayMetrics().widthPixels * 0.9D);
-      // -2 is WindowManager.LayoutParams.WRAP_CONTENT, so the height follows the content.
-      int height = -2;
       layoutParams.width = width;
-      layoutParams.height = height;
+      layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     if (window != null) {

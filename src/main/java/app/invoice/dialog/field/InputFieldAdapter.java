@@ -6,6 +6,7 @@ import app.ui.holder.BaseViewHolder;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -73,7 +74,7 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
                     if (editField.isEnabled()) {
                         if (editField != null) {
                             // 第二项使用带小数的数字键盘，其余为普通文本
-                            editField.setInputType(position == 1 ? 8194 : 1);
+                            editField.setInputType(position == 1 ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_TEXT);
                         }
                         if (editField != null) {
                             editField.addTextChangedListener(watcher = new TextWatcher() {
