@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class ExitDialogClickListener implements View.OnClickListener {
   public final int index;
-  public final Object target;
+  public final ExitDialog target;
 
   @Override
   public final void onClick(View view) {
@@ -12,16 +12,16 @@ public final class ExitDialogClickListener implements View.OnClickListener {
     // is dismissed before the callback runs.
     switch (index) {
       case 0:
-        (((ExitDialog) target)).dismiss();
-        ExitDialog.ExitDialogCallback dialogCallback = (((ExitDialog) target)).callback;
+        target.dismiss();
+        ExitDialog.ExitDialogCallback dialogCallback = target.callback;
         if (dialogCallback != null) {
           dialogCallback.onResult(true);
           return;
         }
         return;
       case 1:
-        ((ExitDialog) target).dismiss();
-        dialogCallback = ((ExitDialog) target).callback;
+        target.dismiss();
+        dialogCallback = target.callback;
         if (dialogCallback != null) {
           dialogCallback.onResult(false);
           return;
@@ -34,7 +34,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
     }
   }
 
-  public ExitDialogClickListener(int index, Object target) {
+  public ExitDialogClickListener(int index, ExitDialog target) {
 
     this.index = index;
     this.target = target;

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class SelectEmailClickListener implements View.OnClickListener {
   public final int index;
-  public final Object target;
+  public final SelectEmailDialog target;
 
   @Override
   public final void onClick(View view) {
@@ -15,18 +15,18 @@ public final class SelectEmailClickListener implements View.OnClickListener {
     // closed; 0 reports true (send) and 1 reports false, each with the current selections list.
     switch (index) {
       case 0:
-        (((SelectEmailDialog) target)).dismiss();
-        SelectEmailDialog.SelectEmailCallback dialogCallback = (((SelectEmailDialog) target)).callback;
+        target.dismiss();
+        SelectEmailDialog.SelectEmailCallback dialogCallback = target.callback;
         if (dialogCallback != null) {
-          dialogCallback.onSelected(true, (((SelectEmailDialog) target)).selections);
+          dialogCallback.onSelected(true, target.selections);
           return;
         }
         return;
       case 1:
-        ((SelectEmailDialog) target).dismiss();
-        dialogCallback = ((SelectEmailDialog) target).callback;
+        target.dismiss();
+        dialogCallback = target.callback;
         if (dialogCallback != null) {
-          dialogCallback.onSelected(false, ((SelectEmailDialog) target).selections);
+          dialogCallback.onSelected(false, target.selections);
           return;
         }
         return;
@@ -37,7 +37,7 @@ public final class SelectEmailClickListener implements View.OnClickListener {
     }
   }
 
-  public SelectEmailClickListener(int index, Object target) {
+  public SelectEmailClickListener(int index, SelectEmailDialog target) {
 
     this.index = index;
     this.target = target;
