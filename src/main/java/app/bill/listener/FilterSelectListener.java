@@ -35,8 +35,8 @@ public final class FilterSelectListener implements OptionPickerDialog.OnOptionPi
             throw null;
         }
         /** 年份或月份 **/
-        if (filterDialog.selectedMonthIndex == 1) {
-            // Only reached when selectedMonthIndex is 1, so i must be a valid index into
+        if (filterDialog.settingType == 1) {
+            // Only reached when settingType is 1, so i must be a valid index into
             // monthItems.
             String item = this.fragment.monthItems.get(i);
             String string = this.fragment.requireContext().getString(R.string.year);
@@ -59,7 +59,7 @@ public final class FilterSelectListener implements OptionPickerDialog.OnOptionPi
             }
         }
         /** 状态  **/
-        else if (filterDialog.selectedMonthIndex == 2) {
+        else if (filterDialog.settingType == 2) {
             String item = this.fragment.stateItems.get(i);
             // Slot 3 holds the state code sent with the query. 全部 clears it and the other labels
             // map to the fixed codes 1 to 4. An unmatched label leaves slot 3 unchanged.

@@ -12,12 +12,12 @@ import com.contrarywind.view.WheelView
 import com.velvora.invoice.manager.R
 
 /**
- * Single-wheel bottom picker; selectedIndex follows the wheel and selectedMonthIndex records which
+ * Single-wheel bottom picker; selectedIndex follows the wheel and settingType records which
  * setting type was last passed to setSelection.
  */
 class OptionPickerDialog(val context: Context, @JvmField var listener: OnOptionPickedListener?) {
     @JvmField var selectedIndex = 0
-    @JvmField var selectedMonthIndex = 0
+    @JvmField var settingType = 0
     @JvmField val dialog: Dialog
     val clickListener = OptionsOkListener(this)
     var wheelView: WheelView? = null
@@ -69,9 +69,9 @@ class OptionPickerDialog(val context: Context, @JvmField var listener: OnOptionP
      * Requires showItems to have run first, since items is lateinit and reading its size would
      * throw otherwise.
      */
-    fun setSelection(selected: Int, invoiceType: Int) {
+    fun setSelection(selected: Int, settingType: Int) {
         val size = items.size
-        selectedMonthIndex = invoiceType
+        this.settingType = settingType
         // An out-of-range selection falls back to index 0, and that 0 is saved so later reads
         // start from a valid index.
         if (selected < size) {
@@ -81,7 +81,7 @@ class OptionPickerDialog(val context: Context, @JvmField var listener: OnOptionP
             wheelView?.currentItem = 0
             selectedIndex = 0
             //先保存
-            saveState(invoiceType)
+            saveState(settingType)
         }
     }
 

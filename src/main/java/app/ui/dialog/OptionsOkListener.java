@@ -27,7 +27,7 @@ public final class OptionsOkListener implements View.OnClickListener {
             if (id == R.id.btn_pick_ok) {
                 // The state is saved before the listener runs, so the callback already sees the
                 // stored month index.
-                this.owner.saveState(this.owner.selectedMonthIndex);
+                this.owner.saveState(this.owner.settingType);
                 OptionPickerDialog.OnOptionPickedListener onOptionPickedListener = this.owner.listener;
                 List<String> list = this.owner.items;
                 if (list != null) {
