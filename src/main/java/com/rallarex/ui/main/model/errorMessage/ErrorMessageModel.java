@@ -19,24 +19,24 @@ public final class ErrorMessageModel {
         return code;
     }
 
-    public final void setCode(int i) {
-        this.code = i;
+    public final void setCode(int code) {
+        this.code = code;
     }
 
     public final String getMsg() {
         return msg;
     }
 
-    public final void setMsg(String string) {
-        this.msg = string;
+    public final void setMsg(String msg) {
+        this.msg = msg;
     }
 
     public final String getCodeMessage() {
         return codeMessage;
     }
 
-    public final void setCodeMessage(String string) {
-        this.codeMessage = string;
+    public final void setCodeMessage(String codeMessage) {
+        this.codeMessage = codeMessage;
     }
 
 }

@@ -20,12 +20,12 @@ public final class FalsePrint {
         return msg;
     }
 
-    public final void setCode(int i) {
-        this.code = i;
+    public final void setCode(int code) {
+        this.code = code;
     }
 
-    public final void setMsg(String string) {
-        this.msg = string;
+    public final void setMsg(String msg) {
+        this.msg = msg;
     }
 
 }
