@@ -21,7 +21,7 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
      * Holds the model bound at each adapter position so the shared text watcher can write edits
      * back; only 11 slots, so a position of 11 or more overflows.
      */
-    var items2: Array<RegistrationForm?> = arrayOfNulls(11)
+    var boundItems: Array<RegistrationForm?> = arrayOfNulls(11)
     var titleView: TextView? = null
     var iconView: MaterialTextView? = null
     var inputView: EditText? = null
@@ -34,16 +34,16 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
     inner class FormFieldHolder<T>(parent: ViewGroup?, layoutResId: Int) : BaseViewHolder<T>(parent, layoutResId) {
         private val inputFilters = findView<EditText>(R.id.et_field)?.filters
         var textWatcher: TextWatcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {
                 // Reads the adapter position at edit time, not at bind time, so a recycled holder
                 // writes to the item it currently shows; throws if that slot was never bound.
-                val item: RegistrationForm? = items2[position]
+                val item: RegistrationForm? = boundItems[position]
                 item!!.value = s.toString()
             }
         }
@@ -54,8 +54,8 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
             inputView = findView<EditText>(R.id.et_field)
             requiredView = findView<MaterialTextView>(R.id.im_requireField)
             if (model is RegistrationForm) {
-                val item = model as RegistrationForm
-                items2[position] = item
+                val item = model
+                boundItems[position] = item
                 //是否必填标识
                 requiredView!!.visibility = if (item.required) View.VISIBLE else View.GONE
                 titleView!!.text = item.label
@@ -89,22 +89,16 @@ class FormFieldAdapter<T>(context: Context?, var layoutResId: Int) : BaseRecycle
                         0 -> inputType = InputType.TYPE_CLASS_TEXT
                         1 -> {
                             inputType = InputType.TYPE_CLASS_PHONE
-                            val fArray2 = arrayOfNulls<InputFilter>(1)
-                            fArray2[0] = InputFilter.LengthFilter(11)
-                            inputView!!.filters = fArray2 as Array<InputFilter?>
+                            inputView!!.filters = arrayOf(InputFilter.LengthFilter(11))
                         }
                         2 -> {
                             inputType =
                                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                            val fArray2 = arrayOfNulls<InputFilter>(1)
-                            fArray2[0] = InputFilter.LengthFilter(20)
-                            inputView!!.filters = fArray2 as Array<InputFilter?>
+                            inputView!!.filters = arrayOf(InputFilter.LengthFilter(20))
                         }
                         3 -> {
                             inputType = InputType.TYPE_CLASS_NUMBER
-                            val fArray2 = arrayOfNulls<InputFilter>(1)
-                            fArray2[0] = InputFilter.LengthFilter(6)
-                            inputView!!.filters = fArray2 as Array<InputFilter?>
+                            inputView!!.filters = arrayOf(InputFilter.LengthFilter(6))
                         }
                     }
                     inputView!!.inputType = inputType

@@ -77,7 +77,7 @@ class RegistrationPresenter: MainViewModel() {
     var sendCodeListener: OnItemClickListener = object : OnItemClickListener {
         override fun onItemClick(view: View, position: Int) {
             // Index 2 is the admin phone row from initialize.
-            val item = adapter.items2[2]
+            val item = adapter.boundItems[2]
 
             val hasPhone = item?.value?.isNullOrEmpty() == false
             if (hasPhone && phoneValidator.isValidPhone(item?.value)) {

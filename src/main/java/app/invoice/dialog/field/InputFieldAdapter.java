@@ -6,6 +6,7 @@ import app.ui.holder.BaseViewHolder;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +21,7 @@ import java.util.List;
  * 输入字段列表适配器
  */
 public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
-    public int inputType;
+    public int layoutId;
     public List<String> values;
     /**
      * The views of the holder being bound: each bind reads them from its own holder first.
@@ -30,12 +31,12 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
 
     @Override
     public BaseViewHolder<T> createItemHolder(ViewGroup parent, int viewType) {
-        return new InputFieldViewHolder<>(parent, this.inputType);
+        return new InputFieldViewHolder<>(parent, this.layoutId);
     }
 
-    public InputFieldAdapter(Context context, int inputType) {
+    public InputFieldAdapter(Context context, int layoutId) {
         super(context);
-        this.inputType = inputType;
+        this.layoutId = layoutId;
         values = new ArrayList<>();
     }
 
@@ -44,8 +45,8 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
 
         @Override
         public void bind(T data, List<? extends Object> payloads, final int position) {
-            titleView = (MaterialTextView) this.findView(R.id.tv_field);
-            editField = (EditText) this.findView(R.id.et_field);
+            titleView = this.findView(R.id.tv_field);
+            editField = this.findView(R.id.et_field);
             if (editField != null) {
                 // One watcher per field: the one of this holder's previous bind goes first.
                 editField.removeTextChangedListener(watcher);
@@ -73,7 +74,7 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
                     if (editField.isEnabled()) {
                         if (editField != null) {
                             // 第二项使用带小数的数字键盘，其余为普通文本
-                            editField.setInputType(position == 1 ? 8194 : 1);
+                            editField.setInputType(position == 1 ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_TEXT);
                         }
                         if (editField != null) {
                             editField.addTextChangedListener(watcher = new TextWatcher() {
@@ -87,10 +88,9 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
 
                                 @Override
                                 public void afterTextChanged(Editable s) {
-                                    List<String> currentValues = InputFieldAdapter.this.values;
-                                    if (currentValues != null) {
+                                    if (values != null) {
                                         // The captured position is the one from this bind.
-                                        currentValues.set(position, String.valueOf(s));
+                                        values.set(position, String.valueOf(s));
                                     }
                                 }
 
@@ -101,10 +101,10 @@ public final class InputFieldAdapter<T> extends BaseRecyclerAdapter<T> {
             }
         }
 
-        public InputFieldViewHolder(ViewGroup parent, int index) {
-            super(parent, index);
-            InputFieldAdapter.this.titleView = (MaterialTextView) this.findView(R.id.tv_field);
-            InputFieldAdapter.this.editField = (EditText) this.findView(R.id.et_field);
+        public InputFieldViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
+            InputFieldAdapter.this.titleView = this.findView(R.id.tv_field);
+            InputFieldAdapter.this.editField = this.findView(R.id.et_field);
         }
     }
 }
