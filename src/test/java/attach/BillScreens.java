@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.attachment.view.AddAttachmentFragment;
 import app.attachment.view.BillDetailsFragment;
-import app.attachment.view.BillDetailsFragment2;
+import app.attachment.view.InvoicePageFragment;
 import app.attachment.view.ShowReimbursementFragment;
 import app.binding.ShowBillBinding;
 
@@ -125,7 +125,7 @@ final class BillScreens {
 
     /** The J24 way: bill, invoice, then the camera icon of the invoice's title. */
     AddAttachmentFragment openAttachments(long invoiceId) {
-        BillDetailsFragment2 invoicePage = Screens.openInvoice(app, openBill(), invoiceId);
+        InvoicePageFragment invoicePage = Screens.openInvoice(app, openBill(), invoiceId);
         ShowBillBinding binding = DataBindingUtil.getBinding(invoicePage.requireView());
         assertNotNull(binding);
         tap(binding.includedTitle.avatarIcon);

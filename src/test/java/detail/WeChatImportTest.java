@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.attachment.view.BillDetailsFragment2;
+import app.attachment.view.InvoicePageFragment;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.velvora.invoice.manager.R;
@@ -117,7 +117,7 @@ public class WeChatImportTest {
     public void backFromAnInvoiceThePageStillHearsWeChat() {
         ServerState.Invoice invoice = DetailScreen.invoice(state, bill, "餐费", "10", ServerState.EXAMINE_PASSED);
         screen = DetailScreen.open("微信发票");
-        BillDetailsFragment2 page = Screens.openInvoice(screen.app, screen.page, invoice.reimbId);
+        InvoicePageFragment page = Screens.openInvoice(screen.app, screen.page, invoice.reimbId);
         Screens.tap(page.binding.includedTitle.getRoot().findViewById(R.id.iv_back));
         screen.waitFor("the bill's page", () -> Screens.shown(screen.main) == screen.page && screen.page.getView() != null);
 

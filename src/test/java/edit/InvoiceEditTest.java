@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attachment.view.AddAttachmentFragment;
 import app.attachment.view.BillDetailsFragment;
-import app.attachment.view.BillDetailsFragment2;
+import app.attachment.view.InvoicePageFragment;
 import app.attachment.view.PdfPreviewFragment;
 import app.binding.CardListBinding;
 import app.invoice.detail.adapter.AnnexListAdapter;
@@ -258,7 +258,7 @@ public class InvoiceEditTest {
         screen = InvoiceScreen.open("电子发票", invoice.reimbId);
 
         screen.waitFor("the PDF's page", () -> screen.page.binding.picturePager.getAdapter() != null);
-        BillDetailsFragment2 page = screen.page;
+        InvoicePageFragment page = screen.page;
         View thumbnail = page.pictureItems.get(0).requireView().findViewById(R.id.pdfView);
         assertEquals(View.VISIBLE, thumbnail.getVisibility());
         Screens.tap(thumbnail);
@@ -281,7 +281,7 @@ public class InvoiceEditTest {
         screen.save();
 
         assertEquals("必填项不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(Screens.shown(screen.main) instanceof BillDetailsFragment2);
+        assertTrue(Screens.shown(screen.main) instanceof InvoicePageFragment);
         assertEquals("招待客户", invoice.cause);
     }
 
@@ -295,7 +295,7 @@ public class InvoiceEditTest {
         screen.save();
 
         assertEquals("报销金额不能大于价税合计", ShadowToast.getTextOfLatestToast());
-        assertTrue(Screens.shown(screen.main) instanceof BillDetailsFragment2);
+        assertTrue(Screens.shown(screen.main) instanceof InvoicePageFragment);
         assertEquals("100.00", invoice.trueAmount);
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.attachment.view.BillDetailsFragment2;
+import app.attachment.view.InvoicePageFragment;
 import app.invoice.detail.InvoiceDetailFragment;
 
 import com.rallarex.network.model.getInvoiceField.InvoiceFields;
@@ -27,9 +27,9 @@ import support.Screens;
 final class InvoiceScreen {
     final AppStart app;
     final MainActivity main;
-    final BillDetailsFragment2 page;
+    final InvoicePageFragment page;
 
-    private InvoiceScreen(AppStart app, MainActivity main, BillDetailsFragment2 page) {
+    private InvoiceScreen(AppStart app, MainActivity main, InvoicePageFragment page) {
         this.app = app;
         this.main = main;
         this.page = page;

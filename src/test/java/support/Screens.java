@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.attachment.view.BillDetailsFragment;
-import app.attachment.view.BillDetailsFragment2;
+import app.attachment.view.InvoicePageFragment;
 
 import com.contrarywind.view.WheelView;
 import com.rallarex.ui.login.LoginActivity;
@@ -75,12 +75,12 @@ public final class Screens {
     }
 
     /** On the bill's page, taps the row of the invoice and waits for the invoice's page. */
-    public static BillDetailsFragment2 openInvoice(AppStart app, BillDetailsFragment bill, long invoiceId) {
+    public static InvoicePageFragment openInvoice(AppStart app, BillDetailsFragment bill, long invoiceId) {
         MainActivity main = (MainActivity) app.current();
         app.waitFor("the invoice's row", () -> invoiceRow(bill, invoiceId) >= 0);
         tap(row(bill.binding.recyclerView, invoiceRow(bill, invoiceId)));
-        app.waitFor("the invoice's page", () -> shown(main) instanceof BillDetailsFragment2 && shown(main).getView() != null);
-        return (BillDetailsFragment2) shown(main);
+        app.waitFor("the invoice's page", () -> shown(main) instanceof InvoicePageFragment && shown(main).getView() != null);
+        return (InvoicePageFragment) shown(main);
     }
 
     /** The fragment on top in the main screen's fragment_container. */

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * picker position.
  */
 public final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
-  public final BillDetailsFragment2 fragment;
+  public final InvoicePageFragment fragment;
 
   @Override
   public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
@@ -29,7 +29,7 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
     }
   }
 
-  public DatePickedListener(BillDetailsFragment2 fragment) {
+  public DatePickedListener(InvoicePageFragment fragment) {
     this.fragment = fragment;
   }
 }

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the full text of the error currently displayed by the view flipper as a toast.
  */
 public final class ErrorMessageClickListener implements View.OnClickListener {
-    public final BillDetailsFragment2 fragment;
+    public final InvoicePageFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        BillDetailsFragment2 billDetailsFragment2 = this.fragment;
+        InvoicePageFragment billDetailsFragment2 = this.fragment;
         InvoiceDetailFragment invoiceDetailFragment = billDetailsFragment2.viewModel;
         List<ErrorMessageModel> list2 = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorMessages() : null;
         if (list2 != null) {
@@ -38,7 +38,7 @@ public final class ErrorMessageClickListener implements View.OnClickListener {
         throw null;
     }
 
-    public ErrorMessageClickListener(BillDetailsFragment2 fragment) {
+    public ErrorMessageClickListener(InvoicePageFragment fragment) {
         this.fragment = fragment;
     }
 }

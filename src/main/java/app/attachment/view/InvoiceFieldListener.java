@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  * the field and reapplies the current type, anything else goes to the fragment's pickerCallback.
  */
 public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPickedListener {
-    public final BillDetailsFragment2 fragment;
+    public final InvoicePageFragment fragment;
 
     @Override
     public void onOptionPicked(String content, int position) {
         Intrinsics.checkParameterIsNotNull(content, "content");
-        BillDetailsFragment2 billDetailsFragment2 = this.fragment;
+        InvoicePageFragment billDetailsFragment2 = this.fragment;
         OptionPickerDialog optionPickerDialog = billDetailsFragment2.optionsPicker;
         boolean z = true;
         // When the title is "invoiceType" but the view model or its edited field is null, control
@@ -50,7 +50,7 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
                 // Picking the type already set does nothing; only a different code triggers
                 // changeInvoiceType.
                 if (invoiceType != optionItems.get(position).code) {
-                    BillDetailsFragment2 billDetailsFragment22 = this.fragment;
+                    InvoicePageFragment billDetailsFragment22 = this.fragment;
                     InvoiceDetailFragment invoiceDetailFragment3 = billDetailsFragment22.viewModel;
                     if (invoiceDetailFragment3 != null) {
                         InvoiceDetailField invoiceDetailField3 = invoiceDetailFragment3.getEditedDetailField();
@@ -125,7 +125,7 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
                 }
             }
         } else {
-            BillDetailsFragment2 billDetailsFragment23 = this.fragment;
+            InvoicePageFragment billDetailsFragment23 = this.fragment;
             // pickerCallback is optional; with none set, the pick is dropped silently.
             Function2 pickerCallback = billDetailsFragment23.pickerCallback;
             if (pickerCallback != null) {
@@ -134,7 +134,7 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
         }
     }
 
-    public InvoiceFieldListener(BillDetailsFragment2 fragment) {
+    public InvoiceFieldListener(InvoicePageFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * change without notifying the adapter.
  */
 public final class InvoiceImagePagerAdapter extends FragmentPagerAdapter {
-    public final BillDetailsFragment2 fragment;
+    public final InvoicePageFragment fragment;
 
     @Override
     public Fragment getItem(int i) {
@@ -29,7 +29,7 @@ public final class InvoiceImagePagerAdapter extends FragmentPagerAdapter {
         return this.fragment.pictureItems.size();
     }
 
-    public InvoiceImagePagerAdapter(BillDetailsFragment2 fragment, FragmentManager fragmentManager) {
+    public InvoiceImagePagerAdapter(InvoicePageFragment fragment, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragment = fragment;
     }

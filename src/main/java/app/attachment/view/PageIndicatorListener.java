@@ -9,7 +9,7 @@ import app.invoice.detail.InvoiceDetailFragment;
  * Publishes a one-based page counter for the picture pager.
  */
 public final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
-    public final BillDetailsFragment2 fragment;
+    public final InvoicePageFragment fragment;
 
     @Override
     public void onPageScrolled(int i, float f, int i2) {
@@ -29,7 +29,7 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
         }
     }
 
-    public PageIndicatorListener(BillDetailsFragment2 fragment) {
+    public PageIndicatorListener(InvoicePageFragment fragment) {
         this.fragment = fragment;
     }
 }

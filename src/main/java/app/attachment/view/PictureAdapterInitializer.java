@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class PictureAdapterInitializer implements Runnable {
     public final Ref.ObjectRef adapter;
-    public final BillDetailsFragment2 fragment;
+    public final InvoicePageFragment fragment;
 
     @Override
     public final void run() {
@@ -41,7 +41,7 @@ public final class PictureAdapterInitializer implements Runnable {
         throw null;
     }
 
-    public PictureAdapterInitializer(BillDetailsFragment2 fragment, Ref.ObjectRef adapter) {
+    public PictureAdapterInitializer(InvoicePageFragment fragment, Ref.ObjectRef adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * "09:05".
  */
 public final class TimePickedListener implements TimePickerDialog.OnTimeSetListener {
-  public final BillDetailsFragment2 fragment;
+  public final InvoicePageFragment fragment;
 
   @Override
   public void onTimeSet(TimePicker timePicker, int hour, int minute) {
@@ -25,7 +25,7 @@ public final class TimePickedListener implements TimePickerDialog.OnTimeSetListe
     }
   }
 
-  public TimePickedListener(BillDetailsFragment2 fragment) {
+  public TimePickedListener(InvoicePageFragment fragment) {
     this.fragment = fragment;
   }
 }

@@ -38,7 +38,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import me.jessyan.autosize.utils.ScreenUtils
 
-class BillDetailsFragment2(private val layoutId: Int) : BaseFragment(layoutId) {
+class InvoicePageFragment(private val layoutId: Int) : BaseFragment(layoutId) {
 
     @JvmField var viewModel: InvoiceDetailFragment? = null
     lateinit var binding: ShowBillBinding
