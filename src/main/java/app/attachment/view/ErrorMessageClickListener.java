@@ -19,15 +19,14 @@ public final class ErrorMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InvoicePageFragment billDetailsFragment2 = this.fragment;
-        InvoiceDetailFragment invoiceDetailFragment = billDetailsFragment2.viewModel;
-        List<ErrorMessageModel> list2 = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorMessages() : null;
-        if (list2 != null) {
-            ViewFlipper viewFlipper = billDetailsFragment2.getBinding().flipper;
+        InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
+        List<ErrorMessageModel> errorMessages = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorMessages() : null;
+        if (errorMessages != null) {
+            ViewFlipper viewFlipper = this.fragment.getBinding().flipper;
             Intrinsics.checkExpressionValueIsNotNull(viewFlipper, "binding.viewFlipper");
             // The flipper's displayed child index is used as an index into errorMessages, so the
             // two must stay in the same order and length.
-            String msg = list2.get(viewFlipper.getDisplayedChild()).getMsg();
+            String msg = errorMessages.get(viewFlipper.getDisplayedChild()).getMsg();
             if (msg != null) {
                 ((MainActivity) this.fragment.requireActivity()).showToast(msg);
             }

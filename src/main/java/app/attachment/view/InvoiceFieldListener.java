@@ -21,14 +21,13 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
     @Override
     public void onOptionPicked(String content, int position) {
         Intrinsics.checkParameterIsNotNull(content, "content");
-        InvoicePageFragment billDetailsFragment2 = this.fragment;
-        OptionPickerDialog optionPickerDialog = billDetailsFragment2.optionsPicker;
+        OptionPickerDialog optionPickerDialog = this.fragment.optionsPicker;
         boolean z = true;
         // When the title is "invoiceType" but the view model or its edited field is null, control
         // falls through to the "costType" check below, which then fails and reaches
         // pickerCallback.
         if (Intrinsics.areEqual(optionPickerDialog != null ? optionPickerDialog.getTitle() : null, "invoiceType")) {
-            InvoiceDetailFragment invoiceDetailFragment = billDetailsFragment2.viewModel;
+            InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
             if ((invoiceDetailFragment != null ? invoiceDetailFragment.getEditedDetailField() : null) != null) {
                 InvoiceDetailField invoiceDetailField;
                 if (invoiceDetailFragment != null) {
@@ -41,7 +40,7 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
                     throw null;
                 }
                 int invoiceType = invoiceDetailField.getInvoiceType();
-                OptionPickerDialog optionPickerDialog1 = billDetailsFragment2.optionsPicker;
+                OptionPickerDialog optionPickerDialog1 = this.fragment.optionsPicker;
                 List<OptionItem> optionItems = optionPickerDialog1 != null ? optionPickerDialog1.getOptionItems() : null;
                 if (optionItems == null) {
                     Intrinsics.throwNpe();
@@ -50,15 +49,14 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
                 // Picking the type already set does nothing; only a different code triggers
                 // changeInvoiceType.
                 if (invoiceType != optionItems.get(position).code) {
-                    InvoicePageFragment billDetailsFragment22 = this.fragment;
-                    InvoiceDetailFragment invoiceDetailFragment3 = billDetailsFragment22.viewModel;
+                    InvoiceDetailFragment invoiceDetailFragment3 = this.fragment.viewModel;
                     if (invoiceDetailFragment3 != null) {
                         InvoiceDetailField invoiceDetailField3 = invoiceDetailFragment3.getEditedDetailField();
                         if (invoiceDetailField3 == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        OptionPickerDialog optionPickerDialog2 = billDetailsFragment22.optionsPicker;
+                        OptionPickerDialog optionPickerDialog2 = this.fragment.optionsPicker;
                         List<OptionItem> list = optionPickerDialog2 != null ? optionPickerDialog2.getOptionItems() : null;
                         if (list != null) {
                             invoiceDetailFragment3.changeInvoiceType(invoiceDetailField3, list.get(position));
@@ -125,11 +123,10 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
                 }
             }
         } else {
-            InvoicePageFragment billDetailsFragment23 = this.fragment;
             // pickerCallback is optional; with none set, the pick is dropped silently.
-            Function2 pickerCallback = billDetailsFragment23.pickerCallback;
+            Function2 pickerCallback = this.fragment.pickerCallback;
             if (pickerCallback != null) {
-                pickerCallback.invoke(Integer.valueOf(billDetailsFragment23.pickerPosition), content);
+                pickerCallback.invoke(Integer.valueOf(this.fragment.pickerPosition), content);
             }
         }
     }

@@ -22,10 +22,10 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
     @Override
     public void onPageSelected(int i) {
         InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
-        InvoiceDetailLiveData<String> qVar = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
-        if (qVar != null) {
+        InvoiceDetailLiveData<String> pageCounter = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
+        if (pageCounter != null) {
             // Position 0 of 3 pictures shows "1/3".
-            qVar.setValue((i + 1) + "/" + this.fragment.pictureItems.size());
+            pageCounter.setValue((i + 1) + "/" + this.fragment.pictureItems.size());
         }
     }
 

@@ -23,15 +23,13 @@ public final class PictureAdapterInitializer implements Runnable {
             // The adapter is read from the shared reference when this runs, so it must be set
             // before posting.
             viewPager.setAdapter((InvoiceImagePagerAdapter) this.adapter.element);
-            ViewPager viewPager2 = this.fragment.getBinding().picturePager;
-            Intrinsics.checkExpressionValueIsNotNull(viewPager2, "binding.pictureViewpager");
-            viewPager2.setCurrentItem(0);
+            viewPager.setCurrentItem(0);
             InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
-            InvoiceDetailLiveData<String> qVar = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
-            if (qVar != null) {
+            InvoiceDetailLiveData<String> pageCounter = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
+            if (pageCounter != null) {
                 // Matches PageIndicatorListener's format for page 0, since selecting the first
                 // item may not fire onPageSelected.
-                qVar.setValue("1/" + this.fragment.pictureItems.size());
+                pageCounter.setValue("1/" + this.fragment.pictureItems.size());
                 return;
             }
             return;
