@@ -25,42 +25,40 @@ public final class ExceptionHandler<T> implements Function<Throwable, Observable
     @Override
     public Observable<T> apply(Throwable th) {
         ApiException apiException;
-        String str2;
-        // Each HTTP error becomes code 1003, whatever its status; the status read here is not
-        // used.
+        String message;
+        // Each HTTP error becomes code 1003, whatever its status.
         if (th instanceof HttpException) {
             apiException = new ApiException(th, 1003);
-            int httpCode = ((HttpException) th).code();
-            str2 = "网络错误";
+            message = "网络错误";
         } else if (th instanceof ServerException) {
             ServerException serverException = (ServerException) th;
             apiException = new ApiException(th, serverException.code);
-            str2 = serverException.message;
+            message = serverException.message;
         } else if (!(th instanceof JsonParseException) && !(th instanceof JSONException) && !(th instanceof ParseException)) {
             if (th instanceof ConnectException) {
                 apiException = new ApiException(th, 1002);
-                str2 = "连接失败";
+                message = "连接失败";
             } else if (th instanceof SSLHandshakeException) {
                 apiException = new ApiException(th, 1005);
-                str2 = "证书验证失败";
+                message = "证书验证失败";
             } else if (th instanceof ConnectTimeoutException) {
                 apiException = new ApiException(th, 1006);
-                str2 = "连接超时";
+                message = "连接超时";
             } else if (!(th instanceof SocketTimeoutException)) {
                 th.printStackTrace();
                 apiException = new ApiException(th, 1000);
-                str2 = "未知错误";
+                message = "未知错误";
             } else {
                 apiException = new ApiException(th, 1006);
-                str2 = "连接超时";
+                message = "连接超时";
             }
         } else {
             th.printStackTrace();
             apiException = new ApiException(th, 1001);
-            str2 = "解析错误";
+            message = "解析错误";
         }
         // The message must be set before emitting, since getMessage reads only this field.
-        apiException.message = str2;
+        apiException.message = message;
         return Observable.error(apiException);
     }
 }
