@@ -22,10 +22,10 @@ public final class ResponseChecker<T, R> implements Function<T, T> {
             if (apiResponse.getErrorCode() != 0) {
                 ServerException serverException = new ServerException();
                 serverException.code = apiResponse.getErrorCode();
-                Object   msg = apiResponse.getErrorMsg();
+                String msg = apiResponse.getErrorMsg();
                 // A null error message becomes an empty string, so the exception never carries
                 // null.
-                serverException.message = msg != null ? String.valueOf(msg) : "";
+                serverException.message = msg != null ? msg : "";
                 throw serverException;
             }
         }

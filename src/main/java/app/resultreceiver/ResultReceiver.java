@@ -29,7 +29,6 @@ public class ResultReceiver implements Parcelable {
         // A null binder leaves receiver null, which writeToParcel later replaces with a local
         // binder.
         IBinder binder = in.readStrongBinder();
-        int zeroFlags = IResultReceiver.IResultReceiverStub.ZERO_FLAGS;
         IResultReceiver resultReceiver;
         if (binder == null) {
             resultReceiver = null;

@@ -25,8 +25,7 @@ public class AccessTokenMapper implements Function<ResponseBody, String> {
      */
     @Override
     public String apply(ResponseBody value) throws JSONException, IOException {
-        ResponseBody response = value;
-        manager.accessToken = new JSONObject(response.string())
+        manager.accessToken = new JSONObject(value.string())
                 .getString("access_token");
         return manager.accessToken;
     }

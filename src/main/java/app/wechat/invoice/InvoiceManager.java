@@ -113,8 +113,7 @@ public class InvoiceManager {
                     // hex chars.
                     strDigest = MessageDigest.getInstance("SHA");
                 } catch (NoSuchAlgorithmException e) {
-                    String message = e.getMessage();
-                    throw new RuntimeException(message);
+                    throw new RuntimeException(e.getMessage());
                 }
                 byte[] digest = strDigest.digest(extByte);
                 // 将摘要转为十六进制字符

@@ -4,7 +4,6 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
@@ -25,8 +24,7 @@ public class NetworkClient {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 // Passes the request on unchanged.
-                Request oldRequest = chain.request();
-                return chain.proceed(oldRequest);
+                return chain.proceed(chain.request());
             }
         };
         // The builder is static and shared. Each createService call overwrites its base URL and
@@ -53,10 +51,8 @@ public class NetworkClient {
      * Every call returns a new instance built from the shared builder, with baseUrl as given.
      */
     public Retrofit createService(String baseUrl) {
-        final Retrofit.Builder builder = NetworkClient.builder;
         builder.baseUrl(baseUrl);
-        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
-        builder.addCallAdapterFactory(callAdapterFactory);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return builder.build();
     }
 }

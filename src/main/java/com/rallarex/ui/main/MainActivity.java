@@ -249,7 +249,6 @@ public final class MainActivity extends BaseActivity {
         if (ExecutorHolder.executor == null) {
             synchronized (ExecutorHolder.class) {
                 if (ExecutorHolder.executor == null) {
-                    Runtime.getRuntime().availableProcessors();
                     // One core thread with a maximum of one makes submissions run one at a time,
                     // in the order they were queued.
                     ExecutorHolder.executor = new ExecutorHolder.TaskExecutor(1, 1, 1L);

@@ -25,8 +25,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // The response is routed to this activity's onResp(...) callback.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         try {
-            IWXAPI api = wxApi;
-            (api).handleIntent(getIntent(), this);
+            wxApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
