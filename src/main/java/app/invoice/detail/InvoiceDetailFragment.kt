@@ -6,7 +6,7 @@ import app.home.MainViewModel
 import app.codec.Decoder
 import app.home.livedata.InvoiceDetailLiveData
 import app.invoice.detail.adapter.BillAdapter
-import app.model.invoice.InvoiceType2
+import app.model.invoice.InvoiceKind
 import app.model.invoice.OptionItem
 import app.model.invoice.ReviewStatus
 import app.codec.CipherUtils
@@ -1318,8 +1318,8 @@ class InvoiceDetailFragment : MainViewModel() {
 
     /** 根据编辑信息调用不同的接口 */
     fun dispatchEvent(executeEvents: Int, invoiceFieldsHashMap: HashMap<String, MutableList<InvoiceFields>>, invoiceFieldArraysHashMap: HashMap<String, MutableList<InvoiceFieldArray>>) {
-        val attachmentType = InvoiceType2.V101
-        val ticketType = InvoiceType2.V21
+        val attachmentType = InvoiceKind.V101
+        val ticketType = InvoiceKind.V21
         when (executeEvents) {
             3001 -> {
                 if (checkNetwork()) return
@@ -1399,15 +1399,15 @@ class InvoiceDetailFragment : MainViewModel() {
             }
             3002 -> {
                 val invoiceType = editedDetailField.invoiceType
-                if (invoiceType == InvoiceType2.V01.code
-                    || invoiceType == InvoiceType2.V02.code
-                    || invoiceType == InvoiceType2.V03.code
-                    || invoiceType == InvoiceType2.V04.code
-                    || invoiceType == InvoiceType2.V10.code
-                    || invoiceType == InvoiceType2.V11.code
-                    || invoiceType == InvoiceType2.V14.code
-                    || invoiceType == InvoiceType2.V15.code
-                    || invoiceType == InvoiceType2.V08.code
+                if (invoiceType == InvoiceKind.V01.code
+                    || invoiceType == InvoiceKind.V02.code
+                    || invoiceType == InvoiceKind.V03.code
+                    || invoiceType == InvoiceKind.V04.code
+                    || invoiceType == InvoiceKind.V10.code
+                    || invoiceType == InvoiceKind.V11.code
+                    || invoiceType == InvoiceKind.V14.code
+                    || invoiceType == InvoiceKind.V15.code
+                    || invoiceType == InvoiceKind.V08.code
                     || invoiceType == ticketType.code
                 ) {
                     if (isEditable) {
@@ -1421,10 +1421,10 @@ class InvoiceDetailFragment : MainViewModel() {
                             submitInvoiceDetails(editedDetailField.invoiceType, invoiceCode || invoiceNumber || checkCode || salesTaxNo, invoiceFieldsHashMap, invoiceFieldArraysHashMap)
                             return
                         }
-                        if (invoiceType == InvoiceType2.V01.code
-                            || invoiceType == InvoiceType2.V02.code
-                            || invoiceType == InvoiceType2.V03.code
-                            || invoiceType == InvoiceType2.V08.code
+                        if (invoiceType == InvoiceKind.V01.code
+                            || invoiceType == InvoiceKind.V02.code
+                            || invoiceType == InvoiceKind.V03.code
+                            || invoiceType == InvoiceKind.V08.code
                         ) {
                             val invoiceCode = checkDiff(invoiceFieldsHashMap["invoiceCode"])
                             val invoiceNumber = checkDiff(invoiceFieldsHashMap["invoiceNumber"])
@@ -1434,10 +1434,10 @@ class InvoiceDetailFragment : MainViewModel() {
                                 submitInvoiceInfo(editedDetailField.invoiceType, invoiceFieldsHashMap, invoiceFieldArraysHashMap)
                                 return
                             }
-                        } else if (invoiceType == InvoiceType2.V04.code
-                            || invoiceType == InvoiceType2.V10.code
-                            || invoiceType == InvoiceType2.V11.code
-                            || invoiceType == InvoiceType2.V14.code
+                        } else if (invoiceType == InvoiceKind.V04.code
+                            || invoiceType == InvoiceKind.V10.code
+                            || invoiceType == InvoiceKind.V11.code
+                            || invoiceType == InvoiceKind.V14.code
                         ) {
                             val invoiceCode = checkDiff(invoiceFieldsHashMap["invoiceCode"])
                             val invoiceNumber = checkDiff(invoiceFieldsHashMap["invoiceNumber"])
@@ -1450,7 +1450,7 @@ class InvoiceDetailFragment : MainViewModel() {
                         } else {
                             // Any type left over here other than V15 returns without dispatching a
                             // further event.
-                            if (invoiceType != InvoiceType2.V15.code) return
+                            if (invoiceType != InvoiceKind.V15.code) return
                             val invoiceCode = checkDiff(invoiceFieldsHashMap["invoiceCode"])
                             val invoiceNumber = checkDiff(invoiceFieldsHashMap["invoiceNumber"])
                             val billDate = checkDiff(invoiceFieldsHashMap["billingDate"])

@@ -3,7 +3,7 @@ package app.model.invoice;
 /**
  * Codes are not in declaration order and have gaps; look entries up by code, not by ordinal.
  */
-public enum InvoiceType2 {
+public enum InvoiceKind {
     V99(99, "\u5176\u4ed6\u7968\u636e"),
     V100(100, "\u65e0\u7968"),
     V01(1, "\u589e\u503c\u7a0e\u4e13\u7528\u53d1\u7968"),
@@ -37,9 +37,9 @@ public enum InvoiceType2 {
     public final int code;
     public final String label;
 
-    InvoiceType2(int code, String controllableLabel) {
+    InvoiceKind(int code, String label) {
         this.code = code;
-        this.label = controllableLabel;
+        this.label = label;
     }
 
     public final int getCode() {
