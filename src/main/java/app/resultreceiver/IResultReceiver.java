@@ -27,10 +27,10 @@ public interface IResultReceiver extends IInterface {
             switch (code) {
                 // This code is the interface-descriptor request, answered by writing the
                 // descriptor string.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("android.support.v4.os.IResultReceiver");
                     return true;
-                case 1:
+                case FIRST_CALL_TRANSACTION:
                     data.enforceInterface("android.support.v4.os.IResultReceiver");
                     // Arguments are read in the order result code, then a presence flag, then the
                     // Bundle when the flag is nonzero.

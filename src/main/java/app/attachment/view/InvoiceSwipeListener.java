@@ -16,6 +16,7 @@ import app.invoice.detail.adapter.InvoiceDetailsAdapter;
 import app.invoice.detail.CreatedBillCallback;
 import app.invoice.detail.CreatedBillRetryCallback;
 import app.invoice.detail.InvoiceDetailsViewModel;
+import app.model.invoice.InvoiceKind;
 
 import com.velvora.invoice.manager.R;
 import com.rallarex.ui.main.model.InvoiceDetailsElements;
@@ -44,7 +45,7 @@ public final class InvoiceSwipeListener implements ItemSelectionListener {
         .getInvoiceTypeCode();
     // Type code 101 deletes through deleteAnnex with CreatedBillCallback. Every other type uses
     // deleteInvoice with CreatedBillRetryCallback.
-    if (invoiceTypeCode == 101) {
+    if (invoiceTypeCode == InvoiceKind.V101.code) {
       long invoiceId = ((InvoiceDetailsElements) ((ArrayList) ((InvoiceDetailsAdapter)this.adapter).getItems()).get(index)).getInvoiceId();
       InvoiceDetailsViewModel viewModel = this.fragment.getDetailsViewModel();
       String invoiceIds = String.valueOf(invoiceId);

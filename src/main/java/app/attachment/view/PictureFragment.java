@@ -66,11 +66,11 @@ public final class PictureFragment extends BaseFragment {
                 if (!this.showAsThumbnail) {
                     ImageView imageView = this.imageView;
                     if (imageView != null) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     ZoomImageView zoomImageView = this.zoomImageView;
                     if (zoomImageView != null) {
-                        zoomImageView.setVisibility(0);
+                        zoomImageView.setVisibility(View.VISIBLE);
                     }
                     Context applicationContext = requireContext().getApplicationContext();
                     Intrinsics.checkExpressionValueIsNotNull(applicationContext, "requireContext().applicationContext");
@@ -79,11 +79,11 @@ public final class PictureFragment extends BaseFragment {
                 } else {
                     ImageView imageView2 = this.imageView;
                     if (imageView2 != null) {
-                        imageView2.setVisibility(0);
+                        imageView2.setVisibility(View.VISIBLE);
                     }
                     ZoomImageView zoomImageView2 = this.zoomImageView;
                     if (zoomImageView2 != null) {
-                        zoomImageView2.setVisibility(8);
+                        zoomImageView2.setVisibility(View.GONE);
                     }
                     ImageView imageView3 = this.imageView;
                     if (imageView3 != null) {

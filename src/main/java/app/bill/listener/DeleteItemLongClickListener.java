@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.invoice.detail.adapter.InvoiceKeyAdapter;
+import app.model.invoice.ReviewStatus;
 import app.ui.listener2.OnItemLongClickListener;
 
 import com.rallarex.ui.main.model.InvoiceKeyElements;
@@ -34,9 +35,9 @@ public final class DeleteItemLongClickListener implements OnItemLongClickListene
     public boolean onItemLongClick(int position, View view) {
         // Rows with state code 2 or 4 cannot be deleted. For them the long press is consumed and
         // no dialog opens.
-        if (/** 已提交 **/2 != ((ArrayList<InvoiceKeyElements>) ((InvoiceKeyAdapter)
+        if (ReviewStatus.WaitingReviewed.code != ((ArrayList<InvoiceKeyElements>) ((InvoiceKeyAdapter)
                 this.adapter).getItems()).get(position).getStateCode()
-                && /** 审核通过 **/4 != ((ArrayList<InvoiceKeyElements>) ((InvoiceKeyAdapter)
+                && ReviewStatus.Passed.code != ((ArrayList<InvoiceKeyElements>) ((InvoiceKeyAdapter)
                 this.adapter).getItems()).get(position).getStateCode()) {
             // The position is stored in the shared holder before the dialog opens, so the confirm
             // callback knows which row to delete.

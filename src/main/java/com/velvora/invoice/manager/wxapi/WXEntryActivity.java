@@ -2,6 +2,7 @@ package com.velvora.invoice.manager.wxapi;
 
 import app.wechat.invoice.InvoiceManager;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.ChooseCardFromWXCardPackage;
@@ -53,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     @Override
     public void onResp(BaseResp baseResp) {
-        if (baseResp.getType() == 16 && baseResp instanceof ChooseCardFromWXCardPackage.Resp) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_CHOOSE_CARD_FROM_EX_CARD_PACKAGE && baseResp instanceof ChooseCardFromWXCardPackage.Resp) {
             ChooseCardFromWXCardPackage.Resp resp = (ChooseCardFromWXCardPackage.Resp) baseResp;
             try {
                 JSONArray array = new JSONArray(resp.cardItemList);
