@@ -35,13 +35,13 @@ class AddAttachmentFragment(private val layoutId: Int) : BaseFragment(layoutId) 
     var viewModel: InvoiceAnnexPresenter? = null
 
 
-    val shareHelper = FragmentUtil()
+    val fragmentUtil = FragmentUtil()
 
 
     @JvmField
-    var pendingCount = 0
+    var previousPosition = 0
     @JvmField
-    var pendingIndex = 0
+    var deletePosition = 0
 
     val previewItem = PictureFragment(R.layout.fragment_show_picture_viewerpager, "", false)
     lateinit var deleteDialog: ExitDialog
@@ -212,7 +212,7 @@ class AddAttachmentFragment(private val layoutId: Int) : BaseFragment(layoutId) 
      */
     var onAddClick: () -> Unit = {
         if (activity != null) {
-            shareHelper.resetStack(
+            fragmentUtil.resetStack(
                 requireContext(),
                 requireActivity().supportFragmentManager
             )

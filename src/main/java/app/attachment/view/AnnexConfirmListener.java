@@ -28,7 +28,7 @@ public final class AnnexConfirmListener implements ExitDialogCallback {
       AddAttachmentFragment attachmentFragment = this.fragment;
       InvoiceAnnexPresenter viewModel = attachmentFragment.viewModel;
       if (viewModel != null) {
-        int index = attachmentFragment.pendingIndex;
+        int index = attachmentFragment.deletePosition;
         // The request is sent only when checkNetwork returns false.
         if (!viewModel.checkNetwork()) {
           BaseRecyclerAdapter annexAdapter = viewModel.annexAdapter;

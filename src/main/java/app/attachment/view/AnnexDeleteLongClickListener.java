@@ -16,7 +16,7 @@ public final class AnnexDeleteLongClickListener implements OnItemLongClickListen
 
   @Override
   public boolean onItemLongClick(int position, View child) {
-    this.fragment.pendingIndex = position;
+    this.fragment.deletePosition = position;
     Dialog deleteDialog = this.fragment.deleteDialog;
     if (deleteDialog == null) {
       Intrinsics.throwUninitializedPropertyAccessException("deleteDialog");

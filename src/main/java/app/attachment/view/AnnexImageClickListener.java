@@ -29,7 +29,7 @@ public final class AnnexImageClickListener implements OnItemChildClickListener {
   public void onItemChildClick(int position, View child) {
     AnnexListAdapter annexAdapter = (AnnexListAdapter) this.adapter;
     // remember the previous selection so both rows get refreshed below
-    this.fragment.pendingCount = annexAdapter.selectedPosition;
+    this.fragment.previousPosition = annexAdapter.selectedPosition;
     annexAdapter.selectedPosition = position;
     // A row with no image path moves the selection without loading a picture.
     String url = ((AnnexElement) ((ArrayList) annexAdapter.getItems()).get(position)).getImgPath();
@@ -47,9 +47,9 @@ public final class AnnexImageClickListener implements OnItemChildClickListener {
     selectedAdapter.setItem(((ArrayList) selectedAdapter.getItems()).get(position), position);
     BaseRecyclerAdapter previousAdapter = (AnnexListAdapter) this.adapter;
     List items = previousAdapter.getItems();
-    int previous = this.fragment.pendingCount;
+    int previous = this.fragment.previousPosition;
     // The previous index must still be a valid position in the item list, or this get throws.
-    previousAdapter.setItem(((ArrayList) items).get(previous), this.fragment.pendingCount);
+    previousAdapter.setItem(((ArrayList) items).get(previous), this.fragment.previousPosition);
   }
 
   public AnnexImageClickListener(RecyclerView.Adapter adapter, AddAttachmentFragment fragment) {

@@ -48,7 +48,7 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
     val detailsFragment = ShowReimbursementFragment(R.layout.fragment_show_reimbursement_details)
     val targetFragment = PersonalSecondCenterFragment(0, R.layout.fragment_personal_information)
     val invoiceFragment = AddAttachmentFragment(R.layout.fragment_add_attachment)
-    val reimbursementFragment = InvoicePageFragment(R.layout.fragment_show_bill_details)
+    val invoicePageFragment = InvoicePageFragment(R.layout.fragment_show_bill_details)
 
     private var layoutId = 0
 

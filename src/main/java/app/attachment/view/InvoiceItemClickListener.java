@@ -255,7 +255,7 @@ public final class InvoiceItemClickListener implements OnItemChildClickListener 
           Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "requireActivity().supportFragmentManager");
           // The reimbursement fragment is added to fragment_container with the bundle as its
           // arguments.
-          navigator.addFragmentTo(fragmentManager, this.fragment.getReimbursementFragment(), true, R.id.fragment_container, bundle);
+          navigator.addFragmentTo(fragmentManager, this.fragment.getInvoicePageFragment(), true, R.id.fragment_container, bundle);
         }
       }
     }

@@ -35,7 +35,7 @@ public final class PictureSelectListener implements OnItemChildClickListener {
         // The tapped position indexes the copied list, so the two share order.
         bundle.putInt("selectedPicturePosition", i);
         bundle.putStringArrayList("picturePath", arrayList);
-        FragmentUtil fragmentUtil = this.fragment.loader;
+        FragmentUtil fragmentUtil = this.fragment.fragmentUtil;
         FragmentActivity activity = this.fragment.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         FragmentManager activityManager = activity.getSupportFragmentManager();

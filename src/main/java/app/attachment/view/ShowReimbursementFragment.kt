@@ -23,7 +23,7 @@ import com.rallarex.ui.main.MainActivity
 class ShowReimbursementFragment(private val layoutId: Int) : BaseFragment(layoutId) {
     lateinit var showReimbursementViewModel: ReimbursementPictureLoader
     @JvmField
-    val loader = FragmentUtil()
+    val fragmentUtil = FragmentUtil()
     private lateinit var binding: SettingsBinding
     @JvmField
     val photoFragment = ShowPhotoFragment(R.layout.fragment_show_photo)
@@ -104,7 +104,7 @@ class ShowReimbursementFragment(private val layoutId: Int) : BaseFragment(layout
     fun onTitleClicked() {
         // Repeated taps caught by ClickGuard are ignored so the stack is reset once per tap.
         if (ClickGuard.isDoubleClick(-1)) return
-        if (context != null) loader.resetStack(requireContext(), requireActivity().supportFragmentManager)
+        if (context != null) fragmentUtil.resetStack(requireContext(), requireActivity().supportFragmentManager)
     }
 
     override fun onResume() {

@@ -41,11 +41,11 @@ public final class SupplementaryInfoSubmitter implements
      * Keeps the fragment so a successful update can reach its view model and reload the
      * reimbursement.
      */
-    public SupplementaryInfoSubmitter(final ShowReimbursementFragment presenter) {
-        this.presenter = presenter;
+    public SupplementaryInfoSubmitter(final ShowReimbursementFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final ShowReimbursementFragment presenter;
+    public final ShowReimbursementFragment fragment;
 
     /**
      * Does nothing unless success is true, the model has no error and a picture with its data is
@@ -60,7 +60,7 @@ public final class SupplementaryInfoSubmitter implements
 
                 @Override
                 public Object invoke() {
-                    SupplementaryInfoSubmitter.this.presenter.showReimbursementViewModel.loadReimbursementPicture();
+                    SupplementaryInfoSubmitter.this.fragment.showReimbursementViewModel.loadReimbursementPicture();
                     return Unit.INSTANCE;
                 }
 

@@ -91,7 +91,7 @@ class BillListFragment : BaseFragment() {
         }
 
         // 设置 RecyclerView
-        val addDataTimes = Ref.IntRef().also { it.element = -1 }
+        val deletePosition = Ref.IntRef().also { it.element = -1 }
         val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         val dividerItemDecoration = SpaceItemDecoration(
             35,
@@ -108,21 +108,21 @@ class BillListFragment : BaseFragment() {
 
         recyclerView?.adapter?.let {
             (it as InvoiceKeyAdapter<*>).clickListener =
-                EditItemClickListener(it, this, addDataTimes)
+                EditItemClickListener(it, this, deletePosition)
             it.longClickListener =
-                DeleteItemLongClickListener(it, this, addDataTimes)
+                DeleteItemLongClickListener(it, this, deletePosition)
 
             // 设置刷新监听器
             refreshLayout?.apply {
                 // fab must be found in the layout before this runs, otherwise the non-null
                 // assertion throws.
                 fabToggler = ButtonToggler(fab!!)
-                setOnRefreshListener(RefreshListener(this, this@BillListFragment, addDataTimes))
+                setOnRefreshListener(RefreshListener(this, this@BillListFragment, deletePosition))
                 // 上拉加载下一页
                 setOnLoadMoreListener { loadMoreAndRefreshViewModel.loadPage(loadMoreAndRefreshViewModel.page) }
             }
         }
-        deleteDialog = ExitDialog(requireContext(), DeleteConfirmListener(this, addDataTimes)).apply {
+        deleteDialog = ExitDialog(requireContext(), DeleteConfirmListener(this, deletePosition)).apply {
             titleText = requireContext().getString(R.string.delete_invoice)
             contentText = requireContext().getString(R.string.delete_invoice_content)
         }

@@ -25,7 +25,7 @@ class PictureCallback(private val presenter: InvoiceAnnexPresenter) : BaseObserv
                // Data must be set on the preview item before the fragment is added, since the same
                // item is passed to it.
                currentFragment.previewItem.imageBytes = data
-               currentFragment.shareHelper.addFragment(currentFragment.requireActivity().supportFragmentManager,currentFragment.previewItem,true,R.id.fragment_container)
+               currentFragment.fragmentUtil.addFragment(currentFragment.requireActivity().supportFragmentManager,currentFragment.previewItem,true,R.id.fragment_container)
            }
         }
     }
