@@ -34,14 +34,14 @@ public interface IResultReceiver extends IInterface {
                     data.enforceInterface("android.support.v4.os.IResultReceiver");
                     // Arguments are read in the order result code, then a presence flag, then the
                     // Bundle when the flag is nonzero.
-                    int _arg0 = data.readInt();
-                    Bundle _arg1;
+                    int resultCode = data.readInt();
+                    Bundle resultData;
                     if (0 != data.readInt()) {
-                        _arg1 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                        resultData = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        _arg1 = null;
+                        resultData = null;
                     }
-                    ((ResultReceiver.ResultReceiverBinder) this).resultReceiver.send(_arg0, _arg1);
+                    ((ResultReceiver.ResultReceiverBinder) this).resultReceiver.send(resultCode, resultData);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);

@@ -12,20 +12,20 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
     public final InvoicePageFragment fragment;
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
         InvoiceDetailLiveData<String> pageCounter = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
         if (pageCounter != null) {
             // Position 0 of 3 pictures shows "1/3".
-            pageCounter.setValue((i + 1) + "/" + this.fragment.pictureItems.size());
+            pageCounter.setValue((position + 1) + "/" + this.fragment.pictureItems.size());
         }
     }
 

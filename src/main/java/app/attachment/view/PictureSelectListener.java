@@ -24,16 +24,16 @@ public final class PictureSelectListener implements OnItemChildClickListener {
     public final ShowReimbursementFragment fragment;
 
     @Override
-    public void onItemChildClick(int i, View view) {
+    public void onItemChildClick(int position, View view) {
         Bundle bundle = new Bundle();
         ArrayList<String> arrayList = new ArrayList<>();
         // Copies items one by one so the bundle list does not share the adapter's list.
         int size = ((ArrayList<String>) ((PictureAdapter) this.adapter).getItems()).size();
-        for (int i2 = 0; i2 < size; i2++) {
-            arrayList.add(((ArrayList<String>) ((PictureAdapter) this.adapter).getItems()).get(i2));
+        for (int index = 0; index < size; index++) {
+            arrayList.add(((ArrayList<String>) ((PictureAdapter) this.adapter).getItems()).get(index));
         }
         // The tapped position indexes the copied list, so the two share order.
-        bundle.putInt("selectedPicturePosition", i);
+        bundle.putInt("selectedPicturePosition", position);
         bundle.putStringArrayList("picturePath", arrayList);
         FragmentUtil fragmentUtil = this.fragment.fragmentUtil;
         FragmentActivity activity = this.fragment.requireActivity();

@@ -8,20 +8,20 @@ public final class PictureViewerPageListener implements ViewPager.OnPageChangeLi
     public final ShowPhotoFragment fragment;
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The counter view is optional; with none, page changes update nothing.
         TextView textView = this.fragment.pictureCountView;
         if (textView != null) {
             // One-based, as "2/5" for position 1 of 5 pictures.
-            textView.setText((i + 1) + "/" + this.fragment.pictures.size());
+            textView.setText((position + 1) + "/" + this.fragment.pictures.size());
         }
     }
 

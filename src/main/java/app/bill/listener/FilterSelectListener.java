@@ -23,9 +23,9 @@ public final class FilterSelectListener implements OptionPickerDialog.OnOptionPi
     }
 
     @Override
-    public void onOptionPicked(String str, int i) {
+    public void onOptionPicked(String content, int position) {
         // A null label is rejected with an exception before any query slot is touched.
-        if (null == str) {
+        if (null == content) {
             Intrinsics.checkNotNullParameter(null, "content");
             throw null;
         }
@@ -36,31 +36,31 @@ public final class FilterSelectListener implements OptionPickerDialog.OnOptionPi
         }
         /** 年份或月份 **/
         if (filterDialog.selectedMonthIndex == 1) {
-            // Only reached when selectedMonthIndex is 1, so i must be a valid index into
+            // Only reached when selectedMonthIndex is 1, so position must be a valid index into
             // monthItems.
-            String item = this.fragment.monthItems.get(i);
-            String string = this.fragment.requireContext().getString(R.string.year);
-            Intrinsics.checkExpressionValueIsNotNull(string, "requireContext().getString(R.string.year)");
-            if (StringsKt.contains(item, string, false)) {
+            String item = this.fragment.monthItems.get(position);
+            String yearSuffix = this.fragment.requireContext().getString(R.string.year);
+            Intrinsics.checkExpressionValueIsNotNull(yearSuffix, "requireContext().getString(R.string.year)");
+            if (StringsKt.contains(item, yearSuffix, false)) {
                 // Slots 0 and 1 change together. Picking a year clears the month slot, and picking
                 // a month clears the year slot.
                 BillListFragment.getViewModel(this.fragment).getQueryParams().set(0,
-                        StringsKt.replace(item, string, "", false));
+                        StringsKt.replace(item, yearSuffix, "", false));
                 BillListFragment.getViewModel(this.fragment).getQueryParams().set(1, "");
             } else {
-                String string2 = this.fragment.requireContext().getString(R.string
+                String monthSuffix = this.fragment.requireContext().getString(R.string
                         .month_1);
-                Intrinsics.checkExpressionValueIsNotNull(string2, "requireContext().getString(R.string.month_1)");
-                if (StringsKt.contains(item, string2, false)) {
+                Intrinsics.checkExpressionValueIsNotNull(monthSuffix, "requireContext().getString(R.string.month_1)");
+                if (StringsKt.contains(item, monthSuffix, false)) {
                     BillListFragment.getViewModel(this.fragment).getQueryParams().set(0, "");
                     BillListFragment.getViewModel(this.fragment).getQueryParams().set(1,
-                            StringsKt.replace(item, string2, "", false));
+                            StringsKt.replace(item, monthSuffix, "", false));
                 }
             }
         }
         /** 状态  **/
         else if (filterDialog.selectedMonthIndex == 2) {
-            String item = this.fragment.stateItems.get(i);
+            String item = this.fragment.stateItems.get(position);
             // Slot 3 holds the state code sent with the query. 全部 clears it and the other labels
             // map to the fixed codes 1 to 4. An unmatched label leaves slot 3 unchanged.
             if (Intrinsics.areEqual(item, "全部")) {

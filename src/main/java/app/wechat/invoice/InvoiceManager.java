@@ -97,7 +97,7 @@ public class InvoiceManager {
         String timestamp = "1414587457";
         String nonceStr = "wdd";
         String signType = "SHA1";
-        String ext;
+        String cardSign;
         {
 
             // Keys are in ascending name order (jsapi_ticket, noncestr, timestamp, url). Changing
@@ -105,7 +105,7 @@ public class InvoiceManager {
             String extStr = String.format("jsapi_ticket=%s&noncestr=%s&timestamp=%s&url=%s",
                     ticket, nonceStr, timestamp, urlItem);
             byte[] extByte = extStr.getBytes();
-            char[] md5String;
+            char[] hexChars;
             {
                 MessageDigest strDigest;
                 try {
@@ -117,22 +117,22 @@ public class InvoiceManager {
                 }
                 byte[] digest = strDigest.digest(extByte);
                 // 将摘要转为十六进制字符
-                md5String = new char[digest.length << 1];
+                hexChars = new char[digest.length << 1];
                 int pos = 0;
                 for (int i = 0; i < digest.length; i++) {
                     char[] hexDigits = "0123456789abcdef".toCharArray();
                     // High nibble first, then low. A byte 0xAB picks table entries 10 then 11.
-                    md5String[pos++] = hexDigits[(digest[i] & 0xf0) >>> 4];
-                    md5String[pos++] = hexDigits[digest[i] & 0xf];
+                    hexChars[pos++] = hexDigits[(digest[i] & 0xf0) >>> 4];
+                    hexChars[pos++] = hexDigits[digest[i] & 0xf];
                 }
             }
-            ext = new String(md5String);
+            cardSign = new String(hexChars);
         }
         ChooseCardFromWXCardPackage.Req req = new ChooseCardFromWXCardPackage.Req();
         req.canMultiSelect = "1";
         req.appId = appId;
         req.cardType = "INVOICE";
-        req.cardSign = ext;
+        req.cardSign = cardSign;
         req.nonceStr = nonceStr;
         req.timeStamp = timestamp;
         req.signType = signType;
