@@ -29,54 +29,55 @@ public final class ShowPhotoToggleListener implements SelectEmailDialog.SelectEm
     public final ShowReimbursementFragment fragment;
 
     /**
-     * Sends the selected attachments by email when confirmed; z false means cancelled.
+     * Sends the selected attachments by email when confirmed; isSend false means cancelled.
      */
     @Override
-    public void onSelected(boolean z, ArrayList<Boolean> arrayList) {
-        Intrinsics.checkParameterIsNotNull(arrayList, "buttonToggleGroupCheckData");
-        if (z) {
+    public void onSelected(boolean isSend, ArrayList<Boolean> exportChecks) {
+        Intrinsics.checkParameterIsNotNull(exportChecks, "buttonToggleGroupCheckData");
+        if (isSend) {
             long currentTimeMillis = System.currentTimeMillis();
             long lastClickTime = ClickGuard.timestamp;
+            boolean doubleClick;
             // 2 秒内重复点击时忽略
             if (-1 == ClickGuard.lastIndex && lastClickTime > 0 && currentTimeMillis - lastClickTime < 2000) {
-                z = true;
+                doubleClick = true;
             } else {
                 ClickGuard.timestamp = currentTimeMillis;
                 ClickGuard.lastIndex = -1;
-                z = false;
+                doubleClick = false;
             }
-            if (!z) {
+            if (!doubleClick) {
                 MainViewModel viewModel = this.fragment.showReimbursementViewModel;
                 CipherUtils cipherUtils = new CipherUtils();
                 UserInfo userInfo = viewModel.currentItem;
                 BankInfo bankInfo;
-                String str;
+                String storedEmail;
                 // A missing user, bank info or email becomes empty, which leads to the tips toast.
-                if (userInfo == null || (bankInfo = userInfo.userRequiredInformation) == null || (str = bankInfo.email) == null) {
-                    str = "";
+                if (userInfo == null || (bankInfo = userInfo.userRequiredInformation) == null || (storedEmail = bankInfo.email) == null) {
+                    storedEmail = "";
                 }
-                String str2;
+                String email;
                 // The stored email is decrypted; an empty result also counts as no email.
-                if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2 = cipherUtils.decrypt(str))) {
-                    str2 = null;
+                if (TextUtils.isEmpty(storedEmail) || TextUtils.isEmpty(email = cipherUtils.decrypt(storedEmail))) {
+                    email = null;
                 }
                 // The toggle list needs at least two entries; each maps to "1" or "0".
-                Boolean str3 = arrayList.get(0);
-                Intrinsics.checkExpressionValueIsNotNull(str3, "buttonToggleGroupCheckData[0]");
-                String str4 = str3.booleanValue() ? "1" : "0";
-                Boolean str5 = arrayList.get(1);
-                Intrinsics.checkExpressionValueIsNotNull(str5, "buttonToggleGroupCheckData[1]");
-                String str6 = str5.booleanValue() ? "1" : "0";
-                if (!TextUtils.isEmpty(str2)) {
-                    ReimbursementPictureLoader viewModel2 = this.fragment.showReimbursementViewModel;
+                Boolean invoiceChecked = exportChecks.get(0);
+                Intrinsics.checkExpressionValueIsNotNull(invoiceChecked, "buttonToggleGroupCheckData[0]");
+                String expInvoice = invoiceChecked.booleanValue() ? "1" : "0";
+                Boolean voucherChecked = exportChecks.get(1);
+                Intrinsics.checkExpressionValueIsNotNull(voucherChecked, "buttonToggleGroupCheckData[1]");
+                String expVoucher = voucherChecked.booleanValue() ? "1" : "0";
+                if (!TextUtils.isEmpty(email)) {
+                    ReimbursementPictureLoader pictureLoader = this.fragment.showReimbursementViewModel;
                     // Offline or without a user, the confirm is consumed without sending.
-                    if (!viewModel2.checkNetwork()) {
-                        String invoiceIds = viewModel2.getInvoiceId();
+                    if (!pictureLoader.checkNetwork()) {
+                        String invoiceIds = pictureLoader.getInvoiceId();
                         // The form's file path goes as the attachment, the bill name as the subject.
-                        Observable<BarCodeBean> request = ApiClient.createService(ApiService.class, viewModel2.getAccessToken())
-                                .sendMail(str2, viewModel2.getCurrentPath(), invoiceIds, "1", str4, "0", str6, viewModel2.getTag(), "");
+                        Observable<BarCodeBean> request = ApiClient.createService(ApiService.class, pictureLoader.getAccessToken())
+                                .sendMail(email, pictureLoader.getCurrentPath(), invoiceIds, "1", expInvoice, "0", expVoucher, pictureLoader.getTag(), "");
                         if (request != null) {
-                            request.compose(ApiClient.getInstance().applySchedulers(new EmailCheckCallback(viewModel2)));
+                            request.compose(ApiClient.getInstance().applySchedulers(new EmailCheckCallback(pictureLoader)));
                         }
                     }
                     return;
