@@ -16,18 +16,18 @@ public final class ReimbursementModel {
      * Rejects null with a Kotlin null-parameter exception, while the constructor accepts null for
      * either field.
      */
-    public final void setValue(String str) {
-        if (str != null) {
-            this.value = str;
+    public final void setValue(String value) {
+        if (value != null) {
+            this.value = value;
         } else {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
 
-    public ReimbursementModel(String str, String str2) {
-        this.key = str;
-        this.value = str2;
+    public ReimbursementModel(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 
     @Override
@@ -46,16 +46,16 @@ public final class ReimbursementModel {
 
     @Override
     public int hashCode() {
-        String str = this.key;
-        int i2 = 0;
+        String key = this.key;
+        int valueHash = 0;
         // Combines the two field hashes as key*31 + value, with null counting as 0; key "a" and
         // value null give 97*31 = 3007.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.value;
-        if (str2 != null) {
-            i2 = str2.hashCode();
+        int hashCode = (key != null ? key.hashCode() : 0) * 31;
+        String value = this.value;
+        if (value != null) {
+            valueHash = value.hashCode();
         }
-        return hashCode + i2;
+        return hashCode + valueHash;
     }
 
     @Override
