@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ParcelRecord implements Parcelable {
 
     @Override
-    public final void writeToParcel(Parcel parcel, int paramInt) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
             Intrinsics.checkNotNullParameter(parcel, "dest");
             throw null;
@@ -37,8 +37,8 @@ public final class ParcelRecord implements Parcelable {
     /**
      * extra is left null here and is written to the parcel as a null string.
      */
-    public ParcelRecord(int num, String text) {
-        this.number = num;
+    public ParcelRecord(int number, String text) {
+        this.number = number;
         this.text = text;
     }
 

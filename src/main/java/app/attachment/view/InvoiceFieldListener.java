@@ -22,7 +22,7 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
     public void onOptionPicked(String content, int position) {
         Intrinsics.checkParameterIsNotNull(content, "content");
         OptionPickerDialog optionPickerDialog = this.fragment.optionsPicker;
-        boolean z = true;
+        boolean isCostType = true;
         // When the title is "invoiceType" but the view model or its edited field is null, control
         // falls through to the "costType" check below, which then fails and reaches
         // pickerCallback.
@@ -73,11 +73,11 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
             }
         }
         OptionPickerDialog optionPickerDialog3 = this.fragment.optionsPicker;
-        String str = optionPickerDialog3 != null ? optionPickerDialog3.getTitle() : null;
-        if (!Intrinsics.areEqual(str, "costType")) {
-            z = false;
+        String title = optionPickerDialog3 != null ? optionPickerDialog3.getTitle() : null;
+        if (!Intrinsics.areEqual(title, "costType")) {
+            isCostType = false;
         }
-        if (z) {
+        if (isCostType) {
             InvoiceDetailFragment invoiceDetailFragment4 = this.fragment.viewModel;
             InvoiceDetailField invoiceDetailField4 = invoiceDetailFragment4 != null ? invoiceDetailFragment4.getEditedDetailField() : null;
             if (invoiceDetailField4 == null) {

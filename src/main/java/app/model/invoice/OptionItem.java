@@ -8,8 +8,8 @@ public final class OptionItem {
 
     public final int code;
 
-    public OptionItem(int code, String enumParam) {
+    public OptionItem(int code, String label) {
         this.code = code;
-        this.label = enumParam;
+        this.label = label;
     }
 }

@@ -55,18 +55,18 @@ public final class SubmitTask implements Runnable {
             message.what = -90018;
             message.obj = ((MainActivity) activity).getString(R.string.doVerification);
             ((MainActivity) activity).handler.sendMessage(message);
-            BillDetailsFragment invoiceInfoFragment = (BillDetailsFragment) fragmentRef.element;
+            BillDetailsFragment billFragment = (BillDetailsFragment) fragmentRef.element;
             // The bill id comes from getData(); a null there throws on this worker thread after
             // the progress dialog is already up.
-            invoiceInfoFragment.getDetailsViewModel().compressAndUploadPictures(listRef.element, String.valueOf(Objects.requireNonNull(((CreatedBillBean) billDetails).getData()).getBid()));
+            billFragment.getDetailsViewModel().compressAndUploadPictures(listRef.element, String.valueOf(Objects.requireNonNull(((CreatedBillBean) billDetails).getData()).getBid()));
         } else if (mode == 1) {
             Message message = Message.obtain();
             message.what = -90018;
             message.obj = ((MainActivity) activity).getString(R.string.uploadAnnex);
             ((MainActivity) activity).handler.sendMessage(message);
 
-            AddAttachmentFragment invoiceInfoFragment = ((AddAttachmentFragment) fragmentRef.element);
-            InvoiceAnnexPresenter viewModel = invoiceInfoFragment.viewModel;
+            AddAttachmentFragment attachmentFragment = ((AddAttachmentFragment) fragmentRef.element);
+            InvoiceAnnexPresenter viewModel = attachmentFragment.viewModel;
             // A presenter that was cleared after the task was queued skips the upload, and nothing
             // here closes the progress dialog.
             if(viewModel != null){
@@ -80,8 +80,8 @@ public final class SubmitTask implements Runnable {
             String bid = String.valueOf(Objects.requireNonNull(((CreatedBillBean) billDetails).getData()).getBid());
             List<Uri> uploadImages = listRef.element;
 
-            BillDetailsFragment invoiceInfoFragment = ((BillDetailsFragment) fragmentRef.element);
-            InvoiceDetailsViewModel viewModel = invoiceInfoFragment.getDetailsViewModel();
+            BillDetailsFragment billFragment = ((BillDetailsFragment) fragmentRef.element);
+            InvoiceDetailsViewModel viewModel = billFragment.getDetailsViewModel();
 
             viewModel.compressAndUploadPictures(uploadImages, bid);
         } else if (mode == 3) {
