@@ -27,21 +27,21 @@ public interface IResultReceiver extends IInterface {
             switch (code) {
                 // This code is the interface-descriptor request, answered by writing the
                 // descriptor string.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("android.support.v4.os.IResultReceiver");
                     return true;
-                case 1:
+                case FIRST_CALL_TRANSACTION:
                     data.enforceInterface("android.support.v4.os.IResultReceiver");
                     // Arguments are read in the order result code, then a presence flag, then the
                     // Bundle when the flag is nonzero.
-                    int _arg0 = data.readInt();
-                    Bundle _arg1;
+                    int resultCode = data.readInt();
+                    Bundle resultData;
                     if (0 != data.readInt()) {
-                        _arg1 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                        resultData = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        _arg1 = null;
+                        resultData = null;
                     }
-                    ((ResultReceiver.ResultReceiverBinder) this).resultReceiver.send(_arg0, _arg1);
+                    ((ResultReceiver.ResultReceiverBinder) this).resultReceiver.send(resultCode, resultData);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);

@@ -9,27 +9,27 @@ import app.invoice.detail.InvoiceDetailFragment;
  * Publishes a one-based page counter for the picture pager.
  */
 public final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
-    public final BillDetailsFragment2 fragment;
+    public final InvoicePageFragment fragment;
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
-        InvoiceDetailLiveData<String> qVar = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
-        if (qVar != null) {
+        InvoiceDetailLiveData<String> pageCounter = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
+        if (pageCounter != null) {
             // Position 0 of 3 pictures shows "1/3".
-            qVar.setValue((i + 1) + "/" + this.fragment.pictureItems.size());
+            pageCounter.setValue((position + 1) + "/" + this.fragment.pictureItems.size());
         }
     }
 
-    public PageIndicatorListener(BillDetailsFragment2 fragment) {
+    public PageIndicatorListener(InvoicePageFragment fragment) {
         this.fragment = fragment;
     }
 }

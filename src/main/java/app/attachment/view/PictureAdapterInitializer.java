@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class PictureAdapterInitializer implements Runnable {
     public final Ref.ObjectRef adapter;
-    public final BillDetailsFragment2 fragment;
+    public final InvoicePageFragment fragment;
 
     @Override
     public final void run() {
@@ -23,15 +23,13 @@ public final class PictureAdapterInitializer implements Runnable {
             // The adapter is read from the shared reference when this runs, so it must be set
             // before posting.
             viewPager.setAdapter((InvoiceImagePagerAdapter) this.adapter.element);
-            ViewPager viewPager2 = this.fragment.getBinding().picturePager;
-            Intrinsics.checkExpressionValueIsNotNull(viewPager2, "binding.pictureViewpager");
-            viewPager2.setCurrentItem(0);
+            viewPager.setCurrentItem(0);
             InvoiceDetailFragment invoiceDetailFragment = this.fragment.viewModel;
-            InvoiceDetailLiveData<String> qVar = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
-            if (qVar != null) {
+            InvoiceDetailLiveData<String> pageCounter = invoiceDetailFragment != null ? invoiceDetailFragment.getErrorLiveData() : null;
+            if (pageCounter != null) {
                 // Matches PageIndicatorListener's format for page 0, since selecting the first
                 // item may not fire onPageSelected.
-                qVar.setValue("1/" + this.fragment.pictureItems.size());
+                pageCounter.setValue("1/" + this.fragment.pictureItems.size());
                 return;
             }
             return;
@@ -41,7 +39,7 @@ public final class PictureAdapterInitializer implements Runnable {
         throw null;
     }
 
-    public PictureAdapterInitializer(BillDetailsFragment2 fragment, Ref.ObjectRef adapter) {
+    public PictureAdapterInitializer(InvoicePageFragment fragment, Ref.ObjectRef adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }

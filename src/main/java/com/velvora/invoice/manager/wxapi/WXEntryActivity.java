@@ -2,6 +2,7 @@ package com.velvora.invoice.manager.wxapi;
 
 import app.wechat.invoice.InvoiceManager;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.ChooseCardFromWXCardPackage;
@@ -25,8 +26,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // The response is routed to this activity's onResp(...) callback.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         try {
-            IWXAPI api = wxApi;
-            (api).handleIntent(getIntent(), this);
+            wxApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     @Override
     public void onResp(BaseResp baseResp) {
-        if (baseResp.getType() == 16 && baseResp instanceof ChooseCardFromWXCardPackage.Resp) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_CHOOSE_CARD_FROM_EX_CARD_PACKAGE && baseResp instanceof ChooseCardFromWXCardPackage.Resp) {
             ChooseCardFromWXCardPackage.Resp resp = (ChooseCardFromWXCardPackage.Resp) baseResp;
             try {
                 JSONArray array = new JSONArray(resp.cardItemList);
