@@ -28,7 +28,6 @@ import com.rallarex.ui.main.model.InvoiceKeyElements
 import ezy.ui.layout.LoadingLayout
 import kotlin.jvm.internal.Ref
 import me.jessyan.autosize.AutoSizeCompat
-import unnamed.ActionClickListener
 
 class BillListFragment : BaseFragment() {
     lateinit var loadMoreAndRefreshViewModel: BillListPresenter
@@ -69,10 +68,10 @@ class BillListFragment : BaseFragment() {
 
         val constraintLayoutMonth: ConstraintLayout? = view?.findViewById(R.id.constraintLayout_month)
         val constraintLayoutState: ConstraintLayout? = view?.findViewById(R.id.constraintLayout_state)
-        // Filter indices 0 and 1 are passed to ActionClickListener, while applyFilter takes 1 and
+        // Filter indices 0 and 1 are passed to FilterClickListener, while applyFilter takes 1 and
         // 2, so the listener is expected to translate between them.
-        constraintLayoutMonth?.setOnClickListener(ActionClickListener(0, this))
-        constraintLayoutState?.setOnClickListener(ActionClickListener(1, this))
+        constraintLayoutMonth?.setOnClickListener(FilterClickListener(0, this))
+        constraintLayoutState?.setOnClickListener(FilterClickListener(1, this))
         // 加载结果通过 handler 回传
         loadMoreAndRefreshViewModel.handler = handler
         refreshLayout = view?.findViewById(R.id.smartRefreshLayout)

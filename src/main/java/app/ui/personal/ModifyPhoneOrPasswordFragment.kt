@@ -19,8 +19,6 @@ import app.net.ApiService
 import app.storage.PhoneValidator
 import app.fragment.FragmentUtil
 import app.display.DensityUtil
-import unnamed.PasswordChangeListener
-import unnamed.PhoneVerifyListener
 import app.ui.base.BaseFragment
 import app.invoice.detail.adapter.SpaceItemDecoration as DividerItemDecoration
 import app.ui.listener2.OnItemClickListener

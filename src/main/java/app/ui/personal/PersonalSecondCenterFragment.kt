@@ -33,7 +33,6 @@ import app.webview.UrlWebFragment
 import app.webview.command.Command
 import app.webview.command.ResultCallback
 import app.webview.command.dispatch.CommandDispatcher
-import unnamed.EmailSubmitListener
 
 /**
  * One fragment class serves four pages picked by pageType: 0 personal information, 1 user guide

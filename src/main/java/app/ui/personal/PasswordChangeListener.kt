@@ -1,11 +1,10 @@
-package unnamed
+package app.ui.personal
 
 import android.view.View
 import app.codec.CipherUtils
 import app.net.config.ApiClient
 import app.net.ApiService
 import app.form.adapter.FieldAdapter
-import app.ui.personal.ModifyPhoneOrPasswordFragment
 import app.account.callback.LogoutObserver
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity

@@ -1,6 +1,4 @@
-package unnamed;
-
-import app.bill.listener.BillListFragment;
+package app.bill.listener;
 
 import android.view.View;
 
@@ -8,7 +6,7 @@ import android.view.View;
  * One listener class serves several buttons; action selects the behaviour and target must be an
  * BillListFragment for actions 0 and 1.
  */
-public final class ActionClickListener
+public final class FilterClickListener
 implements View.OnClickListener {
     public final int action;
     public final Object target;
@@ -30,7 +28,7 @@ implements View.OnClickListener {
         throw null;
     }
 
-    public ActionClickListener(int action, Object target) {
+    public FilterClickListener(int action, Object target) {
         this.action = action;
         this.target = target;
     }

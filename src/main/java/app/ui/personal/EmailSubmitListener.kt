@@ -1,11 +1,10 @@
-package unnamed
+package app.ui.personal
 
 import android.view.View
 import app.codec.CipherUtils
 import app.net.config.ApiClient
 import app.net.ApiService
 import app.form.adapter.EditableListAdapter
-import app.ui.personal.PersonalSecondCenterFragment
 import app.account.callback.UpdateUserInfoObserver
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity

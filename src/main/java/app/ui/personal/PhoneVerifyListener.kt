@@ -1,4 +1,4 @@
-package unnamed
+package app.ui.personal
 
 import android.text.TextUtils
 import android.view.View
@@ -6,7 +6,6 @@ import app.codec.CipherUtils
 import app.net.config.ApiClient
 import app.net.ApiService
 import app.form.adapter.FieldAdapter
-import app.ui.personal.ModifyPhoneOrPasswordFragment
 import app.account.callback.UpdateMobileObserver
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity
