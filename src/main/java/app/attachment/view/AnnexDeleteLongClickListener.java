@@ -3,7 +3,7 @@ package app.attachment.view;
 import android.app.Dialog;
 import android.view.View;
 
-import app.ui.listener2.OnItemLongClickListener;
+import app.ui.listener.OnItemLongClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

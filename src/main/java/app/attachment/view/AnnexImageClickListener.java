@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.config.ApiClient;
 import app.ui.adapter.BaseRecyclerAdapter;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 import app.invoice.detail.adapter.AnnexListAdapter;
 import app.invoice.detail.InvoiceAnnexPresenter;
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.FragmentUtil;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 import app.invoice.detail.adapter.InvoiceDetailsAdapter;
 import app.invoice.detail.InvoiceDetailsViewModel;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.fragment.FragmentUtil;
 import app.invoice.detail.adapter.PictureAdapter;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

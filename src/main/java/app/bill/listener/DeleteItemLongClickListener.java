@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.invoice.detail.adapter.InvoiceKeyAdapter;
-import app.ui.listener2.OnItemLongClickListener;
+import app.ui.listener.OnItemLongClickListener;
 
 import com.rallarex.ui.main.model.InvoiceKeyElements;
 

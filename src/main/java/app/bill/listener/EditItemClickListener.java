@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.invoice.detail.adapter.InvoiceKeyAdapter;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 
 import com.rallarex.network.model.createdBill.CreatedBillBean;
 import com.rallarex.network.model.createdBill.Data;

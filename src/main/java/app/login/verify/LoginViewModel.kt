@@ -13,7 +13,7 @@ import app.net.ApiService
 import app.net.observer.BaseObserver
 import app.storage.FileOperaUtils
 import app.storage.PhoneValidator
-import app.ui.listener2.OnItemClickListener
+import app.ui.listener.OnItemClickListener
 import app.login.field.LoginAdapter
 import app.ui.login.model.LoginElement
 import com.google.android.material.textview.MaterialTextView

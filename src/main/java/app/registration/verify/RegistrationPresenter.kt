@@ -10,7 +10,7 @@ import app.net.ApiService
 import app.net.observer.BaseObserver
 import app.registration.model.RegistrationForm
 import app.storage.PhoneValidator
-import app.ui.listener2.OnItemClickListener
+import app.ui.listener.OnItemClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.velvora.invoice.manager.R
 import com.rallarex.common.BaseActivity

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.holder.BaseViewHolder;
-import app.ui.listener2.OnItemChildClickListener;
-import app.ui.listener2.OnItemClickListener;
-import app.ui.listener2.OnItemLongClickListener;
+import app.ui.listener.OnItemChildClickListener;
+import app.ui.listener.OnItemClickListener;
+import app.ui.listener.OnItemLongClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

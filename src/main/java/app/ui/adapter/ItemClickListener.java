@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.view.View;
 
 import app.ui.holder.BaseViewHolder;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

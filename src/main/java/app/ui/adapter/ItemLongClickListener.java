@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.view.View;
 
 import app.ui.holder.BaseViewHolder;
-import app.ui.listener2.OnItemLongClickListener;
+import app.ui.listener.OnItemLongClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

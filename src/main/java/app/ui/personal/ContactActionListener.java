@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.List;
 
 import app.form.model.PersonalInformationElement;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 
 /**
  * Contact row actions: row 0 dials the stored number, row 1 opens the stored link, and other rows

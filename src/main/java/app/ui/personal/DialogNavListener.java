@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import app.fragment.FragmentUtil;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 
 /**
  * Security-center items: 0 changes the phone, 1 changes the password, 2 shows the exit dialog, and

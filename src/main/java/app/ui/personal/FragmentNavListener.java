@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.home.MainViewModel;
 import app.fragment.FragmentUtil;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 
 /**
  * Opens one of the personal-center subpages by item position.

@@ -21,7 +21,7 @@ import app.fragment.FragmentUtil
 import app.display.DensityUtil
 import app.ui.base.BaseFragment
 import app.invoice.detail.adapter.SpaceItemDecoration as DividerItemDecoration
-import app.ui.listener2.OnItemClickListener
+import app.ui.listener.OnItemClickListener
 import app.ui.login.model.LoginElement
 import java.util.ArrayList
 import java.util.Timer

@@ -18,7 +18,7 @@ import app.net.config.ApiClient
 import app.net.ApiService
 import app.ui.dialog.OptionPickerDialog
 import app.ui.dialog.TimePickerDialog2
-import app.ui.listener2.OnItemClickListener
+import app.ui.listener.OnItemClickListener
 import com.google.android.material.button.MaterialButton
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity

@@ -4,7 +4,7 @@ import app.invoice.form.InvoiceFormPresenter;
 import app.model.reimbursement.ReimbursementModel;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.holder.BaseViewHolder;
-import app.ui.listener2.OnItemClickListener;
+import app.ui.listener.OnItemClickListener;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

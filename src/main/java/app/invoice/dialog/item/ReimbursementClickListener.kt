@@ -2,7 +2,7 @@ package app.invoice.dialog.item
 
 import android.view.View
 import app.ui.dialog.OptionsAdapter
-import app.ui.listener2.OnItemClickListener
+import app.ui.listener.OnItemClickListener
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity
 import java.text.SimpleDateFormat
