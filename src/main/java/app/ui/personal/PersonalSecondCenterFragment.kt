@@ -137,7 +137,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                         noModifyRecycler           =view?.findViewById(R.id.recycler_noModify_personalInformation)
                         modifyRecycler             =view?.findViewById(R.id.recycler_modify_personalInformation)
                         titleTextView?.text        =requireContext().getString(R.string.userGuide)
-                        titleLayout?.setOnClickListener(ThirdActionClickListener(this@PersonalSecondCenterFragment))
+                        titleLayout?.setOnClickListener(GuideBackClickListener(this@PersonalSecondCenterFragment))
                 // The transaction is begun before the command is registered but committed only
                 // after the web fragment is replaced in. If there is no activity, nothing is
                 // loaded.
@@ -157,7 +157,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                 val titleTextView                  :TextView?                                  = view?.findViewById<MaterialTextView>(R.id.tv_personal_second_center_title)
                 val aboutMeRecycler                :RecyclerView?                              = view?.findViewById(R.id.recycler_about_me)
                         titleTextView?.text        =requireContext().getString(R.string.aboutMe)
-                        titleLayout?.setOnClickListener(ActionClickListener(this@PersonalSecondCenterFragment))
+                        titleLayout?.setOnClickListener(AboutBackClickListener(this@PersonalSecondCenterFragment))
 
                 val noModifyRecyclerDataLayoutManager      : RecyclerView.LayoutManager =LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
                 val divider=DividerItemDecoration(35,R.color.divider_color,DensityUtil.dpToPx(requireContext(),1f).toInt(), DensityUtil.dpToPx(requireContext(),15f).toInt(),DensityUtil.dpToPx(requireContext(),15f).toInt())
@@ -190,9 +190,9 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                 titleLayout                =view?.findViewById(R.id.constraintLayout_title)
                 val titleTextView                  :TextView?                                  = view?.findViewById<MaterialTextView>(R.id.tv_personal_second_center_title)
                         titleTextView?.text        =requireContext().getString(R.string.setting)
-                        titleLayout?.setOnClickListener(SecondActionClickListener(this@PersonalSecondCenterFragment))
+                        titleLayout?.setOnClickListener(SettingsBackClickListener(this@PersonalSecondCenterFragment))
                 val divider=DividerItemDecoration(35,R.color.divider_color, DensityUtil.dpToPx(requireContext(),1f).toInt(), DensityUtil.dpToPx(requireContext(),15f).toInt(),DensityUtil.dpToPx(requireContext(),15f).toInt())
-                // The row order is phone, password, exit. DialogNavListener gets this same list,
+                // The row order is phone, password, exit. SafeCenterItemListener gets this same list,
                 // so reordering rows changes which action each row triggers.
                 val items: ArrayList<PersonalInformationElement> = ArrayList<PersonalInformationElement>().apply {
                     add(PersonalInformationElement("",requireContext().getString(R.string.modifyPhoneNumber),"", false))
@@ -206,12 +206,12 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                 }
                 safeCenterRecycler?.adapter=TextItemAdapter<PersonalInformationElement>(requireContext(), R.layout.adapter_personal_safe_center)
                 (safeCenterRecycler?.adapter as TextItemAdapter<PersonalInformationElement>).addAll(items)
-                (safeCenterRecycler?.adapter as TextItemAdapter<PersonalInformationElement>).clickListener= DialogNavListener(this@PersonalSecondCenterFragment,
+                (safeCenterRecycler?.adapter as TextItemAdapter<PersonalInformationElement>).clickListener= SafeCenterItemListener(this@PersonalSecondCenterFragment,
                     items
                 )
                 // exitDialog is lateinit and only set on pageType 3, so reading it from any other
                 // page throws.
-                exitDialog= ExitDialog(requireContext(),AccountLoadListener(this@PersonalSecondCenterFragment))
+                exitDialog= ExitDialog(requireContext(),ExitConfirmListener(this@PersonalSecondCenterFragment))
                 exitDialog.titleText=requireContext().getString(R.string.exit)
                 exitDialog.contentText=requireContext().getString(R.string.exit_content)
             }

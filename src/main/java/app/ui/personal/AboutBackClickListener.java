@@ -3,12 +3,12 @@ package app.ui.personal;
 import android.view.View;
 
 /**
- * Button that runs the fragment's logout action.
+ * Title bar of the about page: goes back to the personal centre.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class AboutBackClickListener implements View.OnClickListener {
     public final PersonalSecondCenterFragment owner;
 
-    public ActionClickListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
+    public AboutBackClickListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
         this.owner = personalSecondCenterFragment;
     }
 

@@ -3,12 +3,12 @@ package app.ui.personal;
 import android.view.View;
 
 /**
- * Second button that runs the same logout action.
+ * Title bar of the user guide page: goes back to the personal centre.
  */
-public final class SecondActionClickListener implements View.OnClickListener {
+public final class GuideBackClickListener implements View.OnClickListener {
     public final PersonalSecondCenterFragment owner;
 
-    public SecondActionClickListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
+    public GuideBackClickListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
         this.owner = personalSecondCenterFragment;
     }
 

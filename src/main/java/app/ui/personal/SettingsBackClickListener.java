@@ -3,12 +3,12 @@ package app.ui.personal;
 import android.view.View;
 
 /**
- * Third button that runs the same logout action.
+ * Title bar of the settings page: goes back to the personal centre.
  */
-public final class ThirdActionClickListener implements View.OnClickListener {
+public final class SettingsBackClickListener implements View.OnClickListener {
     public final PersonalSecondCenterFragment owner;
 
-    public ThirdActionClickListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
+    public SettingsBackClickListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
         this.owner = personalSecondCenterFragment;
     }
 

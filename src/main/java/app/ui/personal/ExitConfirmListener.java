@@ -26,10 +26,10 @@ import app.storage.FileOperaUtils;
 /**
  * Exit dialog callback; it logs out on the server only when the user confirms.
  */
-public final class AccountLoadListener implements ExitDialog.ExitDialogCallback {
+public final class ExitConfirmListener implements ExitDialog.ExitDialogCallback {
     public final PersonalSecondCenterFragment owner;
 
-    public AccountLoadListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
+    public ExitConfirmListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
         this.owner = personalSecondCenterFragment;
     }
 

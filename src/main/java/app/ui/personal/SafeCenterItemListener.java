@@ -19,10 +19,10 @@ import app.ui.listener.OnItemChildClickListener;
  * Security-center items: 0 changes the phone, 1 changes the password, 2 shows the exit dialog, and
  * others do nothing.
  */
-public final class DialogNavListener implements OnItemChildClickListener {
+public final class SafeCenterItemListener implements OnItemChildClickListener {
     public final PersonalSecondCenterFragment owner;
 
-    public DialogNavListener(PersonalSecondCenterFragment personalSecondCenterFragment, List items) {
+    public SafeCenterItemListener(PersonalSecondCenterFragment personalSecondCenterFragment, List items) {
         this.owner = personalSecondCenterFragment;
     }
 
