@@ -59,12 +59,12 @@ class EmailSubmitListener(val type:Int, val context: Any):View.OnClickListener {
 
                     // The server receives the user id encrypted, not the typed form values; the
                     // observer gets the same cipher instance.
-                    val idCardEncrypt = encrypt.encrypt(centerViewModel.currentItem!!.uid)
+                    val encryptedUid = encrypt.encrypt(centerViewModel.currentItem!!.uid)
 
                     val token = centerViewModel.fileUtils.read("accessToken")
 
                     centerViewModel.requesting = true
-                    ApiClient.createService(ApiService::class.java, token?:"").updateUserInfo(idCardEncrypt, openingBank, accountNo, payee, email)
+                    ApiClient.createService(ApiService::class.java, token?:"").updateUserInfo(encryptedUid, openingBank, accountNo, payee, email)
                             .compose(ApiClient.getInstance().applySchedulers(
                                     UpdateUserInfoObserver(centerViewModel, encrypt, openingBank, accountNo, payee, email, backLastFragment)))
                 }

@@ -138,12 +138,12 @@ class ModifyPhoneOrPasswordFragment(private val mode: Int, private val layoutId:
             // The same listener class is used with 0 for the submit button and 1 for the title
             // bar, so the int tells the two click sources apart.
             modifyPhoneNumberOrPasswordButton?.setOnClickListener(
-                PhoneVerifyListener(
+                PhoneChangeListener(
                     0, this
                 )
             )
             titleContainer?.setOnClickListener(
-                PhoneVerifyListener(
+                PhoneChangeListener(
                     1,
                     this
                 )

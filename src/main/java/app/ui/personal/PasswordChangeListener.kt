@@ -19,21 +19,21 @@ class PasswordChangeListener(val type: Int, val context: Any) :View.OnClickListe
                     (thisContext.requireActivity() as MainActivity).showToast(thisContext.requireActivity().getString(id))
                 }
                 val mAdapter = thisContext.recyclerView?.adapter as FieldAdapter<*>
-                val phoneNumber = mAdapter.values[0]
-                val password = mAdapter.values[1]
-                val repeatPassword = mAdapter.values[2]
+                val newPassword = mAdapter.values[0]
+                val confirmPassword = mAdapter.values[1]
+                val oldPassword = mAdapter.values[2]
 
                 // The adapter order is 0, 1, 2; each of the first and third entries must pass
                 // isLongEnough before any other rule runs.
-                if (!thisContext.phoneValidator.isLongEnough(phoneNumber) || !thisContext.phoneValidator.isLongEnough(repeatPassword)) {
+                if (!thisContext.phoneValidator.isLongEnough(newPassword) || !thisContext.phoneValidator.isLongEnough(oldPassword)) {
                     toast(R.string.passwordError)
-                } else if (password != phoneNumber) {
+                } else if (confirmPassword != newPassword) {
                     toast(R.string.passwordNotSame)
-                } else if (phoneNumber == repeatPassword) {
+                } else if (newPassword == oldPassword) {
                     toast(R.string.passwordSame)
-                }else if (repeatPassword!!.isNotEmpty() && repeatPassword.contains("&")) {
+                }else if (oldPassword!!.isNotEmpty() && oldPassword.contains("&")) {
                     toast(R.string.specialCharactersNotAllowed)
-                }else if (phoneNumber!!.isNotEmpty() && phoneNumber.contains("&")) {
+                }else if (newPassword!!.isNotEmpty() && newPassword.contains("&")) {
                     toast(R.string.specialCharactersNotAllowed)
                 } else {
                     val centerViewModel = thisContext.personalCenterViewModel ?: return
@@ -48,15 +48,15 @@ class PasswordChangeListener(val type: Int, val context: Any) :View.OnClickListe
 
                     // The encrypted value comes from the stored user name; userInfo must be set or
                     // this throws.
-                    val nPassword = encrypt.encrypt(centerViewModel.currentItem!!.username)
+                    val encryptedMobile = encrypt.encrypt(centerViewModel.currentItem!!.username)
 
                     val token = centerViewModel.fileUtils.read("accessToken")
 
                     // An empty string is sent when no access token is stored.
                     centerViewModel.requesting = true
-                    ApiClient.createService(ApiService::class.java, token?:"").changePassword("", nPassword, repeatPassword, phoneNumber)
+                    ApiClient.createService(ApiService::class.java, token?:"").changePassword("", encryptedMobile, oldPassword, newPassword)
                             .compose(ApiClient.getInstance().applySchedulers(
-                                    LogoutObserver(centerViewModel, phoneNumber)))
+                                    LogoutObserver(centerViewModel, newPassword)))
                 }
             }
             1->{

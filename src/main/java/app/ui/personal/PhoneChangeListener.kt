@@ -10,7 +10,7 @@ import app.account.callback.UpdateMobileObserver
 import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity
 
-class PhoneVerifyListener (val type: Int, val context: Any) :View.OnClickListener {
+class PhoneChangeListener (val type: Int, val context: Any) :View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
@@ -20,21 +20,21 @@ class PhoneVerifyListener (val type: Int, val context: Any) :View.OnClickListene
                     (thisContext.requireActivity() as MainActivity).showToast(thisContext.requireActivity().getString(id))
                 }
                 val mAdapter = thisContext.recyclerView?.adapter as FieldAdapter<*>
-                val phoneNumber = mAdapter.values[0]
-                val idCard = mAdapter.values[1]
-                val password = mAdapter.values[2]
+                val newPhone = mAdapter.values[0]
+                val verifyCode = mAdapter.values[1]
+                val oldPhone = mAdapter.values[2]
 
                 // Both the entry at 0 and the entry at 2 must satisfy checkPhone; the entry at 1
                 // only has to be non-empty.
-                if (!thisContext.phoneValidator.isValidPhone(phoneNumber) || !thisContext.phoneValidator.isValidPhone(password)) {
+                if (!thisContext.phoneValidator.isValidPhone(newPhone) || !thisContext.phoneValidator.isValidPhone(oldPhone)) {
                     toast(R.string.phoneError)
-                } else if (!TextUtils.isEmpty(idCard)) {
+                } else if (!TextUtils.isEmpty(verifyCode)) {
                     val centerViewModel = thisContext.personalCenterViewModel ?: return
 
                     // all three values are required before anything is sent
-                    password!!
-                    phoneNumber!!
-                    idCard!!
+                    oldPhone!!
+                    newPhone!!
+                    verifyCode!!
 
                     // While a request is pending, further clicks are ignored.
                     if (centerViewModel.isRequesting()) {
@@ -45,14 +45,14 @@ class PhoneVerifyListener (val type: Int, val context: Any) :View.OnClickListene
 
                     // The user id is encrypted here; userInfo being null throws before any request
                     // is made.
-                    val idCardEncrypt = encrypt.encrypt(centerViewModel.currentItem!!.uid)
+                    val encryptedUid = encrypt.encrypt(centerViewModel.currentItem!!.uid)
 
                     val token = centerViewModel.fileUtils.read("accessToken")
 
                     // levelCode is sent with the request, so an earlier code request is
                     // expected to have stored it.
                     centerViewModel.requesting = true
-                    ApiClient.createService(ApiService::class.java, token?:"").updateMobile(idCardEncrypt, password, phoneNumber, idCard, centerViewModel.levelCode)
+                    ApiClient.createService(ApiService::class.java, token?:"").updateMobile(encryptedUid, oldPhone, newPhone, verifyCode, centerViewModel.levelCode)
                             .compose(ApiClient.getInstance().applySchedulers(
                                     UpdateMobileObserver(centerViewModel)))
                 }else{
