@@ -23,17 +23,17 @@ public final class ContactActionListener implements OnItemChildClickListener {
     }
 
     @Override
-    public void onItemChildClick(int i2, View view) {
+    public void onItemChildClick(int position, View view) {
         Intent intent;
-        if (i2 == 0) {
+        if (position == 0) {
             // Row 0's value gets "tel:" prepended, so "12345" becomes "tel:12345" and opens the
             // dialer without placing the call.
-            intent = new Intent("android.intent.action.DIAL", Uri.parse(new StringBuilder("tel:").append(((PersonalInformationElement) this.itemsRef.get(i2)).value).toString()));
+            intent = new Intent("android.intent.action.DIAL", Uri.parse(new StringBuilder("tel:").append(((PersonalInformationElement) this.itemsRef.get(position)).value).toString()));
             // FLAG_ACTIVITY_NEW_TASK
             intent.setFlags(268435456);
-        } else if (i2 == 1) {
+        } else if (position == 1) {
             // Row 1's value must be a full URI, or the view intent has no handler.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(((PersonalInformationElement) this.itemsRef.get(i2)).value));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(((PersonalInformationElement) this.itemsRef.get(position)).value));
         } else {
             return;
         }

@@ -34,9 +34,9 @@ public final class ExitConfirmListener implements ExitDialog.ExitDialogCallback 
     }
 
     @Override // app.invoice.dialog.ExitDialog.ExitDialogCallback
-    public void onResult(boolean z) {
+    public void onResult(boolean confirmed) {
         String str;
-        if (z) {
+        if (confirmed) {
             final PersonalSecondCenterFragment personalSecondCenterFragment = this.owner;
             Ref.ObjectRef storeRef = new Ref.ObjectRef();
             storeRef.element = (Store) ServiceFinder.loadService(Store.class);

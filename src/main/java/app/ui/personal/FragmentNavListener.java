@@ -29,7 +29,7 @@ public final class FragmentNavListener implements OnItemChildClickListener {
     }
 
     @Override
-    public void onItemChildClick(int i2, View view) {
+    public void onItemChildClick(int position, View view) {
         MainViewModel mainViewModel = this.owner.personalCenterViewModel;
         if (mainViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("personalCenterViewModel");
@@ -44,10 +44,10 @@ public final class FragmentNavListener implements OnItemChildClickListener {
         PersonalSecondCenterFragment fragment;
         // Position 0 is personal info, 1 the user guide, 2 about, 3 the security center, and any
         // other position does nothing.
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    if (i2 != 3) {
+        if (position != 0) {
+            if (position != 1) {
+                if (position != 2) {
+                    if (position != 3) {
                         return;
                     }
                     fragmentUtil = this.owner.httpHelper;

@@ -27,25 +27,25 @@ public final class SafeCenterItemListener implements OnItemChildClickListener {
     }
 
     @Override
-    public void onItemChildClick(int i2, View view) {
+    public void onItemChildClick(int position, View view) {
         FragmentUtil progressHelper;
         FragmentManager supportFragmentManager;
         ModifyPhoneOrPasswordFragment fragment;
-        if (i2 == 0) {
+        if (position == 0) {
             progressHelper = this.owner.progressHelper;
             FragmentActivity activity = this.owner.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             supportFragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
             fragment = this.owner.modifyPhoneFragment;
-        } else if (i2 == 1) {
+        } else if (position == 1) {
             progressHelper = this.owner.progressHelper;
             FragmentActivity activity2 = this.owner.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(activity2, "requireActivity()");
             supportFragmentManager = activity2.getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
             fragment = this.owner.modifyPasswordFragment;
-        } else if (i2 == 2) {
+        } else if (position == 2) {
             // The exit dialog must already exist, or an uninitialized-property exception is
             // thrown.
             Dialog exitDialog = this.owner.exitDialog;
