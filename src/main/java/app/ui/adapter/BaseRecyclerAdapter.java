@@ -39,7 +39,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         if (context instanceof Application) {
             throw new UnsupportedOperationException("context is not application");
         } else {
-            this.items = (List) (new ArrayList());
+            this.items = new ArrayList<>();
         }
     }
 
@@ -120,12 +120,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             // afterwards.
             if (this.clickListener != null) {
                 ItemClickListener itemClickListener = new ItemClickListener(this, viewHolder);
-                viewHolder.itemView.setOnClickListener((android.view.View.OnClickListener) itemClickListener);
+                viewHolder.itemView.setOnClickListener(itemClickListener);
             }
 
             if (this.longClickListener != null) {
                 ItemLongClickListener itemLongClickListener = new ItemLongClickListener(this, viewHolder);
-                viewHolder.itemView.setOnLongClickListener((android.view.View.OnLongClickListener) itemLongClickListener);
+                viewHolder.itemView.setOnLongClickListener(itemLongClickListener);
             }
 
             return viewHolder;

@@ -70,8 +70,7 @@ public final class LogoutCallback extends BaseObserver {
             Intrinsics.checkExpressionValueIsNotNull(filesDir, "mContext.filesDir");
             // The stored access token lives in accessToken.db under the app files directory, and
             // deleting it ends the local session.
-            String str2 = filesDir.getPath() + "/accessToken.db";
-            File file = new File(str2);
+            File file = new File(filesDir.getPath() + "/accessToken.db");
             if (file.exists()) {
                 file.delete();
             }

@@ -87,7 +87,7 @@ class ZoomImageView(context : Context?, attrs : AttributeSet?) : AppCompatImageV
     /**
      * 获取图片在控件中的显示区域
      */
-    val rectF: Any
+    val rectF: RectF
         get() {
             val matrix= zoomMatrix
             val rectF= RectF()
@@ -217,7 +217,7 @@ class ZoomImageView(context : Context?, attrs : AttributeSet?) : AppCompatImageV
 
     // 检查和需要移动的ImageVIew，并在不超过边界的情况下，移动ImageView
     fun centerImage() {
-        val rectF= this.rectF as RectF
+        val rectF= this.rectF
 
         val width= width
         val height= height
@@ -341,7 +341,7 @@ class ZoomImageView(context : Context?, attrs : AttributeSet?) : AppCompatImageV
         }
         lastPointerCount= pointerCount
 
-        val currentRect= rectF as RectF
+        val currentRect= rectF
 
         when (event.action) {
 
@@ -391,7 +391,7 @@ class ZoomImageView(context : Context?, attrs : AttributeSet?) : AppCompatImageV
                     }
 
                     if (isDragging) {
-                        val rectF= this.rectF as RectF
+                        val rectF= this.rectF
                         val rectWidth= rectF.width()
                         val rectHeight= rectF.height()
 
@@ -414,7 +414,7 @@ class ZoomImageView(context : Context?, attrs : AttributeSet?) : AppCompatImageV
 
                             zoomMatrix!!.postTranslate(deltaX, deltaY)
 
-                            val rectFAfter= this.rectF as RectF
+                            val rectFAfter= this.rectF
                             val viewWidth= width
                             val viewHeight= height
 
@@ -422,8 +422,6 @@ class ZoomImageView(context : Context?, attrs : AttributeSet?) : AppCompatImageV
                             val right= rectFAfter.right
                             val top= rectFAfter.top
                             val bottom= rectFAfter.bottom
-                            val rectWidth2= rectFAfter.width()
-                            val rectHeight2= rectFAfter.height()
                             var offsetX= 0f
                             var offsetY= 0f
 

@@ -19,8 +19,7 @@ public final class MyNestingScrollview extends ScrollView {
 
     public MyNestingScrollview(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet);
-        final ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        touchSlop = viewConfiguration.getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public final void setAutoScroll(final boolean autoScroll) {

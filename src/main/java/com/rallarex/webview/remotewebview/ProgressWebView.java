@@ -22,23 +22,18 @@ public final class ProgressWebView extends BaseWebView {
     public ProgressWebView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        final Context context2 = getContext();
-
         // The bar spans the full width and wraps its height; it starts hidden (8 is GONE) until
         // progress is reported.
-        final ProgressView progressView = new ProgressView(context2);
+        final ProgressView progressView = new ProgressView(getContext());
         this.progressView = progressView;
         progressView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        final ProgressView progressView2 = this.progressView;
-        progressView2.setVisibility(8);
+        progressView.setVisibility(8);
         addView(this.progressView);
         final ProgressController progressController = new ProgressController();
-        final ProgressView progressView3 = this.progressView;
-        progressController.view = progressView3;
+        progressController.view = this.progressView;
         this.progressController = progressController;
         // Progress events from the chrome client are posted to this view's ProgressHandler.
-        final ProgressChromeClient progressChromeClient = new ProgressChromeClient(this.handler);
-        setWebChromeClient(progressChromeClient);
+        setWebChromeClient(new ProgressChromeClient(this.handler));
     }
 
     /**
