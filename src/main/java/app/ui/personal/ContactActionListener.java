@@ -29,8 +29,7 @@ public final class ContactActionListener implements OnItemChildClickListener {
             // Row 0's value gets "tel:" prepended, so "12345" becomes "tel:12345" and opens the
             // dialer without placing the call.
             intent = new Intent("android.intent.action.DIAL", Uri.parse(new StringBuilder("tel:").append(((PersonalInformationElement) this.itemsRef.get(position)).value).toString()));
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (position == 1) {
             // Row 1's value must be a full URI, or the view intent has no handler.
             intent = new Intent("android.intent.action.VIEW", Uri.parse(((PersonalInformationElement) this.itemsRef.get(position)).value));

@@ -1,5 +1,6 @@
 package app.ui.refresh;
 
+import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.core.view.ViewCompat;
@@ -20,12 +21,12 @@ public final class ButtonToggler
     }
 
     /**
-     * The view is made visible (0 is VISIBLE) before animating so the change is drawn. This acts
+     * The view is made visible before animating so the change is drawn. This acts
      * on the argument, not the button field.
      */
     public final void fadeOut(ImageButton child)
     {
-        child.setVisibility(0);
+        child.setVisibility(View.VISIBLE);
         ViewPropertyAnimatorCompat anim = ViewCompat.animate(child);
         anim.translationY(0.0F);
         anim.setInterpolator(this.animator);

@@ -9,12 +9,12 @@ public final class HideAnimatorListener extends ViewPropertyAnimatorListenerAdap
     public final ButtonToggler toggler;
 
     /**
-     * Visibility 8 is GONE. Every callback keeps toggler.animating in step with the animation.
+     * The view ends GONE. Every callback keeps toggler.animating in step with the animation.
      */
     @Override
     public void onAnimationEnd(View view)
     {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         this.toggler.animating = false;
     }
 

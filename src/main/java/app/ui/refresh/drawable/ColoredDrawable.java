@@ -2,6 +2,7 @@ package app.ui.refresh.drawable;
 
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 public abstract class ColoredDrawable extends Drawable
@@ -21,8 +22,7 @@ public abstract class ColoredDrawable extends Drawable
     @Override
     public int getOpacity()
     {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -54,9 +54,9 @@ public abstract class ArrowHeaderView<T> extends SimpleComponent implements Refr
         View progress = this.progressView;
         // Starts only when the view is not already VISIBLE, so a second call while spinning does
         // not restart it.
-        if (progress.getVisibility() != 0)
+        if (progress.getVisibility() != View.VISIBLE)
         {
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
             Drawable drawable = this.progressView.getDrawable();
             if (drawable instanceof Animatable)
             {
@@ -92,7 +92,7 @@ public abstract class ArrowHeaderView<T> extends SimpleComponent implements Refr
             animator.setDuration(0L);
         }
 
-        progressView.setVisibility(8);
+        progressView.setVisibility(View.GONE);
         return this.finishDuration;
     }
 
@@ -292,8 +292,7 @@ public abstract class ArrowHeaderView<T> extends SimpleComponent implements Refr
         }
 
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY.
-        if (heightMode == 1073741824)
+        if (heightMode == MeasureSpec.EXACTLY)
         {
             heightMode = MeasureSpec.getSize(heightMeasureSpec);
             if (heightMode < this.minHeightOfContent)

@@ -29,11 +29,10 @@ public final class MyNestingScrollview extends ScrollView {
     @Override
     public boolean onInterceptTouchEvent(final MotionEvent motionEvent) {
         final int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; the down position is the reference for
-        // later moves.
-        if (action != 0) {
+        // The down position is the reference for later moves.
+        if (action != MotionEvent.ACTION_DOWN) {
             // Take over the gesture once the vertical move exceeds the touch slop
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 final int rawY = (int) motionEvent.getRawY();
                 // Raw coordinates are used so the distance is measured on screen, unaffected by
                 // this view's own scroll offset.

@@ -9,6 +9,7 @@ import app.ui.anim.ProgressView;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -22,12 +23,12 @@ public final class ProgressWebView extends BaseWebView {
     public ProgressWebView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        // The bar spans the full width and wraps its height; it starts hidden (8 is GONE) until
+        // The bar spans the full width and wraps its height; it starts hidden until
         // progress is reported.
         final ProgressView progressView = new ProgressView(getContext());
         this.progressView = progressView;
-        progressView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        progressView.setVisibility(8);
+        progressView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        progressView.setVisibility(View.GONE);
         addView(this.progressView);
         final ProgressController progressController = new ProgressController();
         progressController.view = this.progressView;
