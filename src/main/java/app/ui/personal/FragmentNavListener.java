@@ -50,14 +50,14 @@ public final class FragmentNavListener implements OnItemChildClickListener {
                     if (position != 3) {
                         return;
                     }
-                    fragmentUtil = this.owner.httpHelper;
+                    fragmentUtil = this.owner.fragmentUtil;
                     FragmentActivity requireActivity = this.owner.requireActivity();
                     Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                     supportFragmentManager = requireActivity.getSupportFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
                     fragment = this.owner.safeCenterItem;
                 } else {
-                    fragmentUtil = this.owner.httpHelper;
+                    fragmentUtil = this.owner.fragmentUtil;
                     FragmentActivity requireActivity = this.owner.requireActivity();
                     Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                     supportFragmentManager = requireActivity.getSupportFragmentManager();
@@ -65,7 +65,7 @@ public final class FragmentNavListener implements OnItemChildClickListener {
                     fragment = this.owner.aboutMeItem;
                 }
             } else {
-                fragmentUtil = this.owner.httpHelper;
+                fragmentUtil = this.owner.fragmentUtil;
                 FragmentActivity requireActivity = this.owner.requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                 supportFragmentManager = requireActivity.getSupportFragmentManager();
@@ -73,7 +73,7 @@ public final class FragmentNavListener implements OnItemChildClickListener {
                 fragment = this.owner.userGuideItem;
             }
         } else {
-            fragmentUtil = this.owner.httpHelper;
+            fragmentUtil = this.owner.fragmentUtil;
             FragmentActivity requireActivity = this.owner.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
             supportFragmentManager = requireActivity.getSupportFragmentManager();

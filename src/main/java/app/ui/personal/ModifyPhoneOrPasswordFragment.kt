@@ -44,7 +44,7 @@ class ModifyPhoneOrPasswordFragment(private val mode: Int, private val layoutId:
      */
     @JvmField var countdownSeconds = 60
     var personalCenterViewModel: MemberLevelViewModel? = null
-    val httpHelper = FragmentUtil()
+    val fragmentUtil = FragmentUtil()
     val itemClickListener: OnItemClickListener = object : OnItemClickListener {
         override fun onItemClick(view: View, position: Int) {
 

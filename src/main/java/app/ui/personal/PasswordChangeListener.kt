@@ -62,7 +62,7 @@ class PasswordChangeListener(val type: Int, val context: Any) :View.OnClickListe
             1->{
                 ModifyPhoneOrPasswordFragment.hideKeyboard(context as ModifyPhoneOrPasswordFragment)
                 // Type 1 closes the keyboard and resets the stack without validating anything.
-                context.httpHelper.resetStack(context.requireContext(),context.requireActivity().supportFragmentManager)
+                context.fragmentUtil.resetStack(context.requireContext(),context.requireActivity().supportFragmentManager)
             }
             else -> throw NullPointerException()
         }

@@ -34,7 +34,7 @@ class PersonalCenterFragment : BaseFragment() {
      */
     @JvmField
     var layoutId: Int = 0
-    @JvmField var httpHelper: FragmentUtil = FragmentUtil()
+    @JvmField var fragmentUtil: FragmentUtil = FragmentUtil()
     lateinit var personalCenterViewModel: MemberLevelViewModel
 
     /**

@@ -45,7 +45,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
     private var  titleLayout                   : ConstraintLayout?                                  = null
     private var  noModifyRecycler              : RecyclerView?                                      = null
     @JvmField var modifyRecycler               : RecyclerView?                                      = null
-    @JvmField    var progressHelper              =  FragmentUtil()
+    @JvmField    var fragmentUtil                =  FragmentUtil()
     @JvmField    var modifyPasswordFragment      =  ModifyPhoneOrPasswordFragment(1,R.layout.fragment_personal_modify_password)
     @JvmField    var modifyPhoneFragment         =  ModifyPhoneOrPasswordFragment(0,R.layout.fragment_personal_modify_phonenumber)
     @JvmField    var userManager                 =  MemberLevelViewModel()
@@ -86,7 +86,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
      * fragment stack to leave this page.
      */
     @JvmField var logoutAction:()->Unit={(requireActivity() as MainActivity).loadMoreAndRefreshViewModel.showNavigation.value = true
-        progressHelper.resetStack(requireContext(),requireActivity().supportFragmentManager)
+        fragmentUtil.resetStack(requireContext(),requireActivity().supportFragmentManager)
     }
     override fun initViews(view: View?) {
         fileOperaUtils=FileOperaUtils(requireContext())

@@ -62,7 +62,7 @@ class PhoneChangeListener (val type: Int, val context: Any) :View.OnClickListene
             }
             1->{
                 ModifyPhoneOrPasswordFragment.hideKeyboard(context as ModifyPhoneOrPasswordFragment)
-                context.httpHelper.resetStack(context.requireContext(),context.requireActivity().supportFragmentManager)
+                context.fragmentUtil.resetStack(context.requireContext(),context.requireActivity().supportFragmentManager)
             }
             else -> throw NullPointerException()
         }

@@ -28,18 +28,18 @@ public final class SafeCenterItemListener implements OnItemChildClickListener {
 
     @Override
     public void onItemChildClick(int position, View view) {
-        FragmentUtil progressHelper;
+        FragmentUtil fragmentUtil;
         FragmentManager supportFragmentManager;
         ModifyPhoneOrPasswordFragment fragment;
         if (position == 0) {
-            progressHelper = this.owner.progressHelper;
+            fragmentUtil = this.owner.fragmentUtil;
             FragmentActivity activity = this.owner.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             supportFragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
             fragment = this.owner.modifyPhoneFragment;
         } else if (position == 1) {
-            progressHelper = this.owner.progressHelper;
+            fragmentUtil = this.owner.fragmentUtil;
             FragmentActivity activity2 = this.owner.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(activity2, "requireActivity()");
             supportFragmentManager = activity2.getSupportFragmentManager();
@@ -61,6 +61,6 @@ public final class SafeCenterItemListener implements OnItemChildClickListener {
         }
         // The phone and password screens are added into fragment_container, reusing the fragment's
         // instances.
-        progressHelper.addFragment(supportFragmentManager, fragment, true, R.id.fragment_container);
+        fragmentUtil.addFragment(supportFragmentManager, fragment, true, R.id.fragment_container);
     }
 }
