@@ -145,7 +145,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                 // Registers the title command so the web page can change the activity title by
                 // sending "webView_update_title"; the shared dispatcher is created on first use.
                 (CommandDispatcher.instance ?: CommandDispatcher().also { CommandDispatcher.instance = it }).also { Log.d("WebViewProcessCommandsManager:", CommandDispatcher.instance.toString())
-                    it?.dispatch(0, titleUpdateListener)
+                    it?.register(CommandDispatcher.COMMAND_TARGET_CLIENT, titleUpdateListener)
                 }
                 val urlWebFragment= UrlWebFragment()
                 urlWebFragment.arguments= Bundle().apply { putSerializable("url",ApiClient.serverUrl("https://app.example/handbook")) }

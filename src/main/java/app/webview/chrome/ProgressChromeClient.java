@@ -13,6 +13,8 @@ import com.google.gson.Gson;
 
 import com.rallarex.webview.remotewebview.ProgressWebView;
 
+import app.webview.command.dispatch.CommandDispatcher;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,7 +77,7 @@ public final class ProgressChromeClient extends WebChromeClient {
                 params.put("webView_update_title_params_title",title);
                 if ((((ProgressWebView) view).getWebViewCallBack()!=null)) {
                     if (((ProgressWebView) view).getWebViewCallBack()!=null)
-                        ((ProgressWebView) view).getWebViewCallBack().onEvent( ((ProgressWebView) view).getContext(), 0, "webView_update_title", new Gson().toJson(params), view);
+                        ((ProgressWebView) view).getWebViewCallBack().onEvent( ((ProgressWebView) view).getContext(), CommandDispatcher.COMMAND_TARGET_CLIENT, "webView_update_title", new Gson().toJson(params), view);
                 }
             }
         }

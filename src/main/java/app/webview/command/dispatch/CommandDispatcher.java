@@ -23,7 +23,7 @@ public final class CommandDispatcher {
 
     public final ClientCommands commandRegistry = new ClientCommands();
 
-    public final void dispatch(int target, Command command) {
+    public final void register(int target, Command command) {
         // Any target other than COMMAND_TARGET_CLIENT is ignored without registering the command.
         switch (target) {
             case COMMAND_TARGET_CLIENT:

@@ -87,7 +87,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         if (commandDispatcher != null) {
             // The command must be registered before the web fragment loads, or early title updates
             // from the page are missed.
-            commandDispatcher.dispatch(0, this.titleCommand);
+            commandDispatcher.register(CommandDispatcher.COMMAND_TARGET_CLIENT, this.titleCommand);
         }
         this.webViewFragment = UrlWebFragment.newInstance(ApiClient.serverUrl("https://app-host.example/privacyS"));
         transaction.replace(R.id.web_view_fragment, this.webViewFragment);
