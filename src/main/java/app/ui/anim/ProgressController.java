@@ -20,7 +20,7 @@ public final class ProgressController {
 
     public void setProgress(int percent) {
         ValueAnimator animator = ValueAnimator.ofFloat(view.progress, percent / 100f);
-        animator.addUpdateListener(new RingAnimationListener(view));
+        animator.addUpdateListener(new ProgressAnimationListener(view));
         animator.start();
     }
 

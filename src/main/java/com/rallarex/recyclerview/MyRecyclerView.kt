@@ -23,13 +23,13 @@ class MyRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
      * touched; super still decides interception.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        val req = ev.x.toInt()
-        val resy = ev.y.toInt()
+        val touchX = ev.x.toInt()
+        val touchY = ev.y.toInt()
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Throws ClassCastException unless a LinearLayoutManager is set.
                 val layoutManager = layoutManager as LinearLayoutManager
-                val startpostition = layoutManager.findFirstVisibleItemPosition()
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                 if (hitRect == null) //初始化 Rect
                     hitRect = Rect()
                 var found = noChildIndex
@@ -40,9 +40,9 @@ class MyRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
                     val child = getChildAt(i)
                     if (child.visibility == VISIBLE) {
                         child.getHitRect(hitRect) //获取 一个item范围
-                        if (hitRect!!.contains(req, resy)) {
+                        if (hitRect!!.contains(touchX, touchY)) {
                             //如果在范围内
-                            found = startpostition + i
+                            found = firstVisiblePosition + i
                             break
                         }
                     }
