@@ -7,8 +7,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Loads images into views through Glide. Every method does nothing when the context is null or is
  * a destroyed Activity, because Glide refuses requests for a destroyed Activity.
@@ -17,7 +15,7 @@ public final class ImageLoader {
     public static ImageLoader instance;
     public final Context context;
 
-    public ImageLoader(Context context, DefaultConstructorMarker marker) {
+    public ImageLoader(Context context) {
         this.context = context;
     }
 
@@ -29,7 +27,7 @@ public final class ImageLoader {
         if (instance == null) {
             synchronized (ImageLoader.class) {
                 if (instance == null) {
-                    instance = new ImageLoader(context, null);
+                    instance = new ImageLoader(context);
                 }
             }
         }
