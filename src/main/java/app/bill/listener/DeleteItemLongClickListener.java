@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.invoice.detail.adapter.InvoiceKeyAdapter;
 import app.model.invoice.ReviewStatus;
-import app.ui.listener2.OnItemLongClickListener;
+import app.ui.listener.OnItemLongClickListener;
 
 import com.rallarex.ui.main.model.InvoiceKeyElements;
 

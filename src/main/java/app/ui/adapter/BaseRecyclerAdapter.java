@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.holder.BaseViewHolder;
-import app.ui.listener2.OnItemChildClickListener;
-import app.ui.listener2.OnItemClickListener;
-import app.ui.listener2.OnItemLongClickListener;
+import app.ui.listener.OnItemChildClickListener;
+import app.ui.listener.OnItemClickListener;
+import app.ui.listener.OnItemLongClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         if (context instanceof Application) {
             throw new UnsupportedOperationException("context is not application");
         } else {
-            this.items = (List) (new ArrayList());
+            this.items = new ArrayList<>();
         }
     }
 
@@ -120,12 +120,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             // afterwards.
             if (this.clickListener != null) {
                 ItemClickListener itemClickListener = new ItemClickListener(this, viewHolder);
-                viewHolder.itemView.setOnClickListener((android.view.View.OnClickListener) itemClickListener);
+                viewHolder.itemView.setOnClickListener(itemClickListener);
             }
 
             if (this.longClickListener != null) {
                 ItemLongClickListener itemLongClickListener = new ItemLongClickListener(this, viewHolder);
-                viewHolder.itemView.setOnLongClickListener((android.view.View.OnLongClickListener) itemLongClickListener);
+                viewHolder.itemView.setOnLongClickListener(itemLongClickListener);
             }
 
             return viewHolder;

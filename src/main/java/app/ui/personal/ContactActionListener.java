@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.List;
 
 import app.form.model.PersonalInformationElement;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 
 /**
  * Contact row actions: row 0 dials the stored number, row 1 opens the stored link, and other rows
@@ -23,17 +23,16 @@ public final class ContactActionListener implements OnItemChildClickListener {
     }
 
     @Override
-    public void onItemChildClick(int i2, View view) {
+    public void onItemChildClick(int position, View view) {
         Intent intent;
-        if (i2 == 0) {
+        if (position == 0) {
             // Row 0's value gets "tel:" prepended, so "12345" becomes "tel:12345" and opens the
             // dialer without placing the call.
-            intent = new Intent("android.intent.action.DIAL", Uri.parse(new StringBuilder("tel:").append(((PersonalInformationElement) this.itemsRef.get(i2)).value).toString()));
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
-        } else if (i2 == 1) {
+            intent = new Intent("android.intent.action.DIAL", Uri.parse(new StringBuilder("tel:").append(((PersonalInformationElement) this.itemsRef.get(position)).value).toString()));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        } else if (position == 1) {
             // Row 1's value must be a full URI, or the view intent has no handler.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(((PersonalInformationElement) this.itemsRef.get(i2)).value));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(((PersonalInformationElement) this.itemsRef.get(position)).value));
         } else {
             return;
         }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.home.MainViewModel;
 import app.fragment.FragmentUtil;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 
 /**
  * Opens one of the personal-center subpages by item position.
@@ -29,7 +29,7 @@ public final class FragmentNavListener implements OnItemChildClickListener {
     }
 
     @Override
-    public void onItemChildClick(int i2, View view) {
+    public void onItemChildClick(int position, View view) {
         MainViewModel mainViewModel = this.owner.personalCenterViewModel;
         if (mainViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("personalCenterViewModel");
@@ -44,20 +44,20 @@ public final class FragmentNavListener implements OnItemChildClickListener {
         PersonalSecondCenterFragment fragment;
         // Position 0 is personal info, 1 the user guide, 2 about, 3 the security center, and any
         // other position does nothing.
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    if (i2 != 3) {
+        if (position != 0) {
+            if (position != 1) {
+                if (position != 2) {
+                    if (position != 3) {
                         return;
                     }
-                    fragmentUtil = this.owner.httpHelper;
+                    fragmentUtil = this.owner.fragmentUtil;
                     FragmentActivity requireActivity = this.owner.requireActivity();
                     Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                     supportFragmentManager = requireActivity.getSupportFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
                     fragment = this.owner.safeCenterItem;
                 } else {
-                    fragmentUtil = this.owner.httpHelper;
+                    fragmentUtil = this.owner.fragmentUtil;
                     FragmentActivity requireActivity = this.owner.requireActivity();
                     Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                     supportFragmentManager = requireActivity.getSupportFragmentManager();
@@ -65,7 +65,7 @@ public final class FragmentNavListener implements OnItemChildClickListener {
                     fragment = this.owner.aboutMeItem;
                 }
             } else {
-                fragmentUtil = this.owner.httpHelper;
+                fragmentUtil = this.owner.fragmentUtil;
                 FragmentActivity requireActivity = this.owner.requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                 supportFragmentManager = requireActivity.getSupportFragmentManager();
@@ -73,7 +73,7 @@ public final class FragmentNavListener implements OnItemChildClickListener {
                 fragment = this.owner.userGuideItem;
             }
         } else {
-            fragmentUtil = this.owner.httpHelper;
+            fragmentUtil = this.owner.fragmentUtil;
             FragmentActivity requireActivity = this.owner.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
             supportFragmentManager = requireActivity.getSupportFragmentManager();

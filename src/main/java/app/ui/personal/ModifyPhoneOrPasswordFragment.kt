@@ -19,11 +19,9 @@ import app.net.ApiService
 import app.storage.PhoneValidator
 import app.fragment.FragmentUtil
 import app.display.DensityUtil
-import unnamed.PasswordChangeListener
-import unnamed.PhoneVerifyListener
 import app.ui.base.BaseFragment
 import app.invoice.detail.adapter.SpaceItemDecoration as DividerItemDecoration
-import app.ui.listener2.OnItemClickListener
+import app.ui.listener.OnItemClickListener
 import app.ui.login.model.LoginElement
 import java.util.ArrayList
 import java.util.Timer
@@ -46,7 +44,7 @@ class ModifyPhoneOrPasswordFragment(private val mode: Int, private val layoutId:
      */
     @JvmField var countdownSeconds = 60
     var personalCenterViewModel: MemberLevelViewModel? = null
-    val httpHelper = FragmentUtil()
+    val fragmentUtil = FragmentUtil()
     val itemClickListener: OnItemClickListener = object : OnItemClickListener {
         override fun onItemClick(view: View, position: Int) {
 
@@ -140,12 +138,12 @@ class ModifyPhoneOrPasswordFragment(private val mode: Int, private val layoutId:
             // The same listener class is used with 0 for the submit button and 1 for the title
             // bar, so the int tells the two click sources apart.
             modifyPhoneNumberOrPasswordButton?.setOnClickListener(
-                PhoneVerifyListener(
+                PhoneChangeListener(
                     0, this
                 )
             )
             titleContainer?.setOnClickListener(
-                PhoneVerifyListener(
+                PhoneChangeListener(
                     1,
                     this
                 )

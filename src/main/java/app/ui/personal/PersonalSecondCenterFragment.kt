@@ -33,7 +33,6 @@ import app.webview.UrlWebFragment
 import app.webview.command.Command
 import app.webview.command.ResultCallback
 import app.webview.command.dispatch.CommandDispatcher
-import unnamed.EmailSubmitListener
 
 /**
  * One fragment class serves four pages picked by pageType: 0 personal information, 1 user guide
@@ -46,7 +45,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
     private var  titleLayout                   : ConstraintLayout?                                  = null
     private var  noModifyRecycler              : RecyclerView?                                      = null
     @JvmField var modifyRecycler               : RecyclerView?                                      = null
-    @JvmField    var progressHelper              =  FragmentUtil()
+    @JvmField    var fragmentUtil                =  FragmentUtil()
     @JvmField    var modifyPasswordFragment      =  ModifyPhoneOrPasswordFragment(1,R.layout.fragment_personal_modify_password)
     @JvmField    var modifyPhoneFragment         =  ModifyPhoneOrPasswordFragment(0,R.layout.fragment_personal_modify_phonenumber)
     @JvmField    var userManager                 =  MemberLevelViewModel()
@@ -87,7 +86,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
      * fragment stack to leave this page.
      */
     @JvmField var logoutAction:()->Unit={(requireActivity() as MainActivity).loadMoreAndRefreshViewModel.showNavigation.value = true
-        progressHelper.resetStack(requireContext(),requireActivity().supportFragmentManager)
+        fragmentUtil.resetStack(requireContext(),requireActivity().supportFragmentManager)
     }
     override fun initViews(view: View?) {
         fileOperaUtils=FileOperaUtils(requireContext())
@@ -138,7 +137,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                         noModifyRecycler           =view?.findViewById(R.id.recycler_noModify_personalInformation)
                         modifyRecycler             =view?.findViewById(R.id.recycler_modify_personalInformation)
                         titleTextView?.text        =requireContext().getString(R.string.userGuide)
-                        titleLayout?.setOnClickListener(ThirdActionClickListener(this@PersonalSecondCenterFragment))
+                        titleLayout?.setOnClickListener(GuideBackClickListener(this@PersonalSecondCenterFragment))
                 // The transaction is begun before the command is registered but committed only
                 // after the web fragment is replaced in. If there is no activity, nothing is
                 // loaded.
@@ -146,7 +145,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                 // Registers the title command so the web page can change the activity title by
                 // sending "webView_update_title"; the shared dispatcher is created on first use.
                 (CommandDispatcher.instance ?: CommandDispatcher().also { CommandDispatcher.instance = it }).also { Log.d("WebViewProcessCommandsManager:", CommandDispatcher.instance.toString())
-                    it?.dispatch(0, titleUpdateListener)
+                    it?.register(CommandDispatcher.COMMAND_TARGET_CLIENT, titleUpdateListener)
                 }
                 val urlWebFragment= UrlWebFragment()
                 urlWebFragment.arguments= Bundle().apply { putSerializable("url",ApiClient.serverUrl("https://app.example/handbook")) }
@@ -158,7 +157,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                 val titleTextView                  :TextView?                                  = view?.findViewById<MaterialTextView>(R.id.tv_personal_second_center_title)
                 val aboutMeRecycler                :RecyclerView?                              = view?.findViewById(R.id.recycler_about_me)
                         titleTextView?.text        =requireContext().getString(R.string.aboutMe)
-                        titleLayout?.setOnClickListener(ActionClickListener(this@PersonalSecondCenterFragment))
+                        titleLayout?.setOnClickListener(AboutBackClickListener(this@PersonalSecondCenterFragment))
 
                 val noModifyRecyclerDataLayoutManager      : RecyclerView.LayoutManager =LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
                 val divider=DividerItemDecoration(35,R.color.divider_color,DensityUtil.dpToPx(requireContext(),1f).toInt(), DensityUtil.dpToPx(requireContext(),15f).toInt(),DensityUtil.dpToPx(requireContext(),15f).toInt())
@@ -191,9 +190,9 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                 titleLayout                =view?.findViewById(R.id.constraintLayout_title)
                 val titleTextView                  :TextView?                                  = view?.findViewById<MaterialTextView>(R.id.tv_personal_second_center_title)
                         titleTextView?.text        =requireContext().getString(R.string.setting)
-                        titleLayout?.setOnClickListener(SecondActionClickListener(this@PersonalSecondCenterFragment))
+                        titleLayout?.setOnClickListener(SettingsBackClickListener(this@PersonalSecondCenterFragment))
                 val divider=DividerItemDecoration(35,R.color.divider_color, DensityUtil.dpToPx(requireContext(),1f).toInt(), DensityUtil.dpToPx(requireContext(),15f).toInt(),DensityUtil.dpToPx(requireContext(),15f).toInt())
-                // The row order is phone, password, exit. DialogNavListener gets this same list,
+                // The row order is phone, password, exit. SafeCenterItemListener gets this same list,
                 // so reordering rows changes which action each row triggers.
                 val items: ArrayList<PersonalInformationElement> = ArrayList<PersonalInformationElement>().apply {
                     add(PersonalInformationElement("",requireContext().getString(R.string.modifyPhoneNumber),"", false))
@@ -207,12 +206,12 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                 }
                 safeCenterRecycler?.adapter=TextItemAdapter<PersonalInformationElement>(requireContext(), R.layout.adapter_personal_safe_center)
                 (safeCenterRecycler?.adapter as TextItemAdapter<PersonalInformationElement>).addAll(items)
-                (safeCenterRecycler?.adapter as TextItemAdapter<PersonalInformationElement>).clickListener= DialogNavListener(this@PersonalSecondCenterFragment,
+                (safeCenterRecycler?.adapter as TextItemAdapter<PersonalInformationElement>).clickListener= SafeCenterItemListener(this@PersonalSecondCenterFragment,
                     items
                 )
                 // exitDialog is lateinit and only set on pageType 3, so reading it from any other
                 // page throws.
-                exitDialog= ExitDialog(requireContext(),AccountLoadListener(this@PersonalSecondCenterFragment))
+                exitDialog= ExitDialog(requireContext(),ExitConfirmListener(this@PersonalSecondCenterFragment))
                 exitDialog.titleText=requireContext().getString(R.string.exit)
                 exitDialog.contentText=requireContext().getString(R.string.exit_content)
             }

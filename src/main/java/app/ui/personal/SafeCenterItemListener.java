@@ -13,39 +13,39 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import app.fragment.FragmentUtil;
-import app.ui.listener2.OnItemChildClickListener;
+import app.ui.listener.OnItemChildClickListener;
 
 /**
  * Security-center items: 0 changes the phone, 1 changes the password, 2 shows the exit dialog, and
  * others do nothing.
  */
-public final class DialogNavListener implements OnItemChildClickListener {
+public final class SafeCenterItemListener implements OnItemChildClickListener {
     public final PersonalSecondCenterFragment owner;
 
-    public DialogNavListener(PersonalSecondCenterFragment personalSecondCenterFragment, List items) {
+    public SafeCenterItemListener(PersonalSecondCenterFragment personalSecondCenterFragment, List items) {
         this.owner = personalSecondCenterFragment;
     }
 
     @Override
-    public void onItemChildClick(int i2, View view) {
-        FragmentUtil progressHelper;
+    public void onItemChildClick(int position, View view) {
+        FragmentUtil fragmentUtil;
         FragmentManager supportFragmentManager;
         ModifyPhoneOrPasswordFragment fragment;
-        if (i2 == 0) {
-            progressHelper = this.owner.progressHelper;
+        if (position == 0) {
+            fragmentUtil = this.owner.fragmentUtil;
             FragmentActivity activity = this.owner.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             supportFragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
             fragment = this.owner.modifyPhoneFragment;
-        } else if (i2 == 1) {
-            progressHelper = this.owner.progressHelper;
+        } else if (position == 1) {
+            fragmentUtil = this.owner.fragmentUtil;
             FragmentActivity activity2 = this.owner.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(activity2, "requireActivity()");
             supportFragmentManager = activity2.getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
             fragment = this.owner.modifyPasswordFragment;
-        } else if (i2 == 2) {
+        } else if (position == 2) {
             // The exit dialog must already exist, or an uninitialized-property exception is
             // thrown.
             Dialog exitDialog = this.owner.exitDialog;
@@ -61,6 +61,6 @@ public final class DialogNavListener implements OnItemChildClickListener {
         }
         // The phone and password screens are added into fragment_container, reusing the fragment's
         // instances.
-        progressHelper.addFragment(supportFragmentManager, fragment, true, R.id.fragment_container);
+        fragmentUtil.addFragment(supportFragmentManager, fragment, true, R.id.fragment_container);
     }
 }

@@ -26,17 +26,17 @@ import app.storage.FileOperaUtils;
 /**
  * Exit dialog callback; it logs out on the server only when the user confirms.
  */
-public final class AccountLoadListener implements ExitDialog.ExitDialogCallback {
+public final class ExitConfirmListener implements ExitDialog.ExitDialogCallback {
     public final PersonalSecondCenterFragment owner;
 
-    public AccountLoadListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
+    public ExitConfirmListener(PersonalSecondCenterFragment personalSecondCenterFragment) {
         this.owner = personalSecondCenterFragment;
     }
 
     @Override // app.invoice.dialog.ExitDialog.ExitDialogCallback
-    public void onResult(boolean z) {
+    public void onResult(boolean confirmed) {
         String str;
-        if (z) {
+        if (confirmed) {
             final PersonalSecondCenterFragment personalSecondCenterFragment = this.owner;
             Ref.ObjectRef storeRef = new Ref.ObjectRef();
             storeRef.element = (Store) ServiceFinder.loadService(Store.class);
