@@ -1,7 +1,6 @@
 package com.rallarex;
 
 import app.binding.AddAttachmentBinding;
-import app.binding.AddAttachmentBinding2;
 import app.ui.binding.EnterpriseRegistrationBinding;
 import app.binding.InvoiceDetailBinding;
 import app.binding.InvoiceDetailBindingImpl;
@@ -9,8 +8,8 @@ import app.binding.InvoiceDetailItemBinding;
 import app.binding.InvoiceItemBinding;
 import app.binding.InvoiceListBindingImpl;
 import app.binding.InvoiceTypeItemBinding;
-import app.binding.LoginBinding2;
 import app.binding.LoginBindingImpl;
+import app.binding.LoginBottomBinding;
 import app.binding.MainNavigationBinding;
 import app.binding.PdfBindingImpl;
 import app.binding.PersonalCenterBinding;
@@ -19,6 +18,7 @@ import app.binding.ProfileBinding;
 import app.binding.ReimbursementDetailBinding;
 import app.binding.RequireCauseItemBinding;
 import app.binding.ShowBillBindingImpl;
+import app.binding.ShowBillTitleBinding;
 import app.binding.SimpleItemBinding;
 import app.binding.SingleButtonBinding;
 
@@ -224,13 +224,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if("layout/include_login_bottom_0".equals(tag)) {
-            return new LoginBinding2(component, view);
+            return new LoginBottomBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for include_login_bottom is invalid. Received: " + tag);
         }
         case  20: {
           if("layout/include_show_bill_title_0".equals(tag)) {
-            return new AddAttachmentBinding2(component, view);
+            return new ShowBillTitleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for include_show_bill_title is invalid. Received: " + tag);
         }

@@ -14,10 +14,10 @@ import com.velvora.invoice.manager.R
 import com.rallarex.ui.main.MainActivity
 
 /**
- * Binds the add-attachment header. Slot 0 is the root, 1 the tappable icon, 2–4 the id-mapped
+ * Binds the show-bill title bar. Slot 0 is the root, 1 the tappable icon, 2–4 the id-mapped
  * container, back icon and title.
  */
-class AddAttachmentBinding2 private constructor(
+class ShowBillTitleBinding private constructor(
   component: DataBindingComponent?, root: View?,
   bindings: Array<Any?>?
 ) : BaseUserInfoBinding(

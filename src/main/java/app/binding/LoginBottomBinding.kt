@@ -15,10 +15,10 @@ import com.velvora.invoice.manager.R
 import com.rallarex.ui.login.LoginActivity
 
 /**
- * Binds the login layout. Slots 1–4 of the mapped view array are the four tappable texts, 5–7 are
+ * Binds the login footer. Slots 1–4 of the mapped view array are the four tappable texts, 5–7 are
  * the divider lines. Slot 0 is the root ConstraintLayout.
  */
-class LoginBinding2 private constructor(
+class LoginBottomBinding private constructor(
   component: DataBindingComponent?, root: View?,
   bindings: Array<Any?>
 ) : BaseDetailBinding(
