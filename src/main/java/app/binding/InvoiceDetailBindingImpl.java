@@ -70,7 +70,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
     public final View.OnClickListener saveListener;
     public final View.OnClickListener cameraListener;
     /**
-     * Starts as all bits set (-1), so the first pass of c() treats every binding as dirty.
+     * Starts as all bits set (-1), so the first pass of executeBindings() treats every binding as dirty.
      */
     public long dirtyFlags = -1L;
     
@@ -91,7 +91,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
     private InvoiceDetailBindingImpl(DataBindingComponent component, View v, Object[] viewsWithIds) {
         // Array indices must match the slot numbers in viewIds and the tagged views. Changing the
         // layout without updating both breaks these casts. The 4 is the number of LiveData
-        // observed, matching registrations 0 to 3 in c().
+        // observed, matching registrations 0 to 3 in executeBindings().
         super(component, v, 4, (MaterialTextView) viewsWithIds[12], (MaterialTextView) viewsWithIds[4], (ImageButton) viewsWithIds[9], (MaterialButton) viewsWithIds[5], (MaterialButton) viewsWithIds[6], (ConstraintLayout) viewsWithIds[11], (View) viewsWithIds[8], (MaterialTextView) viewsWithIds[2], (MaterialTextView) viewsWithIds[3], (MyRecyclerView) viewsWithIds[13], (MaterialTextView) viewsWithIds[7], (View) viewsWithIds[10]);
         // Clearing the binding tags stops these views from being matched again as bound views.
         subtitleText.setTag(null);
@@ -352,7 +352,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                     errorMessage = null;
                 }
                 // Re-registering under index 0 moves observation to the new LiveData when the item
-                // changes. k() maps each index back to its dirty bit.
+                // changes. onFieldChange() maps each index back to its dirty bit.
                 updateLiveDataRegistration(0, errorMessage);
                 if (errorMessage != null) {
                     errorText = (String) errorMessage.getValue();

@@ -44,7 +44,7 @@ public class InvoiceListBindingImpl extends InvoiceListBinding {
     }
 
     private InvoiceListBindingImpl(DataBindingComponent component, View view, Object[] viewsWithIds2) {
-        // The 1 means one observed child, the title bar, handled as index 0 in k().
+        // The 1 means one observed child, the title bar, handled as index 0 in onFieldChange().
         super(component, view, 1, (ImageButton) viewsWithIds2[3], (LoadingLayout) viewsWithIds2[6], (RecyclerView) viewsWithIds2[7], (SmartRefreshLayout) viewsWithIds2[5], (View) viewsWithIds2[1], (BaseLayoutBinding) viewsWithIds2[2], (View) viewsWithIds2[4]);
         rootLayout = (ConstraintLayout) viewsWithIds2[0];
         rootLayout.setTag((Object)null);

@@ -232,7 +232,7 @@ public class LoginBindingImpl extends LoginBinding implements IndexedClickListen
                 return true;
 
             case 1:
-                // Slot 1 sets bit 2, which c() does not test.
+                // Slot 1 sets bit 2, which executeBindings() does not test.
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.staticDirtyFlags |= 0x2L;
