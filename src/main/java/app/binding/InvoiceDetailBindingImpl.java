@@ -468,16 +468,16 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
     }
     
     @Override
-    public boolean onFieldChange(int position, Object o, int position2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        if (position != 0) {
-            if (position != 1) {
-                if (position != 2) {
-                    if (position != 3) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
                         return false;
                     }
-                    LiveData liveData = (LiveData) o;
-                    if (position2 == 0) {
+                    LiveData liveData = (LiveData) object;
+                    if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 8L;
                             changed = true;
@@ -485,8 +485,8 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                     }
                     return changed;
                 }
-                LiveData liveData = (LiveData) o;
-                if (position2 == 0) {
+                LiveData liveData = (LiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;
                         changed = true;
@@ -494,8 +494,8 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                 }
                 return changed;
             }
-            LiveData liveData = (LiveData) o;
-            if (position2 == 0) {
+            LiveData liveData = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
                     changed = true;
@@ -503,8 +503,8 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             }
             return changed;
         }
-        LiveData liveData = (LiveData) o;
-        if (position2 == 0) {
+        LiveData liveData = (LiveData) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
                 changed = true;
@@ -514,8 +514,8 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
     }
     
     @Override
-    public void setItem(InvoiceDetailsViewModel liveData) {
-        item = liveData;
+    public void setItem(InvoiceDetailsViewModel viewModel) {
+        item = viewModel;
         synchronized (this) {
             dirtyFlags |= 16L;
         }

@@ -43,10 +43,10 @@ public class InvoiceListBindingImpl extends InvoiceListBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private InvoiceListBindingImpl(DataBindingComponent component, View view, Object[] viewsWithIds2) {
+    private InvoiceListBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // The 1 means one observed child, the title bar, handled as index 0 in onFieldChange().
-        super(component, view, 1, (ImageButton) viewsWithIds2[3], (LoadingLayout) viewsWithIds2[6], (RecyclerView) viewsWithIds2[7], (SmartRefreshLayout) viewsWithIds2[5], (View) viewsWithIds2[1], (BaseLayoutBinding) viewsWithIds2[2], (View) viewsWithIds2[4]);
-        rootLayout = (ConstraintLayout) viewsWithIds2[0];
+        super(component, view, 1, (ImageButton) bindings[3], (LoadingLayout) bindings[6], (RecyclerView) bindings[7], (SmartRefreshLayout) bindings[5], (View) bindings[1], (BaseLayoutBinding) bindings[2], (View) bindings[4]);
+        rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag((Object)null);
         ViewDataBinding mcontainsBinding = titleBarBinding;
         if (mcontainsBinding != null) {
@@ -97,13 +97,13 @@ public class InvoiceListBindingImpl extends InvoiceListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int position, Object o, int position2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         BaseLayoutBinding titleBar;
-        if (position != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        titleBar = (BaseLayoutBinding)o;
-        if (position2 != 0) {
+        titleBar = (BaseLayoutBinding) object;
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -45,7 +45,7 @@ open class MainViewModel(): ViewModel() {
             if (null != context ){
                 val info = context!!.getString(R.string.exitException)
                 if (null != info){
-                    sendMessage2(info)
+                    sendErrorMessage(info)
                 }
             }
             if (null != context ){
@@ -81,7 +81,7 @@ open class MainViewModel(): ViewModel() {
         }
     }
 
-    fun sendMessage2(info: String) {
+    fun sendErrorMessage(info: String) {
         // The message is only filled in, not dispatched to any handler.
         val handler = Message.obtain()
         handler.what = 1004

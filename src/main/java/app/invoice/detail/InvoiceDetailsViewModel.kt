@@ -525,11 +525,11 @@ class InvoiceDetailsViewModel : MainViewModel() {
     fun submitBill(
         reimbursementType: Int,
         travelAllowanceSubsidizedState: Int,
-        remark: String,
-        leaderName: String,
-        leaderPosition: String,
-        applicantSignature: String,
-        date: String
+        subsidy: String,
+        accountNo: String,
+        payee: String,
+        openingBank: String,
+        otherInfo: String
     ) {
 
         if (checkNetwork()) {
@@ -822,19 +822,19 @@ class InvoiceDetailsViewModel : MainViewModel() {
             }
         }
 
-        val call1 = ApiClient.createService(ApiService::class.java, accessToken).submitBill(
+        val call = ApiClient.createService(ApiService::class.java, accessToken).submitBill(
             bid1,
             allopatryCount.toString(),
             feeEntity,
             allopatrySum.toString(),
             feeData,
-            remark,
-            applicantSignature,
-            leaderName,
-            leaderPosition,
-            date
+            subsidy,
+            openingBank,
+            accountNo,
+            payee,
+            otherInfo
         )
-        call1.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean?>() {
+        call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean?>() {
             override fun handleError(e: Throwable?) {
                 (mContext as MainActivity).showToast(e?.message ?: e.toString())
             }

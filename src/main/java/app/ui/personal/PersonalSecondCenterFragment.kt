@@ -249,7 +249,7 @@ class PersonalSecondCenterFragment(private val pageType:Int,private val layoutId
                         }
                         noModifyListCallback(personalInformation)
                     } ?: run {
-                        mContext?.getString(R.string.exitException)?.let { sendMessage2(it) }
+                        mContext?.getString(R.string.exitException)?.let { sendErrorMessage(it) }
                         mContext?.getString(R.string.exitException)?.let { (mContext as MainActivity).showToast(it) }
                     }
                 }
