@@ -453,8 +453,7 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean b = dirtyFlags != 0L;
-            return false | b;
+            return dirtyFlags != 0L;
         }
     }
     
@@ -476,7 +475,6 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                     if (localFieldId != 3) {
                         return false;
                     }
-                    LiveData liveData = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 8L;
@@ -485,7 +483,6 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                     }
                     return changed;
                 }
-                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;
@@ -494,7 +491,6 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
                 }
                 return changed;
             }
-            LiveData liveData = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
@@ -503,7 +499,6 @@ public class InvoiceDetailBindingImpl extends DetailPageBinding implements Index
             }
             return changed;
         }
-        LiveData liveData = (LiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;

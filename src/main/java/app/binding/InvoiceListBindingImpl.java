@@ -98,17 +98,15 @@ public class InvoiceListBindingImpl extends InvoiceListBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        BaseLayoutBinding titleBar;
         if (localFieldId != 0) {
             return false;
         }
-        titleBar = (BaseLayoutBinding) object;
         if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
             dirtyFlags |= 1L;
-            return false | true;
+            return true;
         }
     }
 }

@@ -4,8 +4,6 @@ import android.view.MenuItem;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.binding.MainBinding;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velvora.invoice.manager.R;
 import com.rallarex.ui.main.MainActivity;
@@ -29,7 +27,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
       // Item ids other than these two leave the current page unchanged.
       switch (item.getItemId()) {
         case R.id.navigation_invoice:
-          viewPager = ((MainBinding)this.activity.activityMainBinding).viewPager;
+          viewPager = this.activity.activityMainBinding.viewPager;
           if (viewPager == null) {
             Intrinsics.throwNpe();
           }
@@ -37,7 +35,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
           viewPager.setCurrentItem(0, false);
           break;
         case R.id.navigation_me:
-          viewPager = ((MainBinding)this.activity.activityMainBinding).viewPager;
+          viewPager = this.activity.activityMainBinding.viewPager;
           if (viewPager == null) {
             Intrinsics.throwNpe();
           }

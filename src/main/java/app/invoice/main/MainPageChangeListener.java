@@ -30,7 +30,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
       menuItem.setChecked(false);
     } else {
       // Throws if the binding or its bottomNavigation view is missing.
-      MainBinding binding = ((MainActivity)this.activity).activityMainBinding;
+      MainBinding binding = this.activity.activityMainBinding;
       BottomNavigationView nullableView = binding != null ? binding.bottomNavigation : null;
       if (nullableView == null) {
         Intrinsics.throwNpe();
@@ -44,7 +44,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     MainActivity mainActivity = this.activity;
-    MainBinding currentBinding = ((MainActivity)this.activity).activityMainBinding;
+    MainBinding currentBinding = this.activity.activityMainBinding;
     BottomNavigationView nullableBottomView = currentBinding != null ? currentBinding.bottomNavigation : null;
     if (nullableBottomView == null) {
       Intrinsics.throwNpe();
