@@ -68,7 +68,7 @@ public class CodeModesTest {
     @Test
     public void registerThenLogIn() {
         screen = LoginScreen.open(false);
-        screen.tap(screen.activity.getBinding().bottomInclude.labelText);
+        screen.tap(screen.activity.getBinding().bottomInclude.activateAccountText);
         assertEquals(Integer.valueOf(1), viewModel().getMode().getValue());
 
         ServerState.SentCode sent = requestCode("13900000001");
@@ -84,7 +84,7 @@ public class CodeModesTest {
     public void resetPasswordThenLogIn() {
         server.state().addAccount("13900000002", "oldpass1", "李四");
         screen = LoginScreen.open(false);
-        screen.tap(screen.activity.getBinding().bottomInclude.dateText);
+        screen.tap(screen.activity.getBinding().bottomInclude.forgetPasswordText);
         assertEquals(Integer.valueOf(2), viewModel().getMode().getValue());
 
         ServerState.SentCode sent = requestCode("13900000002");
@@ -100,7 +100,7 @@ public class CodeModesTest {
     @Test
     public void aWrongCodeOrUnequalPasswordsAreRefused() {
         screen = LoginScreen.open(false);
-        screen.tap(screen.activity.getBinding().bottomInclude.labelText);
+        screen.tap(screen.activity.getBinding().bottomInclude.activateAccountText);
         ServerState.SentCode sent = requestCode("13900000003");
         String wrong = sent.code.equals("000000") ? "111111" : "000000";
 

@@ -47,7 +47,7 @@ public class EnterpriseRegistrationTest {
     @Test
     public void theFormReachesTheStandIn() {
         LoginScreen login = LoginScreen.open(false);
-        login.tap(login.activity.getBinding().bottomInclude.valueText);
+        login.tap(login.activity.getBinding().bottomInclude.enterpriseRegistrationText);
         Intent started = login.nextStarted();
         assertEquals(EnterpriseRegistrationActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<EnterpriseRegistrationActivity> controller =

@@ -42,7 +42,7 @@ public class GuideTest {
 
         LoginScreen next = LoginScreen.open(true);
         assertNull(guide(next));
-        assertTrue(next.activity.getBinding().bottomInclude.valueText.isShown());
+        assertTrue(next.activity.getBinding().bottomInclude.enterpriseRegistrationText.isShown());
         next.close();
     }
 }

@@ -42,7 +42,7 @@ public class PrivacyPolicyTest {
     @Test
     public void thePageShowsItsTitle() throws Exception {
         LoginScreen login = LoginScreen.open(false);
-        login.tap(login.activity.getBinding().bottomInclude.statusText);
+        login.tap(login.activity.getBinding().bottomInclude.privacyPolicyText);
         Intent started = login.nextStarted();
         assertEquals(PrivacyPolicyActivity.class.getName(), started.getComponent().getClassName());
 
@@ -72,7 +72,7 @@ public class PrivacyPolicyTest {
     @Test
     public void anAlertOfThePageLetsItsScriptGoOnOnceClosed() {
         LoginScreen login = LoginScreen.open(false);
-        login.tap(login.activity.getBinding().bottomInclude.statusText);
+        login.tap(login.activity.getBinding().bottomInclude.privacyPolicyText);
         ActivityController<PrivacyPolicyActivity> controller = Robolectric.buildActivity(PrivacyPolicyActivity.class, login.nextStarted()).setup();
         LoginScreen.idle();
         WebView webView = controller.get().findViewById(R.id.web_view);

@@ -66,14 +66,14 @@ class LoginBottomBinding private constructor(
     IndexedClickListener(
       this, 2
     )
-  val tabOneClickListener: IndexedClickListener =
+  val activateAccountClickListener: IndexedClickListener =
     IndexedClickListener(this, 3)
-  val tabTwoClickListener: IndexedClickListener =
+  val forgetPasswordClickListener: IndexedClickListener =
     IndexedClickListener(this, 1)
 
   /**
-   * The index is the one given to each IndexedClickListener: 1 tab two, 2 enterprise registration,
-   * 3 tab one, 4 privacy policy.
+   * The index is the one given to each IndexedClickListener: 1 forget password, 2 enterprise
+   * registration, 3 activate account, 4 privacy policy.
    */
   override fun onItemClick(index: Int, view: View?) {
     when (index) {
@@ -82,8 +82,8 @@ class LoginBottomBinding private constructor(
         if (detail != null) {
           detail.hideKeyboard()
           detail.cancelCountdown()
-          // Tab two switches to mode 2 and tab one to mode 1. Otherwise both branches are the
-          // same.
+          // Forget password switches to mode 2 and activate account to mode 1. Otherwise both
+          // branches are the same.
           detail.mode.value = 2
           (detail.mContext as LoginActivity).setupRecyclerAdapter()
           val tempItemsLength: Int = detail.tempItems.size
@@ -137,10 +137,10 @@ class LoginBottomBinding private constructor(
     // Listeners are attached only on a full invalidation. Setting the detail (0x1) alone does not
     // rebind them, because they read detail when clicked.
     if (dirtyFlags and 0x2L != 0L) { // flag 0x2 is set by invalidateAll
-      labelText.setOnClickListener(this.tabOneClickListener)
-      valueText.setOnClickListener(this.enterpriseRegistrationClickListener)
-      dateText.setOnClickListener(this.tabTwoClickListener)
-      statusText.setOnClickListener(this.privacyPolicyClickListener)
+      activateAccountText.setOnClickListener(this.activateAccountClickListener)
+      enterpriseRegistrationText.setOnClickListener(this.enterpriseRegistrationClickListener)
+      forgetPasswordText.setOnClickListener(this.forgetPasswordClickListener)
+      privacyPolicyText.setOnClickListener(this.privacyPolicyClickListener)
     }
   }
 
@@ -186,10 +186,10 @@ class LoginBottomBinding private constructor(
   init {
     rootLayout = bindings[0] as ConstraintLayout
     rootLayout.setTag(null)
-    labelText.setTag(null)
-    valueText.setTag(null)
-    dateText.setTag(null)
-    statusText.setTag(null)
+    activateAccountText.setTag(null)
+    enterpriseRegistrationText.setTag(null)
+    forgetPasswordText.setTag(null)
+    privacyPolicyText.setTag(null)
     // Tags the root so the binding can be found again from the view. invalidateAll must come after
     // the fields are set, because it schedules executeBindings.
     root!!.setTag(R.id.dataBinding, this)

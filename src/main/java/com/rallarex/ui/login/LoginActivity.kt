@@ -87,8 +87,8 @@ class LoginActivity : BaseActivity() {
             flow1Guide = GuideBuilder(this).apply {
                 // Both guides are built only while "firstInstall" is unset or true; later launches
                 // skip this block.
-                target(binding?.bottomInclude?.valueText!!).margin = GuideMargin.create(-10, 20, -10, 10)
-                target(binding?.bottomInclude?.valueText!!).shape = GuideRoundShape(100f)
+                target(binding?.bottomInclude?.enterpriseRegistrationText!!).margin = GuideMargin.create(-10, 20, -10, 10)
+                target(binding?.bottomInclude?.enterpriseRegistrationText!!).shape = GuideRoundShape(100f)
                 configuration.apply {
                     offset = 0
                     // Not cancelable, so the overlay cannot be dismissed by tapping outside it.
@@ -98,8 +98,8 @@ class LoginActivity : BaseActivity() {
             }
 
             flow2Guide = GuideBuilder(this).apply {
-                target(binding?.bottomInclude?.labelText!!).margin = GuideMargin.create(-10, 20, -10, 10)
-                target(binding?.bottomInclude?.labelText!!).shape = GuideRoundShape(100f)
+                target(binding?.bottomInclude?.activateAccountText!!).margin = GuideMargin.create(-10, 20, -10, 10)
+                target(binding?.bottomInclude?.activateAccountText!!).shape = GuideRoundShape(100f)
                 configuration.apply {
                     offset = 0
                     cancelable = false
