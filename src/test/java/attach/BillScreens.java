@@ -128,7 +128,7 @@ final class BillScreens {
         BillDetailsFragment2 invoicePage = Screens.openInvoice(app, openBill(), invoiceId);
         ShowBillBinding binding = DataBindingUtil.getBinding(invoicePage.requireView());
         assertNotNull(binding);
-        tap(binding.includedTitle.avatarIcon);
+        tap(binding.includedTitle.attachmentIcon);
         waitFor("the attachment page", () -> shown() instanceof AddAttachmentFragment && shown().getView() != null);
         return (AddAttachmentFragment) shown();
     }

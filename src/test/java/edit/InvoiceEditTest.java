@@ -388,7 +388,7 @@ public class InvoiceEditTest {
             annex.annexid = i == 1 ? String.valueOf(invoice.reimbId) : "";
         }
         screen = InvoiceScreen.open("五月招待", invoice.reimbId);
-        Screens.tap(screen.page.binding.includedTitle.avatarIcon);
+        Screens.tap(screen.page.binding.includedTitle.attachmentIcon);
         screen.waitFor("the attachment page", () -> Screens.shown(screen.main) instanceof AddAttachmentFragment
                 && Screens.shown(screen.main).getView() != null);
         RecyclerView list = Screens.<CardListBinding>binding(Screens.shown(screen.main)).recyclerView;

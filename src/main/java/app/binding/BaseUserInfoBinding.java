@@ -15,9 +15,9 @@ import app.invoice.detail.InvoiceDetailFragment;
  */
 public abstract class BaseUserInfoBinding extends ViewDataBinding {
   
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout titleLayout;
   
-  public final ImageView avatarIcon;
+  public final ImageView attachmentIcon;
   
   public final MaterialTextView titleText;
   
@@ -26,10 +26,10 @@ public abstract class BaseUserInfoBinding extends ViewDataBinding {
    */
   public InvoiceDetailFragment userInfo;
   
-  public BaseUserInfoBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final ConstraintLayout rootLayout, final ImageView avatarIcon, final ImageView icRight, final MaterialTextView titleText) {
+  public BaseUserInfoBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final ConstraintLayout titleLayout, final ImageView attachmentIcon, final ImageView icRight, final MaterialTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.avatarIcon = avatarIcon;
+    this.titleLayout = titleLayout;
+    this.attachmentIcon = attachmentIcon;
     this.titleText = titleText;
   }
   

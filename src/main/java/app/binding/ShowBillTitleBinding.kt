@@ -46,7 +46,7 @@ class ShowBillTitleBinding private constructor(
 
 
   var dirtyFlags = -1L
-  val rootLayout2: ConstraintLayout
+  val rootLayout: ConstraintLayout
   val addAttachmentClickListener = IndexedClickListener(this, 1)
 
   /**
@@ -76,7 +76,7 @@ class ShowBillTitleBinding private constructor(
     if (dirtyFlags and 0x2L != 0L) { // flag 0x2 is set by invalidateAll
       // Only a full invalidation (0x2) attaches the listener. setUserInfo sets 0x1, which is not
       // checked here.
-      this.avatarIcon.setOnClickListener(this.addAttachmentClickListener)
+      this.attachmentIcon.setOnClickListener(this.addAttachmentClickListener)
     }
   }
 
@@ -118,11 +118,11 @@ class ShowBillTitleBinding private constructor(
 
 
   init {
-    avatarIcon.setTag(null)
-    // avatarIcon is tagged before rootLayout2 is read. Both fields come from the same mapped
+    attachmentIcon.setTag(null)
+    // attachmentIcon is tagged before rootLayout is read. Both fields come from the same mapped
     // array, so the order does not matter.
-    rootLayout2 = bindings!![0] as ConstraintLayout
-    rootLayout2.setTag(null)
+    rootLayout = bindings!![0] as ConstraintLayout
+    rootLayout.setTag(null)
     root!!.setTag(R.id.dataBinding, this)
     invalidateAll()
   }
