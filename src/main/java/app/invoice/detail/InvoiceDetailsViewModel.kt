@@ -540,13 +540,13 @@ class InvoiceDetailsViewModel : MainViewModel() {
 
         val bid1 = createdBill?.data?.bid.toString()
         // Both the start and the end date begin with the billing date of the first invoice
-        var startPlace: String? =
+        var startDate: String? =
             if ((invoiceInfo?.data?.size ?: 0) > 0) {
                 invoiceInfo?.data?.get(0)?.billingDate?.trim()?.toString()
             } else {
                 ""
             }
-        var endPlace: String? =
+        var endDate: String? =
             if ((invoiceInfo?.data?.size ?: 0) > 0) {
                 invoiceInfo?.data?.get(0)?.billingDate?.trim()?.toString()
             } else {
@@ -595,23 +595,23 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         allopatrySum += if (invoiceInfoBean?.trueAmount.isNullOrEmpty()) 0.0 else invoiceInfoBean?.trueAmount?.toDouble()!!
                         val businessStartDate =
                             invoiceInfoBean?.billingDate?.trim()?.toString()
-                        // startPlace only moves to an earlier billing date, and endPlace (below)
+                        // startDate only moves to an earlier billing date, and endDate (below)
                         // only to a later one, so together they span the earliest and latest
                         // transport dates seen.
-                        if (!TextUtils.isEmpty(businessStartDate) && !TextUtils.isEmpty(startPlace)) {
+                        if (!TextUtils.isEmpty(businessStartDate) && !TextUtils.isEmpty(startDate)) {
                             if (!helper.isEarlier(
-                                    startPlace!!,
+                                    startDate!!,
                                     businessStartDate!!
                                 )
                             ) {
-                                startPlace = businessStartDate
+                                startDate = businessStartDate
                             }
                         }
-                        // This guard checks startPlace, not endPlace; both are seeded from the
+                        // This guard checks startDate, not endDate; both are seeded from the
                         // same first invoice, so they are empty together.
-                        if (!TextUtils.isEmpty(businessStartDate) && !TextUtils.isEmpty(startPlace)) {
-                            if (helper.isEarlier(endPlace!!, businessStartDate!!)) {
-                                endPlace = businessStartDate
+                        if (!TextUtils.isEmpty(businessStartDate) && !TextUtils.isEmpty(startDate)) {
+                            if (helper.isEarlier(endDate!!, businessStartDate!!)) {
+                                endDate = businessStartDate
                             }
                         }
                         val allopatry = Allopatry()
@@ -767,13 +767,13 @@ class InvoiceDetailsViewModel : MainViewModel() {
                     decodePrice.toDouble()
                 }
 
-                if (!TextUtils.isEmpty(startPlace) && !TextUtils.isEmpty(endPlace)) {
+                if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
                     val sdf = SimpleDateFormat("yyyy-MM-dd")
                     val startCalendar = GregorianCalendar()
                     val endCalendar = GregorianCalendar()
                     submitEntity.subsidy!!.days = try {
-                        startCalendar.time = sdf.parse(startPlace!!)!!
-                        endCalendar.time = sdf.parse(endPlace!!)!!
+                        startCalendar.time = sdf.parse(startDate!!)!!
+                        endCalendar.time = sdf.parse(endDate!!)!!
                         ((endCalendar.timeInMillis - startCalendar.timeInMillis) / (1000 * 3600 * 24)).toFloat()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()

@@ -84,8 +84,8 @@ class InvoiceInfoCallback(private val loadRequest: LoadRequest) : BaseObserver<I
                                 it?.isNotEmpty() ?: false
                             } ?: newsChannels.data!![i].invoiceType?.description ?: ""
                     val billingDate = FieldReader.getString(newsChannels.data!![i].`val`, "billingDate")?.trim().toString()
-                    val statusVal = newsChannels.data!![i].examineState?.description ?: ""
-                    val statusName = newsChannels.data!![i].examineState?.`val`
+                    val approvalStatus = newsChannels.data!![i].examineState?.description ?: ""
+                    val approvalStatusCode = newsChannels.data!![i].examineState?.`val`
                     val cause = newsChannels.data!![i].cause ?: ""
                     val reimbId = newsChannels.data!![i].reimbId
                     val invoiceStyle = newsChannels.data!![i].invoiceType?.value ?: 0
@@ -94,21 +94,21 @@ class InvoiceInfoCallback(private val loadRequest: LoadRequest) : BaseObserver<I
                         newsChannels.data!![i].invoiceType!!.value != 101
                     else false
                     // 将此类别下的发票信息添加到窗口上
-                    if (statusName != null && typeName == tempTypeName) {
+                    if (approvalStatusCode != null && typeName == tempTypeName) {
                         // View type 2 is an inspected invoice and overrides the others; otherwise
                         // 1 means there is no cause text and 3 means there is one.
                         val viewType = if (viewModel.helper.checkInspectInvoice(newsChannels.data!![i])) 2 else if (TextUtils.isEmpty(cause)) 1 else 3
                         val annexName = if (viewType == 2) newsChannels.data!![i].annexType?.description
                                 ?: "" else ""
-                        viewModel.details.add(InvoiceDetailsElements(reimbId, tempTypeName!!, tax, money, invoiceStyle, annexName, salesName!!, billingDate, statusVal, statusName, loadRequest.statusLabel, cause, annexStyle, viewType))
+                        viewModel.details.add(InvoiceDetailsElements(reimbId, tempTypeName!!, tax, money, invoiceStyle, annexName, salesName!!, billingDate, approvalStatus, approvalStatusCode, loadRequest.statusLabel, cause, annexStyle, viewType))
                     }
                 }
             }
 
             // 更新 UI
             viewModel.detailLiveData?.let { adapter ->
-                val ifFutureInvoice = if (newsChannels.data!!.size > 0) newsChannels.data!![0].reimbursementState?.`val` else 1
-                adapter.swipeEnabled = ifFutureInvoice != 2 && ifFutureInvoice != 4
+                val reimbursementState = if (newsChannels.data!!.size > 0) newsChannels.data!![0].reimbursementState?.`val` else 1
+                adapter.swipeEnabled = reimbursementState != 2 && reimbursementState != 4
                 adapter.clear()
                 adapter.addAll(viewModel.details)
             }
