@@ -16,7 +16,7 @@ import app.storage.ActionSheetBuilder;
 import app.ui.listener.IndexedClickListener;
 
 /**
- * Binding for the add-attachment row; a click on the action icon opens the repository's sheet.
+ * Binding for the add-attachment row; a click on the action icon opens the presenter's action sheet.
  */
 public class AddAttachmentBinding extends BaseAttachmentBinding implements IndexedClickListener.ItemClickCallback {
   
@@ -61,13 +61,13 @@ public class AddAttachmentBinding extends BaseAttachmentBinding implements Index
   
   @Override
   public final void onItemClick(int viewID,  View view) {
-     InvoiceAnnexPresenter strViewModel;
-    strViewModel = attachment;
-    // Does nothing when either the attachment or its repository is null.
-    if(((strViewModel != null) ? 1 : 0) != 0) {
-      ActionSheetBuilder storageManager = strViewModel.repository;
-      if(((storageManager != null) ? 1 : 0) != 0) {
-          storageManager.buildDialog();
+     InvoiceAnnexPresenter presenter;
+    presenter = attachment;
+    // Does nothing when either the attachment or its action sheet is null.
+    if (presenter != null) {
+      ActionSheetBuilder actionSheet = presenter.actionSheet;
+      if (actionSheet != null) {
+          actionSheet.buildDialog();
       }
     }
   }

@@ -30,7 +30,7 @@ import java.io.FileDescriptor
 class InvoiceAnnexPresenter : MainViewModel() {
     //compressor
     private var turboJpeg = TurboJpegUtils()
-    lateinit var repository: ActionSheetBuilder
+    lateinit var actionSheet: ActionSheetBuilder
 
     private var annexElements = ArrayList<AnnexElement>()
     @JvmField
@@ -43,7 +43,7 @@ class InvoiceAnnexPresenter : MainViewModel() {
 
     override fun initialize(context: Context) {
         super.initialize(context)
-        repository = ActionSheetBuilder(context)
+        actionSheet = ActionSheetBuilder(context)
     }
 
     /**
