@@ -16,12 +16,9 @@ import okhttp3.ResponseBody
  */
 internal class InvoicePdfCallback(
     val presenter: InvoiceDetailsViewModel,
-    //发票id
-    private val invoiceId: Int,
-    //pdf标题
-    private val pdfTitle: String,
-    //图片名集合
-    private val pictureList: MutableList<String>) : ResponseCallback<ResponseBody>() {
+    private val index: Int,
+    private val bid: String,
+    private val pdfUrls: MutableList<String>) : ResponseCallback<ResponseBody>() {
     /**
      * 调用方法的请求失败时的回调方法
      */
@@ -42,7 +39,7 @@ internal class InvoicePdfCallback(
     public override fun onSuccess(o: ResponseBody) {
         //将发票内容存为pdf，保存在filesDir下的/invoice/目录中
         val path: String = presenter.context!!.filesDir
-            .getPath() + "/invoice/" + "/invoice_" + invoiceId + ".pdf"
+            .getPath() + "/invoice/" + "/invoice_" + index + ".pdf"
         // 发票保存为pdf文件
         val PdfBytes: ByteArray = o.bytes()
         // A body under 50 bytes is read as a JSON error and shown as ret:err_msg; it is neither
@@ -76,8 +73,8 @@ internal class InvoicePdfCallback(
 
         //进入上报流程
         presenter.uploadInvoiceImage(
-            pdfTitle,
-            File(path), invoiceId, pictureList.size, "application/pdf"
+            bid,
+            File(path), index, pdfUrls.size, "application/pdf"
         )
     }
 }
