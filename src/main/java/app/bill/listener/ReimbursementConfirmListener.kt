@@ -46,7 +46,7 @@ class ReimbursementConfirmListener(val fragment: BillListFragment) : AddReimburs
                 BillListFragment.getViewModel(fragment).also {
                     if (!it.isUnavailable()) {
                         // Throws if invoiceKey is null once the availability check passes.
-                        val invoiceKey = it.invoiceKey!!
+                        val invoiceKey = it.account!!
                         val cipherUtils = CipherUtils()
                         val sessionId = cipherUtils.encrypt(invoiceKey.uid)
                         // Entry 1 must read "code-type", e.g. "A01-2" gives "A01" and "2"; without

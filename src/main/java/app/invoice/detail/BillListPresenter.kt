@@ -41,7 +41,7 @@ open class BillListPresenter(context: Context) : PagedViewModel<InvoiceKeyElemen
     var handler: Handler? = null
 
     /** 账户信息 */
-    var invoiceKey: UserInfo? = null
+    var account: UserInfo? = null
 
     /**
      * Holds four query values passed in order to getMyBill; the init block fills them with empty
@@ -62,7 +62,7 @@ open class BillListPresenter(context: Context) : PagedViewModel<InvoiceKeyElemen
         accessToken = fileOperaUtils.read("accessToken") ?: ""
         val storeService = ServiceFinder.loadService(Store::class.java)
         storeService?.init(this.mContext)
-        (storeService?.all)?.let { keys -> this.invoiceKey = keys[0] as UserInfo? }
+        (storeService?.all)?.let { keys -> this.account = keys[0] as UserInfo? }
         queryParams.add("")
         queryParams.add("")
         queryParams.add("")
@@ -73,10 +73,10 @@ open class BillListPresenter(context: Context) : PagedViewModel<InvoiceKeyElemen
      * 加载账单列表
      */
     override fun loadPage(type: Int) {
-        // Stops before invoiceKey is dereferenced, so the !! below cannot fail on a null key.
+        // Stops before account is dereferenced, so the !! below cannot fail on a null key.
         if (isUnavailable()) return
 
-        val encryptedAccount = CipherUtils().encrypt(invoiceKey!!.uid)
+        val encryptedAccount = CipherUtils().encrypt(account!!.uid)
         ApiClient.createService(ApiService::class.java, accessToken ?: "")
             .getMyBill(encryptedAccount, queryParams[0], queryParams[1], queryParams[2], queryParams[3], type)
             .compose(
@@ -147,7 +147,7 @@ open class BillListPresenter(context: Context) : PagedViewModel<InvoiceKeyElemen
     fun loadMonthList(callback: (List<String>) -> Unit) {
         if (isUnavailable()) return
         ApiClient.createService(ApiService::class.java, accessToken ?: "")
-            .getTimeNode(CipherUtils().encrypt(invoiceKey!!.uid))
+            .getTimeNode(CipherUtils().encrypt(account!!.uid))
             .compose(ApiClient.getInstance().applySchedulers(TimeNodeCallback(this, callback)))
     }
 
@@ -166,7 +166,7 @@ open class BillListPresenter(context: Context) : PagedViewModel<InvoiceKeyElemen
             return true
         }
         // An account is present, so loading may go on.
-        if (invoiceKey != null) {
+        if (account != null) {
             return false
         }
         sendErrorMessage(mContext.getString(R.string.exitException))
