@@ -81,7 +81,7 @@ final class DetailScreen {
 
     /** The rows of the invoice list, as the adapter holds them. */
     List<InvoiceDetailsElements> rows() {
-        return new ArrayList<>(model().getDetailLiveData().getItems());
+        return new ArrayList<>(model().getDetailsAdapter().getItems());
     }
 
     /** The row view of the list element with that invoice id. */

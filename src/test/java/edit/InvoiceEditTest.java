@@ -200,7 +200,7 @@ public class InvoiceEditTest {
         assertEquals("80.00", invoice.trueAmount);
         assertEquals("项目会议", invoice.cause);
         BillDetailsFragment page = (BillDetailsFragment) Screens.shown(screen.main);
-        screen.waitFor("the amount on the bill's page", () -> page.getDetailsViewModel().getDetailLiveData().getItems()
+        screen.waitFor("the amount on the bill's page", () -> page.getDetailsViewModel().getDetailsAdapter().getItems()
                 .stream().anyMatch(row -> row.getInvoiceId() == invoice.reimbId && "80.00".equals(row.getTrueAmount())));
     }
 

@@ -155,10 +155,10 @@ public final class Screens {
 
     /** The list position of the invoice's row on the bill's page, or -1. */
     private static int invoiceRow(BillDetailsFragment bill, long invoiceId) {
-        if (bill.getDetailsViewModel().getDetailLiveData() == null) {
+        if (bill.getDetailsViewModel().getDetailsAdapter() == null) {
             return -1;
         }
-        List<InvoiceDetailsElements> rows = bill.getDetailsViewModel().getDetailLiveData().getItems();
+        List<InvoiceDetailsElements> rows = bill.getDetailsViewModel().getDetailsAdapter().getItems();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getInvoiceId() == invoiceId && rows.get(i).getLayoutType() != 0) {
                 return i;

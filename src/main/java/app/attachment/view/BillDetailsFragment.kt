@@ -107,8 +107,8 @@ class BillDetailsFragment : BaseFragment, InvoiceListener {
                 R.layout.adapter_reimbursement_details_require, R.layout.adapter_reimbursement_details_cause)
         // The four layouts are passed to the adapter in this order.
         val adapter = InvoiceDetailsAdapter<InvoiceDetailsElements>(requireActivity(), listItem)
-        // The adapter itself is stored on the shared view model as detailLiveData.
-        detailsViewModel.detailLiveData = adapter
+        // The adapter itself is stored on the shared view model as detailsAdapter.
+        detailsViewModel.detailsAdapter = adapter
         binding.recyclerView.adapter = adapter
         // The click and swipe listeners get both the adapter and this fragment.
         with(binding.recyclerView.adapter as InvoiceDetailsAdapter<InvoiceDetailsElements>) {

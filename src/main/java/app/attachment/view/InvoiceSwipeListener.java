@@ -51,7 +51,7 @@ public final class InvoiceSwipeListener implements ItemSelectionListener {
       // The request is sent only when checkNetwork returns false and the index is still inside
       // detailLiveData's list.
       if (!viewModel.checkNetwork()) {
-        BaseRecyclerAdapter detailLiveData = viewModel.getDetailLiveData();
+        BaseRecyclerAdapter detailLiveData = viewModel.getDetailsAdapter();
         Integer size;
         if (detailLiveData != null) {
           size = ((ArrayList) detailLiveData.getItems()).size();
@@ -73,7 +73,7 @@ public final class InvoiceSwipeListener implements ItemSelectionListener {
       InvoiceDetailsViewModel viewModel = this.fragment.getDetailsViewModel();
       String invoiceIds = String.valueOf(invoiceId);
       if (!viewModel.checkNetwork()) {
-        BaseRecyclerAdapter detailLiveData = viewModel.getDetailLiveData();
+        BaseRecyclerAdapter detailLiveData = viewModel.getDetailsAdapter();
         Integer size;
         if (detailLiveData != null) {
           size = ((ArrayList) detailLiveData.getItems()).size();

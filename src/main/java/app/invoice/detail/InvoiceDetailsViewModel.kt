@@ -61,7 +61,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
     var invoiceInfo: InvoiceInformationBean? = null
     var reimbursementInfo: ReimbursementInformationBean? = null
     var helper = InvoiceRepository()
-    var detailLiveData: InvoiceDetailsAdapter<InvoiceDetailsElements>? = null
+    var detailsAdapter: InvoiceDetailsAdapter<InvoiceDetailsElements>? = null
     var errorMessage = InvoiceDetailLiveData<String>()
     var tipMessage = InvoiceDetailLiveData<String>()
     var loading = InvoiceDetailLiveData<Boolean>()

@@ -106,7 +106,7 @@ class InvoiceInfoCallback(private val loadRequest: LoadRequest) : BaseObserver<I
             }
 
             // 更新 UI
-            viewModel.detailLiveData?.let { adapter ->
+            viewModel.detailsAdapter?.let { adapter ->
                 val reimbursementState = if (newsChannels.data!!.size > 0) newsChannels.data!![0].reimbursementState?.`val` else 1
                 adapter.swipeEnabled = reimbursementState != 2 && reimbursementState != 4
                 adapter.clear()
