@@ -240,7 +240,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
             return
         }
 
-        val uid1 = CipherUtils().encrypt(currentItem!!.uid)
+        val uid = CipherUtils().encrypt(currentItem!!.uid)
         val mediaType: MediaType? = MediaType.parse(fileType)
         val fileImg: RequestBody =
             RequestBody.create(mediaType, file)
@@ -248,7 +248,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
         builder.setType(MultipartBody.FORM)
         builder.addPart(MultipartBody.Part.createFormData("file", file.name, fileImg))
         builder.addFormDataPart("bid", bid)
-        builder.addFormDataPart("uid", uid1.toString())
+        builder.addFormDataPart("uid", uid.toString())
         builder.addFormDataPart("collectionType", "6")
 
         val body: MultipartBody = builder.build()
@@ -408,7 +408,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
             return
         }
 
-        val uid1 = CipherUtils().encrypt(currentItem!!.uid)
+        val uid = CipherUtils().encrypt(currentItem!!.uid)
 
         // Position of the last invoice whose type needs verification
         var lastPosition = 0
@@ -426,7 +426,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
             val invoiceType = invoiceInfoBean.invoiceType!!.value
             if (invoiceType in validInvoiceTypes) {
 
-                val vid1 = invoiceInfoBean.reimbId.toString()
+                val reimbId = invoiceInfoBean.reimbId.toString()
 
                 val invoiceCode = invoiceInfoBean.invoiceCode ?: ""
 
@@ -442,11 +442,11 @@ class InvoiceDetailsViewModel : MainViewModel() {
 
                 val validateAmount = invoiceInfoBean.trueAmount ?: ""
 
-                val invoiceType1 = invoiceInfoBean.invoiceType!!.value.toString()
+                val invoiceTypeValue = invoiceInfoBean.invoiceType!!.value.toString()
 
                 val cause = invoiceInfoBean.cause ?: ""
 
-                val bid1 = StringBuilder()
+                val bid = StringBuilder()
                     .append(createdBill?.data?.bid.toString()).toString()
 
 
@@ -457,18 +457,18 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         ApiService::class.java,
                         accessToken
                     ).verifyInvoiceReimb(
-                        vid1,
-                        uid1.toString(),
+                        reimbId,
+                        uid.toString(),
                         invoiceCode,
                         invoiceNumber,
                         billingDate,
                         totalAmount,
                         checkCode,
                         collectionType,
-                        invoiceType1,
+                        invoiceTypeValue,
                         validateAmount,
                         cause,
-                        bid1,
+                        bid,
                         "0"
                     )
                     call.compose(
@@ -476,7 +476,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                             BarCodeQueryCallback(
                                 index,
                                 Ref.IntRef().apply { element = lastPosition },
-                                Ref.ObjectRef<String>().apply { element = bid1 },
+                                Ref.ObjectRef<String>().apply { element = bid },
                                 this
                             )
                         )
@@ -494,13 +494,13 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         ApiService::class.java,
                         accessToken
                     ).verifyBlockchainInvoice(
-                        vid1,
-                        uid1.toString(),
+                        reimbId,
+                        uid.toString(),
                         collectionType,
                         invoiceCode,
                         invoiceNumber,
                         salesTaxNo,
-                        bid1,
+                        bid,
                         checkCode,
                         costType,
                         "0",
@@ -512,7 +512,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                             BarCodeRetryCallback(
                                 index,
                                 Ref.IntRef().apply { element = lastPosition },
-                                Ref.ObjectRef<String>().apply { element = bid1 },
+                                Ref.ObjectRef<String>().apply { element = bid },
                                 this
                             )
                         )
@@ -538,7 +538,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
 
         val helper = InvoiceDateUtils(mContext)
 
-        val bid1 = createdBill?.data?.bid.toString()
+        val bid = createdBill?.data?.bid.toString()
         // Both the start and the end date begin with the billing date of the first invoice
         var startDate: String? =
             if ((invoiceInfo?.data?.size ?: 0) > 0) {
@@ -823,7 +823,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
         }
 
         val call = ApiClient.createService(ApiService::class.java, accessToken).submitBill(
-            bid1,
+            bid,
             allopatryCount.toString(),
             feeEntity,
             allopatrySum.toString(),
