@@ -854,12 +854,12 @@ class InvoiceDetailFragment : MainViewModel() {
                             if (newsChannels.code != 0) {
                                 val code = newsChannels.code
                                 if (code == -90016 || code == -90017) {
-                                    val msgs = Message.obtain()
-                                    msgs.what = -90019
-                                    (mContext as MainActivity).handler.sendMessage(msgs)
-                                    val msg2 = Message.obtain()
-                                    msg2.what = newsChannels.code
-                                    (mContext as MainActivity).handler?.sendMessage(msg2)
+                                    val closeProgress = Message.obtain()
+                                    closeProgress.what = -90019
+                                    (mContext as MainActivity).handler.sendMessage(closeProgress)
+                                    val codeMessage = Message.obtain()
+                                    codeMessage.what = newsChannels.code
+                                    (mContext as MainActivity).handler?.sendMessage(codeMessage)
                                     // For these codes the page stays open. Every other outcome,
                                     // errors included, closes it.
                                     return
@@ -897,12 +897,12 @@ class InvoiceDetailFragment : MainViewModel() {
                                 if (newsChannels.code != 0) {
                                     val code = newsChannels.code
                                     if (code == -90016 || code == -90017) {
-                                        val msgs = Message.obtain()
-                                        msgs.what = -90019
-                                        (mContext as MainActivity).handler.sendMessage(msgs)
-                                        val msg2 = Message.obtain()
-                                        msg2.what = newsChannels.code
-                                        (mContext as MainActivity).handler?.sendMessage(msg2)
+                                        val closeProgress = Message.obtain()
+                                        closeProgress.what = -90019
+                                        (mContext as MainActivity).handler.sendMessage(closeProgress)
+                                        val codeMessage = Message.obtain()
+                                        codeMessage.what = newsChannels.code
+                                        (mContext as MainActivity).handler?.sendMessage(codeMessage)
                                         return
                                     }
                                     (mContext as MainActivity).showToast(newsChannels.msg ?: newsChannels.code.toString())
