@@ -56,7 +56,6 @@ internal class BillTemplateCallback(
 
                 //根据type判断单据类型，1 或 2
                 if (null != type && 1 == type) {
-                    val isSubsidyTicketParam = isSubsidyTicket
                     val cipher = CipherUtils()
                     val bankBank = presenter.currentItem?.userRequiredInformation?.accountNo
                     val bankNo =
@@ -82,7 +81,7 @@ internal class BillTemplateCallback(
                         (presenter.context as MainActivity).handler?.sendMessage(msg)
                     } else {
                         presenter.submitBill(
-                            type, isSubsidyTicketParam,
+                            type, isSubsidyTicket,
                             attrJson,
                             bankNo,
                             accountName,
@@ -91,7 +90,6 @@ internal class BillTemplateCallback(
                         )
                     }
                 } else if (null != type && 2 == type) {
-                    val isSubsidyTicketParam = isSubsidyTicket
                     val cipher = CipherUtils()
                     val bankBank = presenter.currentItem?.userRequiredInformation?.accountNo
                     val bankNo =
@@ -113,7 +111,7 @@ internal class BillTemplateCallback(
                         (presenter.context as MainActivity).handler?.sendMessage(msg)
                     } else {
                         presenter.submitBill(
-                            type, isSubsidyTicketParam,
+                            type, isSubsidyTicket,
                             attrJson,
                             bankNo,
                             accountName,

@@ -12,8 +12,7 @@ import com.rallarex.ui.main.MainActivity
 class FeeTypeCallback(val host: InvoiceDetailFragment) : BaseObserver<FeeTypeBean>() {
     override fun handleError(e: Throwable?) {
         val activity = host.mContext as MainActivity
-        val message = e?.message!!
-        activity.showToast(message)
+        activity.showToast(e?.message!!)
     }
 
     override fun onSuccess(newsChannels: FeeTypeBean) {
@@ -28,13 +27,11 @@ class FeeTypeCallback(val host: InvoiceDetailFragment) : BaseObserver<FeeTypeBea
                 val message = Message.obtain()
                 message.what = newsChannels.code
                 val activity = host.mContext as MainActivity
-                val handler = activity.handler
-                handler?.sendMessage(message)
+                activity.handler?.sendMessage(message)
             }
             else -> {
                 val activity = host.mContext as MainActivity
-                val message = newsChannels.msg!!
-                activity.showToast(message)
+                activity.showToast(newsChannels.msg!!)
             }
         }
     }
