@@ -200,7 +200,7 @@ public class InvoiceEditTest {
         assertEquals("80.00", invoice.trueAmount);
         assertEquals("项目会议", invoice.cause);
         BillDetailsFragment page = (BillDetailsFragment) Screens.shown(screen.main);
-        screen.waitFor("the amount on the bill's page", () -> page.getDetailsViewModel().getDetailLiveData().getItems()
+        screen.waitFor("the amount on the bill's page", () -> page.getDetailsViewModel().getDetailsAdapter().getItems()
                 .stream().anyMatch(row -> row.getInvoiceId() == invoice.reimbId && "80.00".equals(row.getTrueAmount())));
     }
 
@@ -388,7 +388,7 @@ public class InvoiceEditTest {
             annex.annexid = i == 1 ? String.valueOf(invoice.reimbId) : "";
         }
         screen = InvoiceScreen.open("五月招待", invoice.reimbId);
-        Screens.tap(screen.page.binding.includedTitle.avatarIcon);
+        Screens.tap(screen.page.binding.includedTitle.attachmentIcon);
         screen.waitFor("the attachment page", () -> Screens.shown(screen.main) instanceof AddAttachmentFragment
                 && Screens.shown(screen.main).getView() != null);
         RecyclerView list = Screens.<CardListBinding>binding(Screens.shown(screen.main)).recyclerView;

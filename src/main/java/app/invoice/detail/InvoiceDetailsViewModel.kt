@@ -61,7 +61,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
     var invoiceInfo: InvoiceInformationBean? = null
     var reimbursementInfo: ReimbursementInformationBean? = null
     var helper = InvoiceRepository()
-    var detailLiveData: InvoiceDetailsAdapter<InvoiceDetailsElements>? = null
+    var detailsAdapter: InvoiceDetailsAdapter<InvoiceDetailsElements>? = null
     var errorMessage = InvoiceDetailLiveData<String>()
     var tipMessage = InvoiceDetailLiveData<String>()
     var loading = InvoiceDetailLiveData<Boolean>()
@@ -240,7 +240,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
             return
         }
 
-        val uid1 = CipherUtils().encrypt(currentItem!!.uid)
+        val uid = CipherUtils().encrypt(currentItem!!.uid)
         val mediaType: MediaType? = MediaType.parse(fileType)
         val fileImg: RequestBody =
             RequestBody.create(mediaType, file)
@@ -248,7 +248,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
         builder.setType(MultipartBody.FORM)
         builder.addPart(MultipartBody.Part.createFormData("file", file.name, fileImg))
         builder.addFormDataPart("bid", bid)
-        builder.addFormDataPart("uid", uid1.toString())
+        builder.addFormDataPart("uid", uid.toString())
         builder.addFormDataPart("collectionType", "6")
 
         val body: MultipartBody = builder.build()
@@ -408,7 +408,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
             return
         }
 
-        val uid1 = CipherUtils().encrypt(currentItem!!.uid)
+        val uid = CipherUtils().encrypt(currentItem!!.uid)
 
         // Position of the last invoice whose type needs verification
         var lastPosition = 0
@@ -426,7 +426,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
             val invoiceType = invoiceInfoBean.invoiceType!!.value
             if (invoiceType in validInvoiceTypes) {
 
-                val vid1 = invoiceInfoBean.reimbId.toString()
+                val reimbId = invoiceInfoBean.reimbId.toString()
 
                 val invoiceCode = invoiceInfoBean.invoiceCode ?: ""
 
@@ -442,11 +442,11 @@ class InvoiceDetailsViewModel : MainViewModel() {
 
                 val validateAmount = invoiceInfoBean.trueAmount ?: ""
 
-                val invoiceType1 = invoiceInfoBean.invoiceType!!.value.toString()
+                val invoiceTypeValue = invoiceInfoBean.invoiceType!!.value.toString()
 
                 val cause = invoiceInfoBean.cause ?: ""
 
-                val bid1 = StringBuilder()
+                val bid = StringBuilder()
                     .append(createdBill?.data?.bid.toString()).toString()
 
 
@@ -457,18 +457,18 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         ApiService::class.java,
                         accessToken
                     ).verifyInvoiceReimb(
-                        vid1,
-                        uid1.toString(),
+                        reimbId,
+                        uid.toString(),
                         invoiceCode,
                         invoiceNumber,
                         billingDate,
                         totalAmount,
                         checkCode,
                         collectionType,
-                        invoiceType1,
+                        invoiceTypeValue,
                         validateAmount,
                         cause,
-                        bid1,
+                        bid,
                         "0"
                     )
                     call.compose(
@@ -476,7 +476,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                             BarCodeQueryCallback(
                                 index,
                                 Ref.IntRef().apply { element = lastPosition },
-                                Ref.ObjectRef<String>().apply { element = bid1 },
+                                Ref.ObjectRef<String>().apply { element = bid },
                                 this
                             )
                         )
@@ -494,13 +494,13 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         ApiService::class.java,
                         accessToken
                     ).verifyBlockchainInvoice(
-                        vid1,
-                        uid1.toString(),
+                        reimbId,
+                        uid.toString(),
                         collectionType,
                         invoiceCode,
                         invoiceNumber,
                         salesTaxNo,
-                        bid1,
+                        bid,
                         checkCode,
                         costType,
                         "0",
@@ -512,7 +512,7 @@ class InvoiceDetailsViewModel : MainViewModel() {
                             BarCodeRetryCallback(
                                 index,
                                 Ref.IntRef().apply { element = lastPosition },
-                                Ref.ObjectRef<String>().apply { element = bid1 },
+                                Ref.ObjectRef<String>().apply { element = bid },
                                 this
                             )
                         )
@@ -525,11 +525,11 @@ class InvoiceDetailsViewModel : MainViewModel() {
     fun submitBill(
         reimbursementType: Int,
         travelAllowanceSubsidizedState: Int,
-        remark: String,
-        leaderName: String,
-        leaderPosition: String,
-        applicantSignature: String,
-        date: String
+        subsidy: String,
+        accountNo: String,
+        payee: String,
+        openingBank: String,
+        otherInfo: String
     ) {
 
         if (checkNetwork()) {
@@ -538,15 +538,15 @@ class InvoiceDetailsViewModel : MainViewModel() {
 
         val helper = InvoiceDateUtils(mContext)
 
-        val bid1 = createdBill?.data?.bid.toString()
+        val bid = createdBill?.data?.bid.toString()
         // Both the start and the end date begin with the billing date of the first invoice
-        var startPlace: String? =
+        var startDate: String? =
             if ((invoiceInfo?.data?.size ?: 0) > 0) {
                 invoiceInfo?.data?.get(0)?.billingDate?.trim()?.toString()
             } else {
                 ""
             }
-        var endPlace: String? =
+        var endDate: String? =
             if ((invoiceInfo?.data?.size ?: 0) > 0) {
                 invoiceInfo?.data?.get(0)?.billingDate?.trim()?.toString()
             } else {
@@ -595,23 +595,23 @@ class InvoiceDetailsViewModel : MainViewModel() {
                         allopatrySum += if (invoiceInfoBean?.trueAmount.isNullOrEmpty()) 0.0 else invoiceInfoBean?.trueAmount?.toDouble()!!
                         val businessStartDate =
                             invoiceInfoBean?.billingDate?.trim()?.toString()
-                        // startPlace only moves to an earlier billing date, and endPlace (below)
+                        // startDate only moves to an earlier billing date, and endDate (below)
                         // only to a later one, so together they span the earliest and latest
                         // transport dates seen.
-                        if (!TextUtils.isEmpty(businessStartDate) && !TextUtils.isEmpty(startPlace)) {
+                        if (!TextUtils.isEmpty(businessStartDate) && !TextUtils.isEmpty(startDate)) {
                             if (!helper.isEarlier(
-                                    startPlace!!,
+                                    startDate!!,
                                     businessStartDate!!
                                 )
                             ) {
-                                startPlace = businessStartDate
+                                startDate = businessStartDate
                             }
                         }
-                        // This guard checks startPlace, not endPlace; both are seeded from the
+                        // This guard checks startDate, not endDate; both are seeded from the
                         // same first invoice, so they are empty together.
-                        if (!TextUtils.isEmpty(businessStartDate) && !TextUtils.isEmpty(startPlace)) {
-                            if (helper.isEarlier(endPlace!!, businessStartDate!!)) {
-                                endPlace = businessStartDate
+                        if (!TextUtils.isEmpty(businessStartDate) && !TextUtils.isEmpty(startDate)) {
+                            if (helper.isEarlier(endDate!!, businessStartDate!!)) {
+                                endDate = businessStartDate
                             }
                         }
                         val allopatry = Allopatry()
@@ -767,13 +767,13 @@ class InvoiceDetailsViewModel : MainViewModel() {
                     decodePrice.toDouble()
                 }
 
-                if (!TextUtils.isEmpty(startPlace) && !TextUtils.isEmpty(endPlace)) {
+                if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
                     val sdf = SimpleDateFormat("yyyy-MM-dd")
                     val startCalendar = GregorianCalendar()
                     val endCalendar = GregorianCalendar()
                     submitEntity.subsidy!!.days = try {
-                        startCalendar.time = sdf.parse(startPlace!!)!!
-                        endCalendar.time = sdf.parse(endPlace!!)!!
+                        startCalendar.time = sdf.parse(startDate!!)!!
+                        endCalendar.time = sdf.parse(endDate!!)!!
                         ((endCalendar.timeInMillis - startCalendar.timeInMillis) / (1000 * 3600 * 24)).toFloat()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -822,19 +822,19 @@ class InvoiceDetailsViewModel : MainViewModel() {
             }
         }
 
-        val call1 = ApiClient.createService(ApiService::class.java, accessToken).submitBill(
-            bid1,
+        val call = ApiClient.createService(ApiService::class.java, accessToken).submitBill(
+            bid,
             allopatryCount.toString(),
             feeEntity,
             allopatrySum.toString(),
             feeData,
-            remark,
-            applicantSignature,
-            leaderName,
-            leaderPosition,
-            date
+            subsidy,
+            openingBank,
+            accountNo,
+            payee,
+            otherInfo
         )
-        call1.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean?>() {
+        call.compose(ApiClient.getInstance().applySchedulers(object : BaseObserver<BarCodeBean?>() {
             override fun handleError(e: Throwable?) {
                 (mContext as MainActivity).showToast(e?.message ?: e.toString())
             }
