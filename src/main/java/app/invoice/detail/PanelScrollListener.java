@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * 详情页滑动监听
  */
 public final class PanelScrollListener implements KeyboardWatcher.Callback {
-    public final InvoiceDetailFragment host;
+    public final InvoiceDetailViewModel host;
     public final Function1<Float, Unit> listener;
 
 
-    public PanelScrollListener(InvoiceDetailFragment host, Function1<Float, Unit> listener) {
+    public PanelScrollListener(InvoiceDetailViewModel host, Function1<Float, Unit> listener) {
         this.host = host;
         this.listener = listener;
     }
@@ -30,11 +30,11 @@ public final class PanelScrollListener implements KeyboardWatcher.Callback {
      */
     @Override
     public void onKeyboardClosed(int touchMode) {
-        InvoiceDetailFragment fragment = this.host;
-        if (!fragment.isReady()) {
-            fragment.setReady(true);
+        InvoiceDetailViewModel viewModel = this.host;
+        if (!viewModel.isReady()) {
+            viewModel.setReady(true);
             Function1<Float, Unit> listener = this.listener;
-            Context context = fragment.getContext();
+            Context context = viewModel.getContext();
             Resources resources;
             DisplayMetrics displayMetrics;
             Float density;
@@ -56,11 +56,11 @@ public final class PanelScrollListener implements KeyboardWatcher.Callback {
 
     @Override
     public void onKeyboardOpened(int touchMode) {
-        InvoiceDetailFragment fragment = this.host;
-        if (fragment.isReady()) {
-            fragment.setReady(false);
+        InvoiceDetailViewModel viewModel = this.host;
+        if (viewModel.isReady()) {
+            viewModel.setReady(false);
             Function1<Float, Unit> listener = this.listener;
-            Context context = fragment.getContext();
+            Context context = viewModel.getContext();
             Resources resources;
             DisplayMetrics displayMetrics;
             Float density;
