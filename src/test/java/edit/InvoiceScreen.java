@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.attachment.view.InvoicePageFragment;
-import app.invoice.detail.InvoiceDetailViewModel;
+import app.invoice.detail.InvoicePageViewModel;
 
 import com.rallarex.network.model.getInvoiceField.InvoiceFields;
 import com.rallarex.ui.main.MainActivity;
@@ -93,7 +93,7 @@ final class InvoiceScreen {
         return screen;
     }
 
-    InvoiceDetailViewModel model() {
+    InvoicePageViewModel model() {
         return page.viewModel;
     }
 

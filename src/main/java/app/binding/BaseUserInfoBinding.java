@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.invoice.detail.InvoiceDetailViewModel;
+import app.invoice.detail.InvoicePageViewModel;
 
 /**
  * Base for user info rows; icRight is accepted but not stored.
@@ -24,7 +24,7 @@ public abstract class BaseUserInfoBinding extends ViewDataBinding {
   /**
    * The value the subclass binds; it is set through setUserInfo.
    */
-  public InvoiceDetailViewModel userInfo;
+  public InvoicePageViewModel userInfo;
   
   public BaseUserInfoBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final ConstraintLayout titleLayout, final ImageView attachmentIcon, final ImageView icRight, final MaterialTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -36,6 +36,6 @@ public abstract class BaseUserInfoBinding extends ViewDataBinding {
   /**
    * Implementations store the value and schedule a rebind.
    */
-  public abstract void setUserInfo(final InvoiceDetailViewModel userInfo);
+  public abstract void setUserInfo(final InvoicePageViewModel userInfo);
   
 }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.invoice.detail.InvoiceDetailViewModel;
+import app.invoice.detail.InvoicePageViewModel;
 
 /**
  * Binding for the bill screen; the fields hold views found by the layout binding.
@@ -21,7 +21,7 @@ public abstract class ShowBillBinding extends ViewDataBinding {
    /**
     * May be null; click handlers and binding checks guard against that.
     */
-   public InvoiceDetailViewModel viewModel;
+   public InvoicePageViewModel viewModel;
 
    public final ConstraintLayout headerLayout;
 
@@ -64,6 +64,6 @@ public abstract class ShowBillBinding extends ViewDataBinding {
       this.flipper = viewFlipper;
    }
 
-   public abstract void setViewModel(InvoiceDetailViewModel viewModel);
+   public abstract void setViewModel(InvoicePageViewModel viewModel);
 
 }

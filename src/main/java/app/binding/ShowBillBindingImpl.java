@@ -21,7 +21,7 @@ import com.velvora.invoice.manager.R;
 import java.util.HashMap;
 
 import app.ui.listener.IndexedClickListener;
-import app.invoice.detail.InvoiceDetailViewModel;
+import app.invoice.detail.InvoicePageViewModel;
 
 public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClickListener.ItemClickCallback {
     /**
@@ -104,7 +104,7 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
     // 1: avatar image, 2: action button, 3: title text
     @Override
     public final void onItemClick(int index, View view) {
-        InvoiceDetailViewModel viewModel;
+        InvoicePageViewModel viewModel;
         switch (index) {
             case 1:
                 viewModel = this.viewModel;
@@ -151,7 +151,7 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
         LiveData<Boolean> editable = null;
         int visibility = 0;
         String str = null;
-        InvoiceDetailViewModel viewModel = this.viewModel;
+        InvoicePageViewModel viewModel = this.viewModel;
 
 
         // 0x1b covers bits 1, 2, 8 and 16, the changes that affect the error text or editable
@@ -295,12 +295,12 @@ public class ShowBillBindingImpl extends ShowBillBinding implements IndexedClick
         if (variableId != 7) {
             return false;
         }
-        setViewModel((InvoiceDetailViewModel) value);
+        setViewModel((InvoicePageViewModel) value);
         return true;
     }
 
     @Override
-    public void setViewModel(InvoiceDetailViewModel viewModel) {
+    public void setViewModel(InvoicePageViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.staticDirtyFlags |= 8L;

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.invoice.detail.InvoiceDetailViewModel
+import app.invoice.detail.InvoicePageViewModel
 import app.ui.listener.IndexedClickListener
 import app.ui.listener.IndexedClickListener.ItemClickCallback
 import com.google.android.material.textview.MaterialTextView
@@ -102,11 +102,11 @@ class ShowBillTitleBinding private constructor(
 
   override fun setVariable(variableId: Int, value: Any?): Boolean {
     if (variableId != 7) return false
-    setUserInfo(value as InvoiceDetailViewModel?)
+    setUserInfo(value as InvoicePageViewModel?)
     return true
   }
 
-  override fun setUserInfo(userInfo: InvoiceDetailViewModel?) {
+  override fun setUserInfo(userInfo: InvoicePageViewModel?) {
     this.userInfo = userInfo
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x1L

@@ -3,7 +3,7 @@ package app.attachment.view;
 import android.view.View;
 import android.widget.ViewFlipper;
 
-import app.invoice.detail.InvoiceDetailViewModel;
+import app.invoice.detail.InvoicePageViewModel;
 import com.rallarex.ui.main.MainActivity;
 import com.rallarex.ui.main.model.errorMessage.ErrorMessageModel;
 
@@ -19,8 +19,8 @@ public final class ErrorMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InvoiceDetailViewModel invoiceDetailViewModel = this.fragment.viewModel;
-        List<ErrorMessageModel> errorMessages = invoiceDetailViewModel != null ? invoiceDetailViewModel.getErrorMessages() : null;
+        InvoicePageViewModel invoicePageViewModel = this.fragment.viewModel;
+        List<ErrorMessageModel> errorMessages = invoicePageViewModel != null ? invoicePageViewModel.getErrorMessages() : null;
         if (errorMessages != null) {
             ViewFlipper viewFlipper = this.fragment.getBinding().flipper;
             Intrinsics.checkExpressionValueIsNotNull(viewFlipper, "binding.viewFlipper");

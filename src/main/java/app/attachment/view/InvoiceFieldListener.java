@@ -1,6 +1,6 @@
 package app.attachment.view;
 
-import app.invoice.detail.InvoiceDetailViewModel;
+import app.invoice.detail.InvoicePageViewModel;
 import app.model.invoice.OptionItem;
 import app.ui.dialog.OptionPickerDialog;
 import com.rallarex.network.model.getInvoiceField.InvoiceFields;
@@ -27,11 +27,11 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
         // falls through to the "costType" check below, which then fails and reaches
         // pickerCallback.
         if (Intrinsics.areEqual(optionPickerDialog != null ? optionPickerDialog.getTitle() : null, "invoiceType")) {
-            InvoiceDetailViewModel invoiceDetailViewModel = this.fragment.viewModel;
-            if ((invoiceDetailViewModel != null ? invoiceDetailViewModel.getEditedDetailField() : null) != null) {
+            InvoicePageViewModel invoicePageViewModel = this.fragment.viewModel;
+            if ((invoicePageViewModel != null ? invoicePageViewModel.getEditedDetailField() : null) != null) {
                 InvoiceDetailField invoiceDetailField;
-                if (invoiceDetailViewModel != null) {
-                    invoiceDetailField = invoiceDetailViewModel.getEditedDetailField();
+                if (invoicePageViewModel != null) {
+                    invoiceDetailField = invoicePageViewModel.getEditedDetailField();
                 } else {
                     invoiceDetailField = null;
                 }
@@ -49,9 +49,9 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
                 // Picking the type already set does nothing; only a different code triggers
                 // changeInvoiceType.
                 if (invoiceType != optionItems.get(position).code) {
-                    InvoiceDetailViewModel invoiceDetailViewModel3 = this.fragment.viewModel;
-                    if (invoiceDetailViewModel3 != null) {
-                        InvoiceDetailField invoiceDetailField3 = invoiceDetailViewModel3.getEditedDetailField();
+                    InvoicePageViewModel invoicePageViewModel3 = this.fragment.viewModel;
+                    if (invoicePageViewModel3 != null) {
+                        InvoiceDetailField invoiceDetailField3 = invoicePageViewModel3.getEditedDetailField();
                         if (invoiceDetailField3 == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -59,7 +59,7 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
                         OptionPickerDialog optionPickerDialog2 = this.fragment.optionsPicker;
                         List<OptionItem> list = optionPickerDialog2 != null ? optionPickerDialog2.getOptionItems() : null;
                         if (list != null) {
-                            invoiceDetailViewModel3.changeInvoiceType(invoiceDetailField3, list.get(position));
+                            invoicePageViewModel3.changeInvoiceType(invoiceDetailField3, list.get(position));
                             return;
                         } else {
                             Intrinsics.throwNpe();
@@ -78,24 +78,24 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
             isCostType = false;
         }
         if (isCostType) {
-            InvoiceDetailViewModel invoiceDetailViewModel4 = this.fragment.viewModel;
-            InvoiceDetailField invoiceDetailField4 = invoiceDetailViewModel4 != null ? invoiceDetailViewModel4.getEditedDetailField() : null;
+            InvoicePageViewModel invoicePageViewModel4 = this.fragment.viewModel;
+            InvoiceDetailField invoiceDetailField4 = invoicePageViewModel4 != null ? invoicePageViewModel4.getEditedDetailField() : null;
             if (invoiceDetailField4 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             ((InvoiceFields) invoiceDetailField4.getInvoiceFields().get(this.fragment.pickerPosition)).setFieldValue(content);
-            InvoiceDetailViewModel invoiceDetailViewModel5 = this.fragment.viewModel;
-            InvoiceDetailField invoiceDetailField5 = invoiceDetailViewModel5 != null ? invoiceDetailViewModel5.getEditedDetailField() : null;
+            InvoicePageViewModel invoicePageViewModel5 = this.fragment.viewModel;
+            InvoiceDetailField invoiceDetailField5 = invoicePageViewModel5 != null ? invoicePageViewModel5.getEditedDetailField() : null;
             if (invoiceDetailField5 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             int invoiceType = invoiceDetailField5.getInvoiceType();
-            InvoiceDetailViewModel invoiceDetailViewModel6 = this.fragment.viewModel;
+            InvoicePageViewModel invoicePageViewModel6 = this.fragment.viewModel;
             InvoiceDetailField invoiceDetailField6;
-            if (invoiceDetailViewModel6 != null) {
-                invoiceDetailField6 = invoiceDetailViewModel6.getEditedDetailField();
+            if (invoicePageViewModel6 != null) {
+                invoiceDetailField6 = invoicePageViewModel6.getEditedDetailField();
             } else {
                 invoiceDetailField6 = null;
             }
@@ -112,11 +112,11 @@ public final class InvoiceFieldListener implements OptionPickerDialog.OnOptionPi
             // rerun with the same type to refresh after the cost value changes; a null label
             // throws.
             OptionItem optionItem = new OptionItem(invoiceType, invoiceTypeCn);
-            InvoiceDetailViewModel invoiceDetailViewModel7 = this.fragment.viewModel;
-            if (invoiceDetailViewModel7 != null) {
-                InvoiceDetailField invoiceDetailField7 = invoiceDetailViewModel7.getEditedDetailField();
+            InvoicePageViewModel invoicePageViewModel7 = this.fragment.viewModel;
+            if (invoicePageViewModel7 != null) {
+                InvoiceDetailField invoiceDetailField7 = invoicePageViewModel7.getEditedDetailField();
                 if (invoiceDetailField7 != null) {
-                    invoiceDetailViewModel7.changeInvoiceType(invoiceDetailField7, optionItem);
+                    invoicePageViewModel7.changeInvoiceType(invoiceDetailField7, optionItem);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

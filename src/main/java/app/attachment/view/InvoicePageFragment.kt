@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.dialog.OptionPickerDialog
 import app.invoice.detail.adapter.BillAdapter
 import app.invoice.detail.adapter.SpaceItemDecoration
-import app.invoice.detail.InvoiceDetailViewModel
+import app.invoice.detail.InvoicePageViewModel
 import app.invoice.detail.PanelScrollListener
 import app.fragment.FragmentUtil
 import app.display.DensityUtil
@@ -40,7 +40,7 @@ import me.jessyan.autosize.utils.ScreenUtils
 
 class InvoicePageFragment(private val layoutId: Int) : BaseFragment(layoutId) {
 
-    @JvmField var viewModel: InvoiceDetailViewModel? = null
+    @JvmField var viewModel: InvoicePageViewModel? = null
     lateinit var binding: ShowBillBinding
     private val fragmentNavigator: FragmentUtil = FragmentUtil()
     private val addAttachmentFragment: AddAttachmentFragment =  AddAttachmentFragment(R.layout.fragment_add_attachment)
@@ -249,7 +249,7 @@ class InvoicePageFragment(private val layoutId: Int) : BaseFragment(layoutId) {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel  = ViewModelProvider(requireActivity()).get(InvoiceDetailViewModel::class.java)
+        viewModel  = ViewModelProvider(requireActivity()).get(InvoicePageViewModel::class.java)
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         viewModel?.onCameraClick = onCameraClick
         viewModel?.addFragments = onPictureUpdated

@@ -3,7 +3,7 @@ package app.attachment.view;
 import androidx.viewpager.widget.ViewPager;
 
 import app.home.livedata.InvoiceDetailLiveData;
-import app.invoice.detail.InvoiceDetailViewModel;
+import app.invoice.detail.InvoicePageViewModel;
 
 /**
  * Publishes a one-based page counter for the picture pager.
@@ -21,8 +21,8 @@ public final class PageIndicatorListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int position) {
-        InvoiceDetailViewModel invoiceDetailViewModel = this.fragment.viewModel;
-        InvoiceDetailLiveData<String> pageCounter = invoiceDetailViewModel != null ? invoiceDetailViewModel.getErrorLiveData() : null;
+        InvoicePageViewModel invoicePageViewModel = this.fragment.viewModel;
+        InvoiceDetailLiveData<String> pageCounter = invoicePageViewModel != null ? invoicePageViewModel.getErrorLiveData() : null;
         if (pageCounter != null) {
             // Position 0 of 3 pictures shows "1/3".
             pageCounter.setValue((position + 1) + "/" + this.fragment.pictureItems.size());

@@ -3,7 +3,7 @@ package app.attachment.view;
 import androidx.viewpager.widget.ViewPager;
 
 import app.home.livedata.InvoiceDetailLiveData;
-import app.invoice.detail.InvoiceDetailViewModel;
+import app.invoice.detail.InvoicePageViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -24,8 +24,8 @@ public final class PictureAdapterInitializer implements Runnable {
             // before posting.
             viewPager.setAdapter((InvoiceImagePagerAdapter) this.adapter.element);
             viewPager.setCurrentItem(0);
-            InvoiceDetailViewModel invoiceDetailViewModel = this.fragment.viewModel;
-            InvoiceDetailLiveData<String> pageCounter = invoiceDetailViewModel != null ? invoiceDetailViewModel.getErrorLiveData() : null;
+            InvoicePageViewModel invoicePageViewModel = this.fragment.viewModel;
+            InvoiceDetailLiveData<String> pageCounter = invoicePageViewModel != null ? invoicePageViewModel.getErrorLiveData() : null;
             if (pageCounter != null) {
                 // Matches PageIndicatorListener's format for page 0, since selecting the first
                 // item may not fire onPageSelected.

@@ -9,7 +9,7 @@ import com.rallarex.ui.main.MainActivity
  * Feeds fee-type results back into the host fragment; every branch casts the fragment's context to
  * MainActivity, so it must be hosted there.
  */
-class FeeTypeCallback(val host: InvoiceDetailViewModel) : BaseObserver<FeeTypeBean>() {
+class FeeTypeCallback(val host: InvoicePageViewModel) : BaseObserver<FeeTypeBean>() {
     override fun handleError(e: Throwable?) {
         val activity = host.mContext as MainActivity
         activity.showToast(e?.message!!)

@@ -9,7 +9,7 @@ import com.rallarex.ui.main.MainActivity
  * have arrived.
  */
 internal class InvoicePdfBytesCallback(
-    private val owner: InvoiceDetailViewModel,
+    private val owner: InvoicePageViewModel,
     private val name: String,
     private val position: Int
 ) : ResponseCallback<ByteArray>() {

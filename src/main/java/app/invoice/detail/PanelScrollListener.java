@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * 详情页滑动监听
  */
 public final class PanelScrollListener implements KeyboardWatcher.Callback {
-    public final InvoiceDetailViewModel host;
+    public final InvoicePageViewModel host;
     public final Function1<Float, Unit> listener;
 
 
-    public PanelScrollListener(InvoiceDetailViewModel host, Function1<Float, Unit> listener) {
+    public PanelScrollListener(InvoicePageViewModel host, Function1<Float, Unit> listener) {
         this.host = host;
         this.listener = listener;
     }
@@ -30,7 +30,7 @@ public final class PanelScrollListener implements KeyboardWatcher.Callback {
      */
     @Override
     public void onKeyboardClosed(int touchMode) {
-        InvoiceDetailViewModel viewModel = this.host;
+        InvoicePageViewModel viewModel = this.host;
         if (!viewModel.isReady()) {
             viewModel.setReady(true);
             Function1<Float, Unit> listener = this.listener;
@@ -56,7 +56,7 @@ public final class PanelScrollListener implements KeyboardWatcher.Callback {
 
     @Override
     public void onKeyboardOpened(int touchMode) {
-        InvoiceDetailViewModel viewModel = this.host;
+        InvoicePageViewModel viewModel = this.host;
         if (viewModel.isReady()) {
             viewModel.setReady(false);
             Function1<Float, Unit> listener = this.listener;

@@ -38,7 +38,7 @@ import com.rallarex.ui.main.model.otherInvoiceReimb.OtherInvoiceReimbBean
 import com.rallarex.ui.main.model.reimdetail.Allopatry
 import com.rallarex.ui.main.model.showBill.InvoiceInformationModel
 
-class InvoiceDetailViewModel : MainViewModel() {
+class InvoicePageViewModel : MainViewModel() {
 
     /** 发票相关的元素 */
     var invoiceDetailsElements: InvoiceDetailsElements? = null
